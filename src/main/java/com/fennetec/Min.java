@@ -1,0 +1,22 @@
+package com.fennetec;
+
+import java.util.Stack;
+
+final class Min implements Operator {
+
+	@Override
+	public final float apply(Stack<Float> stack) {
+		// Both operands pop in one call; their order doesn't change the minimum.
+		return Math.min(stack.pop().floatValue(), stack.pop().floatValue());
+	}
+
+	@Override
+	public final int getArity() {
+		return 3;
+	}
+
+	@Override
+	public final int getKind() {
+		return Assoc.LEFT;
+	}
+}

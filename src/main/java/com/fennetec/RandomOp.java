@@ -1,0 +1,24 @@
+package com.fennetec;
+
+import java.util.Stack;
+
+final class RandomOp implements Operator {
+
+	@Override
+	public final float apply(Stack<Float> stack) {
+		// Scales one operand by a shared draw in [0, 1), so random(10) lies in [0, 10).
+		final float v = Calculator.random.nextFloat();
+		final float a = stack.pop().floatValue();
+		return a * v;
+	}
+
+	@Override
+	public final int getArity() {
+		return 3;
+	}
+
+	@Override
+	public final int getKind() {
+		return Assoc.LEFT;
+	}
+}

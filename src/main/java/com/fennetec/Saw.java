@@ -1,0 +1,24 @@
+package com.fennetec;
+
+import java.util.Stack;
+
+final class Saw implements Operator {
+
+	@Override
+	public final float apply(Stack<Float> stack) {
+		// The top of the stack is passed second as b, and the value below it first.
+		final float b = stack.pop().floatValue();
+		final float a = stack.pop();
+		return android.support.a.a.h.b(a, b);
+	}
+
+	@Override
+	public final int getArity() {
+		return 3;
+	}
+
+	@Override
+	public final int getKind() {
+		return Assoc.LEFT;
+	}
+}

@@ -1,0 +1,23 @@
+package com.fennetec;
+
+import java.util.Stack;
+
+final class Triangle implements Operator {
+
+	@Override
+	public final float apply(Stack<Float> stack) {
+		// The top of the stack is passed second and the value below it first.
+		final float b = stack.pop().floatValue();
+		return android.support.a.a.h.a(stack.pop(), b);
+	}
+
+	@Override
+	public final int getArity() {
+		return 3;
+	}
+
+	@Override
+	public final int getKind() {
+		return Assoc.LEFT;
+	}
+}

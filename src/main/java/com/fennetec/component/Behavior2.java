@@ -1,0 +1,11 @@
+package com.fennetec.component;
+
+import com.badlogic.ashley.core.Entity;
+
+public interface Behavior2 {
+	public void start(Entity entity);
+	/**
+	 * Takes the entity first, then delta, the reverse of Effect.update.
+	 */
+	public void update(Entity entity,float delta);
+}

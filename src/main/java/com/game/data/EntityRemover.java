@@ -1,0 +1,21 @@
+package com.game.data;
+
+import com.fennetec.ComponentMappers;
+import com.fennetec.component.BehaviorComponent;
+import com.badlogic.ashley.core.Entity;
+
+/**
+ * When run, calls start on the given entity's BehaviorComponent.
+ */
+final class EntityRemover implements Runnable {
+	private Entity entity;
+
+	EntityRemover(MainGame game, Entity entity) {
+		this.entity = entity;
+	}
+
+	@Override
+	public final void run() {
+		((BehaviorComponent) ComponentMappers.behavior.get(this.entity)).start(this.entity);
+	}
+}

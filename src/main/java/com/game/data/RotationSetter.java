@@ -1,0 +1,27 @@
+package com.game.data;
+
+import com.fennetec.component.Alpha;
+import com.fennetec.Expression;
+import com.fennetec.Variables;
+
+/**
+ * Deferred rotation for a non-constant angle, published as "<name>.angle".
+ */
+final class RotationSetter implements Runnable {
+	private Alpha rotation;
+	private Expression angle;
+	private String name;
+	private Variables variables;
+
+	RotationSetter(EntityLoader loader, Alpha rotation, Expression angle, String name, Variables variables) {
+		this.rotation = rotation;
+		this.angle = angle;
+		this.name = name;
+		this.variables = variables;
+	}
+
+	@Override
+	public final void run() {
+		rotation.setAlpha(angle.evaluateAs(name + ".angle", variables));
+	}
+}

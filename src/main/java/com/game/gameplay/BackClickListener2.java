@@ -1,0 +1,19 @@
+package com.game.gameplay;
+
+final class BackClickListener2 implements com.fennetec.component.Effect {
+
+	private TreasureScreen screen;
+	private com.game.data.MainGame game;
+	
+	BackClickListener2(TreasureScreen screen, com.game.data.MainGame game) {
+		this.screen = screen;
+		this.game = game;
+	}
+	
+	@Override
+	public final void apply(float delta, com.badlogic.ashley.core.Entity entity) {
+		// The click sound plays before the transition to the loading screen begins.
+		game.playClick();
+		screen.transitionTo(game.loadingScreen);
+	}
+}

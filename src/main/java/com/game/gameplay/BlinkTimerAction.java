@@ -1,0 +1,40 @@
+package com.game.gameplay;
+
+import com.badlogic.ashley.core.Entity;
+import com.fennetec.ComponentMappers;
+import com.google.android.gms.common.api.w;
+
+/**
+ * Checks for a loaded rewarded video only once per 5 units of accumulated duration. It shows the
+ * entity at y -48 when one is loaded.
+ */
+final class BlinkTimerAction extends w {
+	/**
+	 * Starting at 5 makes the first call with a positive duration run the check at once.
+	 */
+	private float timer = 5.0f;
+	private EpisodeSelectScreen screen;
+
+	BlinkTimerAction(final EpisodeSelectScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void a(Entity e) {
+
+	}
+
+	@Override
+	public void a(Entity e, float duration) {
+		timer += duration;
+		if (timer > 5f) {
+			if (screen.game.platform.isRewardedVideoLoaded()) {
+				ComponentMappers.positions.get(e).setY(-48.0f);
+			} else {
+				ComponentMappers.positions.get(e).setY(100.0f);
+			}
+			timer = 0.0f;
+		}
+	}
+
+}

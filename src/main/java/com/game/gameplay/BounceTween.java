@@ -1,0 +1,27 @@
+package com.game.gameplay;
+
+import android.support.a.a.h;
+import com.badlogic.ashley.core.Entity;
+import com.fennetec.component.Position;
+import com.fennetec.component.PositionTween;
+import com.fennetec.component.Ramp;
+
+final class BounceTween extends PositionTween
+{
+    BounceTween(final ChestRewardTask task, final float duration, final Position start, final Position end)
+    {
+        // Fixed 1.52 length; ChestRewardTask passes 0.02 + 1.5, the same value.
+        super( 1.52f, start, end);
+    }
+    
+    @Override
+    public final float ease(float t) { return h.a(t); }
+    
+    @Override
+    public final void update(final float delta, final Entity entity)
+    {
+        // Ramp gets the same easing as the position, applied to delta / duration.
+        super.update(delta, entity);
+        ((Ramp) entity.getComponent( Ramp.class)).setTargetAndValue( h.a(delta / this.duration));
+    }
+}

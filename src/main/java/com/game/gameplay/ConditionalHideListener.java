@@ -1,0 +1,24 @@
+package com.game.gameplay;
+
+import com.badlogic.ashley.core.Entity;
+import com.fennetec.ComponentMappers;
+import com.fennetec.component.Effect;
+
+/**
+ * Click handler that hides its entity only when showRewardedVideo returns true.
+ */
+final class ConditionalHideListener implements Effect {
+	private EpisodeSelectScreen screen;
+
+	ConditionalHideListener(final EpisodeSelectScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void update(float delta, Entity entity) {
+		screen.game.playClick();
+		if (screen.game.platform.showRewardedVideo()) {
+			ComponentMappers.positions.get(entity).setY(100f);
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.game.gameplay;
+
+import com.badlogic.ashley.core.Entity;
+import com.fennetec.component.Effect;
+
+final class ContinueListener implements Effect 
+{
+    private AbstractGameScreen screen;
+    
+    ContinueListener(AbstractGameScreen screen) { this.screen = screen; }
+
+    @Override
+    public final void update(float delta, Entity entity) 
+    {
+        // Opens only when the popup is closed and the chest is ready; other touches do nothing.
+        if( this.screen.chestTask.isClosed() && this.screen.game.playerData.isChestReady())
+        {
+            this.screen.chestTask.open();
+        }
+    }
+}

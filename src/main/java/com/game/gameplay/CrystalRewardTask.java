@@ -1,0 +1,19 @@
+package com.game.gameplay;
+
+import com.game.Bonus;
+
+/**
+ * Adds 5 crystals to the player's stored count.
+ */
+final class CrystalRewardTask implements Runnable {
+	private EpisodeSelectScreen screen;
+
+	CrystalRewardTask(final EpisodeSelectScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void run() {
+		screen.game.playerData.setArtifact(Bonus.CRYSTAL, screen.game.playerData.getArtifact(Bonus.CRYSTAL) + 5);
+	}
+}

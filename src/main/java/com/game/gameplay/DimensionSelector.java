@@ -1,0 +1,26 @@
+package com.game.gameplay;
+
+import com.badlogic.ashley.core.Entity;
+
+final class DimensionSelector extends NumberSelector {
+
+	private int maxValue = 25, minValue = 5;
+
+	private Entity labelEntity;
+	
+	public DimensionSelector(MainMenuScreen screen, float x, float y, int minimum,
+			int maximum, String label) {
+		super(screen, x, y, label);
+		labelEntity = screen.createButtonAt(x, y).text(com.game.data.MainGame.fontDFile, value + "", 1.25f, true, screen.highlightColor).build();
+		screen.engine.addEntity(labelEntity);
+	}
+
+	@Override
+	final void refreshLabel() {
+		// Clamps value itself in place to 5..25, not only the label; stepping below 5 stays at 5.
+		if ( value < minValue ) value = minValue;
+		if ( value > maxValue ) value = maxValue;
+		com.fennetec.ComponentMappers.texts.get(labelEntity).setText(value + "");
+	}
+	
+}

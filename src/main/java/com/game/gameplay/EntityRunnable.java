@@ -1,0 +1,18 @@
+package com.game.gameplay;
+
+import com.badlogic.ashley.core.Entity;
+
+final class EntityRunnable implements Runnable {
+
+	private Entity entity;
+	
+	EntityRunnable(GameplayScreen screen, Entity entity) {
+		this.entity = entity;
+	}
+	
+	@Override
+	public final void run() {
+		// The entity must carry a behavior component, since it is fetched and started unchecked.
+		com.fennetec.ComponentMappers.behaviors.get(entity).start(entity);
+	}
+}

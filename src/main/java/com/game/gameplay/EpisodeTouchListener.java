@@ -1,0 +1,21 @@
+package com.game.gameplay;
+
+import com.badlogic.ashley.core.Entity;
+import com.fennetec.component.Effect;
+
+final class EpisodeTouchListener implements Effect {
+
+	private EpisodeSelectScreen screen;
+
+	EpisodeTouchListener(EpisodeSelectScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public final void apply(float delta, Entity entity) {
+		screen.game.playClick();
+		// Transitions to whatever aboutScreen.setNextScreen returns after being given this screen.
+		screen.transitionTo(screen.game.aboutScreen
+				.setNextScreen(screen));
+	}
+}

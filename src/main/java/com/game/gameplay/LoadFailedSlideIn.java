@@ -1,0 +1,20 @@
+package com.game.gameplay;
+
+import com.fennetec.component.Position;
+import com.fennetec.component.PositionTween;
+
+ /**
+  * Moves the error message between two positions over 0.47, using a shared easing curve.
+  */
+ final class LoadFailedSlideIn extends PositionTween {
+
+	 LoadFailedSlideIn (final LoadFailedSystem system, float duration, Position start,
+			Position end) {
+		super(0.47f, start, end);
+	}
+	
+	@Override
+	public final float ease(float x) {
+		return android.support.a.a.h.a(x);
+	}
+}

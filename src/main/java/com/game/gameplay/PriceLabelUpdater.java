@@ -1,0 +1,43 @@
+package com.game.gameplay;
+
+import com.badlogic.ashley.core.Entity;
+import com.game.Bonus;
+import com.fennetec.ComponentMappers;
+import com.google.android.gms.common.api.w;
+
+/**
+ * Positions one bonus's sprite (e), count label and name label (the field named icon) from the
+ * owned count.
+ */
+final class PriceLabelUpdater extends w {
+  private Bonus item;
+  private Entity countLabel;
+  private float x, y;
+  private BonusMenu menu;
+  private Entity icon;
+
+  PriceLabelUpdater(BonusMenu menu, Bonus item, Entity countLabel, float y, float x, Entity icon) {
+    this.menu = menu;
+    this.item = item;
+    this.countLabel = countLabel;
+    this.y = y;
+    this.x = x;
+    this.icon = icon;
+  }
+
+  @Override
+  public final void a(Entity e, float deltaTime) {
+    // With a positive count, the label sits 2 above and 24 left of the sprite and the name 50
+    // below. Otherwise all three move to y=100, above the top edge at 0.
+    if (menu.game.playerData.getCount(item) > 0) {
+      ComponentMappers.text.get(countLabel).setText(menu.game.playerData.getCount(item).toString());
+      ComponentMappers.position.get(e).setY(y);
+      ComponentMappers.position.get(countLabel).setY(y + 2).setX(x - 24);
+      ComponentMappers.position.get(icon).setY(y - 50);
+    } else {
+      ComponentMappers.position.get(countLabel).setY(100);
+      ComponentMappers.position.get(e).setY(100);
+      ComponentMappers.position.get(icon).setY(100);
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package com.game.gameplay;
+
+final class ReseedListener implements com.fennetec.component.Effect {
+
+	private MainMenuScreen screen;
+	
+	ReseedListener(MainMenuScreen screen) {
+		this.screen = screen;
+	}
+	
+	@Override
+	public final void apply(float delta, com.badlogic.ashley.core.Entity entity) {
+		// The seed text is derived from the new session id, so the two stay in step.
+		screen.sessionId = java.util.UUID.randomUUID();
+		screen.seedText = com.game.model.level.SeedFormat
+				.format(screen.sessionId);
+	}
+	
+}

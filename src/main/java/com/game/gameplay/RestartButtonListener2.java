@@ -1,0 +1,24 @@
+package com.game.gameplay;
+
+import com.badlogic.ashley.core.Entity;
+import com.fennetec.component.Effect;
+
+/**
+ * Restarts the level and logs the level end as not completed before onRestart runs.
+ */
+final class RestartButtonListener2 implements Effect {
+	private ContinueDialog dialog;
+
+	RestartButtonListener2(final ContinueDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void update(float delta, Entity entity) {
+		dialog.owner.bottleDialog.hide();
+		dialog.game.playClick();
+		dialog.owner.state = PlayState.RESTARTING;
+		dialog.game.platform.logLevelEnd(dialog.game.playerData.getLevelNumber(), 0f, false);
+		dialog.owner.onRestart();
+	}
+}

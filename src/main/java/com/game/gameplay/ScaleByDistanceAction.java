@@ -1,0 +1,25 @@
+package com.game.gameplay;
+
+import com.badlogic.ashley.core.Entity;
+import com.fennetec.ComponentMappers;
+import com.google.android.gms.common.api.w;
+
+/**
+ * Gives the same distance scale as DistanceScaleAction: about 0.94 at the camera center, about
+ * 0.51 one viewport width away.
+ */
+final class ScaleByDistanceAction extends w {
+	private EpisodeSelectScreen screen;
+
+	ScaleByDistanceAction(final EpisodeSelectScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void a(Entity e, float duration) {
+		float newX = ComponentMappers.positions.get(e).getX();
+		float value = 1.2f - (float) Math.log(0.7f * Math.abs(newX - screen.camera.position.x)
+				/ (float) screen.camera.viewportWidth + 1.3f);
+		ComponentMappers.ramps.get(e).setValue(value).setTarget(value);
+	}
+}

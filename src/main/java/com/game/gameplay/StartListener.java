@@ -1,0 +1,30 @@
+package com.game.gameplay;
+
+import com.badlogic.ashley.core.Entity;
+import com.fennetec.component.Effect;
+
+final class StartListener implements Effect 
+{
+    private GameplayScreen2 screen;
+    
+    StartListener(GameplayScreen2 screen) 
+    {
+        this.screen = screen;
+    }
+    
+    @Override
+    public final void update(float delta, Entity entity) 
+    {
+        // Only a READY screen starts play; in any other state a touch marks the screen EXITING and
+        // moves on to nextScreen.
+        if (this.screen.state == GameState.READY) 
+        {
+            this.screen.gameSystem.start();
+        } 
+        else 
+        {
+            this.screen.state = GameState.EXITING;
+            this.screen.transitionTo(this.screen.nextScreen);
+        }
+    }
+}

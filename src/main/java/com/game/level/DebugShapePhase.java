@@ -1,0 +1,47 @@
+package com.game.level;
+
+import com.fennetec.Action;
+import com.fennetec.ComponentMappers;
+import com.fennetec.RenderPhases;
+import com.fennetec.component.ShapeDrawable;
+import com.badlogic.ashley.core.Entity;
+import com.badlogic.gdx.Gdx;
+
+/**
+ * Each ShapeDrawable draws itself on the shared ShapeRenderer. Auto shape type, set in begin, lets
+ * it choose its own shape type.
+ */
+final class DebugShapePhase implements Action {
+	DebugShapePhase(RenderSystem renderSystem) {
+		this.renderSystem = renderSystem;
+	}
+
+	private RenderSystem renderSystem;
+
+	@Override
+	public final void begin() {
+		this.renderSystem.shapeRenderer.setAutoShapeType(true);
+		this.renderSystem.shapeRenderer.begin();
+		// The same alpha blending as the other shape phases.
+		Gdx.gl.glEnable(3042);
+		Gdx.gl.glBlendFunc(770, 771);
+	}
+
+	@Override
+	public final void process(Entity entity) {
+		if (ComponentMappers.shapeDrawables.get(entity) != null) {
+			((ShapeDrawable) ComponentMappers.shapeDrawables.get(entity)).draw(this.renderSystem.shapeRenderer);
+		}
+
+	}
+
+	@Override
+	public final void end() {
+		this.renderSystem.shapeRenderer.end();
+	}
+
+	@Override
+	public final int getPhase() {
+		return RenderPhases.SHAPE_RENDERER;
+	}
+}

@@ -1,0 +1,64 @@
+package com.game.level;
+
+import com.fennetec.Action;
+import com.fennetec.ComponentMappers;
+import com.fennetec.RenderPhases;
+import com.fennetec.component.Alpha;
+import com.fennetec.component.ColorSet;
+import com.fennetec.component.Offset;
+import com.fennetec.component.Position;
+import com.fennetec.component.Ramp;
+import com.badlogic.ashley.core.Entity;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
+
+/**
+ * Draws Shape entities as filled, per-corner coloured rectangles through the shared ShapeRenderer.
+ */
+final class ShapePhase implements Action {
+	ShapePhase(RenderSystem renderSystem) {
+		this.renderSystem = renderSystem;
+	}
+
+	private RenderSystem renderSystem;
+
+	@Override
+	public final void begin() {
+		// Auto shape type lets process switch to Filled after begin() without ending the renderer.
+		this.renderSystem.shapeRenderer.setAutoShapeType(true);
+		this.renderSystem.shapeRenderer.begin();
+		// 3042 is GL_BLEND and 770/771 are GL_SRC_ALPHA/GL_ONE_MINUS_SRC_ALPHA, so colour alpha
+		// blends over earlier drawing.
+		Gdx.gl.glEnable(3042);
+		Gdx.gl.glBlendFunc(770, 771);
+	}
+
+	@Override
+	public final void process(Entity entity) {
+		if (ComponentMappers.shapes.get(entity) != null) {
+			// ColorSet must hold at least four colours, one per corner, in ShapeRenderer.rect
+			// order.
+			Color[] colors = ((ColorSet) ComponentMappers.colorSets.get(entity)).getColors();
+			Position position = (Position) ComponentMappers.positions.get(entity);
+			Offset offset = (Offset) ComponentMappers.offsets.get(entity);
+			Alpha alpha = (Alpha) ComponentMappers.alphas.get(entity);
+			Ramp ramp = (Ramp) ComponentMappers.ramps.get(entity);
+			this.renderSystem.shapeRenderer.set(ShapeType.Filled);
+			// The rectangle is centred on the position, with offset as its size and its middle as
+			// the origin.
+			this.renderSystem.shapeRenderer.rect(position.getX() - offset.getX() / 2.0F, position.getY() - offset.getY() / 2.0F, offset.getX() / 2.0F, offset.getY() / 2.0F, offset.getX(), offset.getY(), ramp == null ? 1.0F : ramp.getValue(), ramp == null ? 1.0F : ramp.getTarget(), alpha == null ? 0.0F : alpha.getAlpha(), colors[0], colors[1], colors[2], colors[3]);
+		}
+
+	}
+
+	@Override
+	public final void end() {
+		this.renderSystem.shapeRenderer.end();
+	}
+
+	@Override
+	public final int getPhase() {
+		return RenderPhases.SHAPE_RENDERER;
+	}
+}

@@ -1,0 +1,12 @@
+package net.talvalia.superchaim;
+
+import com.game.data.PlayerData;
+
+interface Product {
+
+    void grant(PlayerData inventory);
+
+    int getAmount();
+
+    int getBonus();
+}
