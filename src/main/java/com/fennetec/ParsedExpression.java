@@ -34,7 +34,7 @@ final class ParsedExpression implements Expression {
 			}
 		}
 
-		// Fixed at construction from the names seen here, then passed to put by evaluateAndStore.
+		// Fixed at construction from the names seen here, then passed to set by evaluateAs.
 		constant = !variables.dependsOn(variableNames);
 	}
 
@@ -60,9 +60,9 @@ final class ParsedExpression implements Expression {
 	}
 
 	@Override
-	public final float evaluateAndStore(String toVariable, Variables variables) {
+	public final float evaluateAs(String toVariable, Variables variables) {
 		final float value = evaluate(variables);
-		variables.put(toVariable, value, constant);
+		variables.set(toVariable, value, constant);
 		return value;
 	}
 

@@ -1,6 +1,6 @@
 package com.fennetec.component;
 
-import com.game.expression.Action;
+import com.fennetec.Action;
 import com.badlogic.ashley.core.Component;
 
 public class BehaviorHolder implements Component {

@@ -105,27 +105,27 @@ public class Jack implements Component {
 
 		switch (state) {
 		case GameStateType.STAY:
-			tex.region = Sprites.findRegion("gfx/sprites.pack", "jack-stay", 0);
+			tex.region = Sprites.getRegion("gfx/sprites.pack", "jack-stay", 0);
 			break;
 
 		case GameStateType.STAY_STAIR:
-			tex.region = Sprites.findRegion("gfx/sprites.pack", "jack-stay-stair", 0);
+			tex.region = Sprites.getRegion("gfx/sprites.pack", "jack-stay-stair", 0);
 			break;
 
 		case GameStateType.LEFT:
 			// Each 8 units of |x| advance one step: x = -20 gives index 2, which is frame 2.
-			tex.region = Sprites.findRegion("gfx/sprites.pack", "jack-left",
+			tex.region = Sprites.getRegion("gfx/sprites.pack", "jack-left",
 					frames[(int) (Math.abs(pos.getX()) / 8) % frames.length]);
 			break;
 
 		case GameStateType.RIGHT:
-			tex.region = Sprites.findRegion("gfx/sprites.pack", "jack-right",
+			tex.region = Sprites.getRegion("gfx/sprites.pack", "jack-right",
 					frames[(int) (Math.abs(pos.getX()) / 8) % frames.length]);
 			break;
 
 		case GameStateType.CLIMB_DOWN:
 		case GameStateType.CLIMB_UP:
-			tex.region = Sprites.findRegion("gfx/sprites.pack", "jack-stair",
+			tex.region = Sprites.getRegion("gfx/sprites.pack", "jack-stair",
 					frames[(int) (Math.abs(pos.getY()) / 8) % frames.length]);
 			break;
 
@@ -135,7 +135,7 @@ public class Jack implements Component {
 			if (switchTime > 0.5f) {
 				setState(GameStateType.STAY);
 			} else {
-				tex.region = Sprites.findRegion("gfx/sprites.pack", "jack-switch",
+				tex.region = Sprites.getRegion("gfx/sprites.pack", "jack-switch",
 						(int) (switchTime / 0.5f * 5));
 			}
 			break;
@@ -144,20 +144,20 @@ public class Jack implements Component {
 			if (switchTime > 0.5f) {
 				setState(GameStateType.STAY);
 			} else {
-				tex.region = Sprites.findRegion("gfx/sprites.pack", "jack-switch", 4
+				tex.region = Sprites.getRegion("gfx/sprites.pack", "jack-switch", 4
 						- (int) (switchTime / 0.5f * 5));
 			}
 			break;
 
 		case GameStateType.PUSH_RIGHT:
-			tex.region = Sprites.findRegion(
+			tex.region = Sprites.getRegion(
 					"gfx/sprites.pack",
 					"jack-push-right",
 					frames[(int) (Math.abs(pos.getX()) / 8) % frames.length]);
 			break;
 
 		case GameStateType.PUSH_LEFT:
-			tex.region = Sprites.findRegion(
+			tex.region = Sprites.getRegion(
 					"gfx/sprites.pack",
 					"jack-push-left",
 					frames[(int) (Math.abs(pos.getX()) / 8) % frames.length]);

@@ -34,7 +34,7 @@ public final class RegionAnimator extends com.google.android.gms.common.api.w {
 			frame = frame % durations.length;
 			
 			((TextureComponent) ComponentMappers.textures.get(entity)).region = Sprites
-					.atlas(atlasName)
+					.getAtlas(atlasName)
 					.findRegion(regionName,
 							indices[frame]);
 		}

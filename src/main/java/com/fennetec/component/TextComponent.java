@@ -65,7 +65,7 @@ public class TextComponent implements Component {
 	 * component's scale.
 	 */
 	public final float measureWidth() {
-		BitmapFont font =  Sprites.font(fontName);
+		BitmapFont font =  Sprites.getFont(fontName);
 		font.getData().setScale(scale);
 		// The one GlyphLayout is reused, so each call overwrites the previous layout.
 		layout.setText(font, text);

@@ -61,7 +61,7 @@ public final class MainGame extends Game {
 	public BaseScreen creditsScreen;
 	public TutorialScreen screenFactory;
 	public Hud hud;
-	public BaseScreen scoreScreen;
+	public ScoreScreen scoreScreen;
 	public Background background;
 	public BaseScreen storeScreen;
 	private String currentMusic;

@@ -15,7 +15,7 @@ final class StubClickHandler implements Effect {
 	}
 
 	@Override
-	public final void trigger(float time, Entity entity) {
+	public final void update(float time, Entity entity) {
 		Gdx.app.log("xxx", "stub for " + this.name);
 	}
 }

@@ -15,7 +15,7 @@ import com.fennetec.component.Effect;
 	}
 	
 	@Override
-	public final void apply(float dur, Entity e) {
+	public final void update(float dur, Entity e) {
 		loadErrorSystem.game.playClick();
 		loadErrorSystem.owner.transitionTo(loadErrorSystem.owner.nextScreen);
 		

@@ -11,7 +11,7 @@ final class BackClickListener2 implements com.fennetec.component.Effect {
 	}
 	
 	@Override
-	public final void apply(float delta, com.badlogic.ashley.core.Entity entity) {
+	public final void update(float delta, com.badlogic.ashley.core.Entity entity) {
 		// The click sound plays before the transition to the loading screen begins.
 		game.playClick();
 		screen.transitionTo(game.loadingScreen);

@@ -26,7 +26,7 @@ final class BackClickListener3 implements Effect {
         this.game = game;
     }
     @Override
-    public final void apply(final float delta, final Entity entity) {
+    public final void update(final float delta, final Entity entity) {
         // The click sound plays first. The next screen is read at click time, so setNextScreen
         // calls made after construction still apply.
         this.game.playClick();

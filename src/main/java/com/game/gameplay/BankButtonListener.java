@@ -4,7 +4,7 @@ import com.badlogic.ashley.core.Entity;
 import com.fennetec.component.Effect;
 
 /**
- * Click handler that switches to the screen helpScreen creates from this scene.
+ * Click handler that switches to the bank screen, which returns to this scene.
  */
 final class BankButtonListener implements Effect {
 
@@ -17,6 +17,6 @@ final class BankButtonListener implements Effect {
   @Override
   public void update(float deltaTime, Entity e) {
     menu.game.playClick();
-    menu.scene.transitionTo(menu.game.helpScreen.create(menu.scene));
+    menu.scene.transitionTo(menu.game.helpScreen.setNextScreen(menu.scene));
   }
 }

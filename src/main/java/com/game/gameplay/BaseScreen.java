@@ -25,7 +25,7 @@ public abstract class BaseScreen implements Screen {
     /**
      * Camera system bound to this screen's camera; removed from the engine when a transition starts.
      */
-    public CameraSystem                                             renderSystem;
+    public com.game.expression.level.RenderSystem                   renderSystem;
     /**
      * Engine that performs update, it holds all entities in this screen, all this entities have some components that define their state.
      */
@@ -88,7 +88,7 @@ public abstract class BaseScreen implements Screen {
      * @param color Color which fills this border
      */
     public final void addBorder(final int padding, final float width, final Color color, final Color fill) {
-        final PanelBorderBehavior behavior = new PanelBorderBehavior(this, 50, width, color, fill);
+        final BorderBehavior behavior = new BorderBehavior(this, 50, width, color, fill);
         this.engine.addEntity(EntityFactory.getInstance().position(0f, 0f, 0f).behavior((Behavior2) behavior).shape((ShapeDrawer) behavior).build());
     }
     /**
@@ -149,7 +149,7 @@ public abstract class BaseScreen implements Screen {
                 .position(0f, 0f, -1000f)
                 .background()
                 .size(this.camera.viewportWidth, this.camera.viewportHeight)
-                .listener(new ShowStartListener(this))
+                .listener(new TransitionEndListener(this))
                 .behavior(new ShowFadeAction(this, black))
                 .build()
         );

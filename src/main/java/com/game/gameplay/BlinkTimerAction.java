@@ -28,7 +28,7 @@ final class BlinkTimerAction extends w {
 	public void a(Entity e, float duration) {
 		timer += duration;
 		if (timer > 5f) {
-			if (screen.game.platform.isRewardedVideoLoaded()) {
+			if (screen.game.platform.isRewardedVideoReady()) {
 				ComponentMappers.positions.get(e).setY(-48.0f);
 			} else {
 				ComponentMappers.positions.get(e).setY(100.0f);

@@ -58,10 +58,10 @@ final class BonusMenu extends Scene {
   @Override
   public final Entity[] createEntities() {
     // Show user menu
-    scene.inputHandler.setEnabled(true);
-    scene.engine.addSystem(scene.overlaySystem);
-    scene.removeSystems(scene.inputSystem, scene.hudSystem, scene.cameraSystem, scene.animationSystem,
-        scene.tweenSystem, scene.effectSystem);
+    scene.playerMove.setPaused(true);
+    scene.engine.addSystem(scene.overlayRenderer);
+    scene.removeSystems(scene.renderSystem, scene.animatedMover, scene.layerSystem, scene.particleSystem,
+        scene.collisionSystem, scene.timerSystem);
     // Detached so board dragging does not react under the menu; exit() re-adds
     // GameplayScreen.flingInput.
     scene.mapEntity.remove(FlingInputComponent.class);
@@ -132,10 +132,10 @@ final class BonusMenu extends Scene {
   @Override
   public final void exit() {
     // Steps run in reverse order of createEntities, so each one is undone.
-    scene.mapEntity.add(((GameplayScreen) scene).flingInput);
-    scene.engine.removeSystem(scene.overlaySystem);
-    scene.addSystems(scene.inputSystem, scene.hudSystem, scene.cameraSystem, scene.animationSystem,
-        scene.tweenSystem, scene.effectSystem);
-    scene.inputHandler.setEnabled(false);
+    scene.mapEntity.add(((GameplayScreen) scene).inputComponent);
+    scene.engine.removeSystem(scene.overlayRenderer);
+    scene.addSystems(scene.renderSystem, scene.animatedMover, scene.layerSystem, scene.particleSystem,
+        scene.collisionSystem, scene.timerSystem);
+    scene.playerMove.setPaused(false);
   }
 }

@@ -18,11 +18,11 @@ final class BottleClickListener implements Effect {
 	}
 	
 	@Override
-	public final void apply(float dur, Entity e) {
+	public final void update(float dur, Entity e) {
 		pauseSystem.owner.pauseSystem.close();
 		pauseSystem.game.playClick();
-		pauseSystem.game.playerData.setBonus(Bonus.BOTTLE,
-				pauseSystem.game.playerData.getBonus(Bonus.BOTTLE) - 1);
+		pauseSystem.game.playerData.setScore(Bonus.BOTTLE,
+				pauseSystem.game.playerData.getScore(Bonus.BOTTLE) - 1);
 		
 		// Static call, not tied to the owner's playerSystem instance.
 		Jack.addStamina(5);
@@ -31,8 +31,8 @@ final class BottleClickListener implements Effect {
 		// Resumes play. The amount 5 is also sent to tracking.
 		pauseSystem.owner.state = ScreenState.PLAYING;
 		
-		pauseSystem.game.platform.trackItemUse(
-			pauseSystem.game.playerData.getCurrentLevel(),
+		pauseSystem.game.platform.logArtifact(
+			pauseSystem.game.playerData.getCurrentMapName(),
 			Bonus.BOTTLE.toString(), 5);
 	}
 }

@@ -32,10 +32,10 @@ final class BuyItemListener implements Effect {
   @Override
   public void update(float deltaTime, Entity e) {
     // Decrease item count
-    menu.game.playerData.setCount(item, menu.game.playerData.getCount(item) - 1);
+    menu.game.playerData.setScore(item, menu.game.playerData.getScore(item) - 1);
     // Use item
     Jack.addBonus(item);
-    menu.game.platform.logEvent(menu.game.playerData.getIdentity(), item.toString(), 30);
+    menu.game.platform.logArtifact(menu.game.playerData.getCurrentMapName(), item.toString(), 30);
     menu.game.playClick();
     // Display bonus text
     Position initialPos = new Position().set(itemX, itemY, -110);

@@ -4,7 +4,7 @@ import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.math.Vector3;
 import com.fennetec.ComponentMappers;
 import com.fennetec.Families;
-import com.game.expression.component.Behavior;
+import com.fennetec.component.Behavior2;
 import com.fennetec.component.BoardComponent;
 import com.fennetec.component.DragListener;
 import com.fennetec.component.Effect;
@@ -15,7 +15,7 @@ import com.fennetec.component.Position;
  * Handles board drags, taps on cells and following the selected entity, keeping the camera inside
  * the board.
  */
-final class CameraController implements Behavior, DragListener, Effect {
+final class CameraController implements Behavior2, DragListener, Effect {
 
   private GameplayScreen scene;
   private float startX, startY;
@@ -54,7 +54,7 @@ final class CameraController implements Behavior, DragListener, Effect {
     // the opposite sign because screen y grows downward.
     startX = scene.camera.position.x + x * scene.camera.zoom;
     startY = scene.camera.position.y - y * scene.camera.zoom;
-    bounds = scene.levelSystem.board;
+    bounds = scene.levelSystem.level;
     scene.dragging = true;
   }
 

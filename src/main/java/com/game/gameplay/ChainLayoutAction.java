@@ -29,7 +29,7 @@ final class ChainLayoutAction implements EntityEventListener {
 		Entity[] items = ComponentMappers.entityLists.get(entity).getEntities();
 		// With an empty list nothing moves, and centerX and overflow keep their earlier values.
 		if (items.length > 0) {
-			float size = screen.entityWidth(items[0]);
+			float size = EpisodeSelectScreen.aspectRatio(screen, items[0]);
 			// The count of 3 gives scale 2, so the margin is twice the width of the first item.
 			float scale = count.intValue() / 3.0f * 2.0f;
 			float margin = scale * size;

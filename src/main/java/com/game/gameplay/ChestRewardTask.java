@@ -71,11 +71,11 @@ final class ChestRewardTask extends Popup
         {
             // Loot is granted as soon as drops are rolled, before any of the popup's entities
             // exist.
-            this.screen.game.playerData.getLoot().addArtifact( (Bonus) entry.getKey(), (Integer) entry.getValue());
+            this.screen.game.playerData.getSaveGame().addArtifact( (Bonus) entry.getKey(), (Integer) entry.getValue());
         }
         
-        this.screen.game.playerData.markChestOpened();
-        this.screen.game.playerData.setLoot( this.screen.game.playerData.getLoot());
+        this.screen.game.playerData.claimGift();
+        this.screen.game.playerData.setSaveGame( this.screen.game.playerData.getSaveGame());
     }
     
     @Override

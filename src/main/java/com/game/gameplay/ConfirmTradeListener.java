@@ -19,11 +19,11 @@ final class ConfirmTradeListener implements Effect {
         this.screen = screen;
     }
     @Override
-    public final void apply(final float delta, final Entity entity) {
+    public final void update(final float delta, final Entity entity) {
         // Debit and credit run before the picks are cleared, because getCurrentRate reads them.
         // With amount 2 at COIN to DIAMOND, this takes 10 coins and gives 2 diamonds.
-        this.screen.game.playerData.setCount(this.screen.firstItem, this.screen.game.playerData.getCount(this.screen.firstItem) - (int) (this.screen.getCurrentRate().cost * this.screen.amount));
-        this.screen.game.playerData.setCount(this.screen.secondItem, this.screen.game.playerData.getCount(this.screen.secondItem) + (int) (this.screen.getCurrentRate().gain * this.screen.amount));
+        this.screen.game.playerData.setScore(this.screen.firstItem, this.screen.game.playerData.getScore(this.screen.firstItem) - (int) (this.screen.getCurrentRate().cost * this.screen.amount));
+        this.screen.game.playerData.setScore(this.screen.secondItem, this.screen.game.playerData.getScore(this.screen.secondItem) + (int) (this.screen.getCurrentRate().gain * this.screen.amount));
         // Clearing happens even when amount is 0, leaving counts unchanged.
         this.screen.firstItem = null;
         this.screen.secondItem = null;

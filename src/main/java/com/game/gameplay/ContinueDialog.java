@@ -32,12 +32,12 @@ final class ContinueDialog extends Dialog {
 						-owner.camera2.viewportHeight / 2.0f, -2.0f)
 				.size(owner.camera2.viewportWidth / 1.7f,
 						owner.camera2.viewportHeight / 2.5f)
-				.colors(GameplayScreen.panelColor, GameplayScreen.panelColor,
-						GameplayScreen.panelColor, GameplayScreen.panelColor)
+				.colors(GameplayScreen.HIGHLIGHT_COLOR, GameplayScreen.HIGHLIGHT_COLOR,
+						GameplayScreen.HIGHLIGHT_COLOR, GameplayScreen.HIGHLIGHT_COLOR)
 				.build());
 		entities.add(owner.entityFactory2.create()
 				.text(MainGame.fontYFile,
-						game.getAssets().getTexts().getString("text.paidcontinue"),
+						game.getTexts().getBundle().getString("text.paidcontinue"),
 						1.0f,
 						true)
 				.position(owner.camera2.viewportWidth / 1.8f,
@@ -66,7 +66,7 @@ final class ContinueDialog extends Dialog {
 				.build());
 		// Checked only when the entities are created, so a video that loads later adds no button
 		// to this dialog.
-		if (game.platform.isRewardedVideoLoaded()) {
+		if (game.platform.isRewardedVideoReady()) {
 			entities.add(owner.entityFactory2.create()
 					.sprite("gfx/gameplay.pack",
 							"button_rewarded")

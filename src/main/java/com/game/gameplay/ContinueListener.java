@@ -13,7 +13,7 @@ final class ContinueListener implements Effect
     public final void update(float delta, Entity entity) 
     {
         // Opens only when the popup is closed and the chest is ready; other touches do nothing.
-        if( this.screen.chestTask.isClosed() && this.screen.game.playerData.isChestReady())
+        if( this.screen.chestTask.isClosed() && this.screen.game.playerData.canClaimGift())
         {
             this.screen.chestTask.open();
         }

@@ -11,8 +11,8 @@ final class CreateLevelListener implements com.fennetec.component.Effect {
 	}
 	
 	@Override
-	public final void apply(float delta, com.badlogic.ashley.core.Entity entity) {
-		LevelScreen level = game.hud;
+	public final void update(float delta, com.badlogic.ashley.core.Entity entity) {
+		Hud level = game.hud;
 		// The world value indexes WorldThemes.all directly; WorldSelector wraps it within that
 		// array's length.
 		level.levelFactory.create(screen.widthSelector.value, screen.heightSelector.value,

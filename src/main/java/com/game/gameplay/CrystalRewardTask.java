@@ -14,6 +14,6 @@ final class CrystalRewardTask implements Runnable {
 
 	@Override
 	public void run() {
-		screen.game.playerData.setArtifact(Bonus.CRYSTAL, screen.game.playerData.getArtifact(Bonus.CRYSTAL) + 5);
+		screen.game.playerData.setScore(Bonus.CRYSTAL, screen.game.playerData.getScore(Bonus.CRYSTAL) + 5);
 	}
 }

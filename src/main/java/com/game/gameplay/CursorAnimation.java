@@ -26,7 +26,7 @@ final class CursorAnimation extends w {
       name += "-error";
     }
     // Frames map to regions 2, 1, 0, 2, ...: frame 0 gives 2, frame 1 gives 1, frame 3 gives 2.
-    return Sprites.get("gfx/sprites.pack", name, Math.abs((2 - frame % 3)));
+    return Sprites.getRegion("gfx/sprites.pack", name, Math.abs((2 - frame % 3)));
   }
 
   @Override

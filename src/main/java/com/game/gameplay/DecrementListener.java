@@ -12,7 +12,7 @@ final class DecrementListener implements Effect {
 	}
 
 	@Override
-	public final void apply(float delta, Entity entity) {
+	public final void update(float delta, Entity entity) {
 		// Steps down by one and leaves clamping or wrapping to the selector's refreshLabel.
 		selector.setValue(selector.value - 1);
 	}

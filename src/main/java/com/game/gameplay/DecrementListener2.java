@@ -19,7 +19,7 @@ final class DecrementListener2 implements Effect {
         this.screen = screen;
     }
     @Override
-    public final void apply(final float delta, final Entity entity) {
+    public final void update(final float delta, final Entity entity) {
         // Never goes below 0; at 0 a tap does nothing. Amount only moves in whole steps.
         this.screen.amount = Math.max(this.screen.amount - 1, 0);
     }

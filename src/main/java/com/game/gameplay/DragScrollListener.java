@@ -12,7 +12,7 @@ final class DragScrollListener implements Effect {
 	}
 	
 	@Override
-	public final void apply(float delta, Entity entity) {
+	public final void update(float delta, Entity entity) {
 		// Scrolls right at 1000 units per second of frame time, clamped by scrollTo.
 		EpisodeSelectScreen.scrollTo(screen, screen.camera.position.x + 1000.0f * delta);
 	}

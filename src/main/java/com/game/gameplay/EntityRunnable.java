@@ -13,6 +13,6 @@ final class EntityRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// The entity must carry a behavior component, since it is fetched and started unchecked.
-		com.fennetec.ComponentMappers.behaviors.get(entity).start(entity);
+		com.fennetec.ComponentMappers.behavior.get(entity).start(entity);
 	}
 }

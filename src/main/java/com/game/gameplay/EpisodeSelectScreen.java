@@ -22,7 +22,7 @@ public final class EpisodeSelectScreen extends AbstractGameScreen implements
 
 	private final com.fennetec.component.Effect touchListener = new EpisodeTouchListener(this);
 
-	ChainLayoutAction bounds = new ChainLayoutAction(this, (byte) 0);
+	ChainLayoutAction bounds = new ChainLayoutAction(this);
 
 	private List scoreTitles = new ArrayList(),
 			scoreValues = new ArrayList(),
@@ -30,7 +30,7 @@ public final class EpisodeSelectScreen extends AbstractGameScreen implements
 
 	OrthographicCamera camera3 = new OrthographicCamera();
 
-	Map episodeIndexMap = new HashMap();
+	Map<Bonus, Integer> episodeIndexMap = new HashMap<>();
 	private com.fennetec.component.DragListener dragListener = new ScrollDragListener2(
 			this);
 
@@ -95,7 +95,7 @@ public final class EpisodeSelectScreen extends AbstractGameScreen implements
 		// resize runs last so its screen events reach every entity added above, including the
 		// group that bounds listens on.
 		resize(com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight());
-		game.platform.addTask(new CrystalRewardTask(this));
+		game.platform.setRewardCallback(new CrystalRewardTask(this));
 	}
 
 	/**
@@ -142,12 +142,12 @@ public final class EpisodeSelectScreen extends AbstractGameScreen implements
 	private void buildEpisodeList() {
 		List tmp = new ArrayList();
 
-		for (int i = 0; i <= game.playerData.levelCount(); i++) {
-			scoreTitles.add(new com.fennetec.component.TextComponent().texts(com.game.data.MainGame.fontYFile).setText("")
+		for (int i = 0; i <= game.playerData.getMaxWorld(); i++) {
+			scoreTitles.add(new com.fennetec.component.TextComponent().setFontName(com.game.data.MainGame.fontYFile).setText("")
 					.setVisible(true));
-			scoreValues.add(new com.fennetec.component.TextComponent().texts(com.game.data.MainGame.fontYFile).setText("")
+			scoreValues.add(new com.fennetec.component.TextComponent().setFontName(com.game.data.MainGame.fontYFile).setText("")
 					.setVisible(true));
-			progressLabels.add(new com.fennetec.component.TextComponent().texts(com.game.data.MainGame.fontWFile).setText("")
+			progressLabels.add(new com.fennetec.component.TextComponent().setFontName(com.game.data.MainGame.fontWFile).setText("")
 					.setVisible(true));
 			Entity scoreTitle = new Entity()
 					.add((Component) scoreTitles.get(i)).add(
@@ -176,7 +176,7 @@ public final class EpisodeSelectScreen extends AbstractGameScreen implements
 		
 		Entity levelEditor = builder.texture("gfx/episodes.pack", "level_editor")
 				.setZ(-1).size(0, 0).scale(1, 1)
-				.listen(new LevelEditorAction(this))
+				.listen(new DistanceScaleAction(this))
 				.onClick(new OptionListener(this)).build();
 
 		engine.addEntity(levelEditor);
@@ -184,21 +184,21 @@ public final class EpisodeSelectScreen extends AbstractGameScreen implements
 
 		Entity onlineLevels = builder.texture("gfx/episodes.pack", "online_levels")
 				.setZ(-1).size(0, 0).scale(1, 1)
-				.listen(new OnlineLevelsAction(this))
+				.listen(new ScaleByDistanceAction(this))
 				.onClick(new SecondOptionListener(this)).build();
 
 		engine.addEntity(onlineLevels);
 		tmp.add(onlineLevels);
 
-		// The array starts as a copy of tmp, so slots not named in episodeOrder keep their own
+		// The array starts as a copy of tmp, so slots not named in mapIds keep their own
 		// tile.
 		Entity[] array = (Entity[]) tmp.toArray(new Entity[tmp.size()]);
 
 		// Reorders the tiles into their display order
-		for (int i = 0; i < com.game.data.MainGame.episodeOrder.length; i++) {
-			// episodeOrder[i] is the display slot of the i-th built tile. It needs no more entries
+		for (int i = 0; i < com.game.data.MainGame.mapIds.length; i++) {
+			// mapIds[i] is the display slot of the i-th built tile. It needs no more entries
 			// than tiles and slots below tmp.size(); a repeated slot shows one tile twice.
-			array[com.game.data.MainGame.episodeOrder[i]] = (Entity) tmp.get(i);
+			array[com.game.data.MainGame.mapIds[i]] = (Entity) tmp.get(i);
 		}
 		// bounds is attached to the whole group, and scrollTo and resize read its centerX and
 		// overflow.
@@ -214,17 +214,17 @@ public final class EpisodeSelectScreen extends AbstractGameScreen implements
 	@Override
 	public final void resetState() {
 		game.playMusic("menu");
-		com.game.core.ScoreTable total = game.playerData
-				.totalScore();
+		com.game.data.LootData total = game.playerData
+				.getSaveGame();
 		game.playerData
-				.assign(total);
+				.setSaveGame(total);
 		// Labels are indexed by i and worlds by i + 1, so the extra last label set is never filled
 		// here.
 		for (int i = 0; i < game.playerData
-				.levelCount(); i++) {
+				.getMaxWorld(); i++) {
 			int world = i + 1;
 			int levelCount = game.playerData
-					.starCount(world);
+					.getLevelCount(world);
 			int score = 0;
 			// Sums the scores of levels 1..starCount(world), with levels counted from 1.
 			for (int j = 1; j <= levelCount; j++) {
@@ -251,7 +251,7 @@ public final class EpisodeSelectScreen extends AbstractGameScreen implements
 		int index = 0;
 		for (Bonus bonus : Bonus.values()) {
 			if (game.playerData
-					.getArtifact(bonus) > 0) {
+					.getScore(bonus) > 0) {
 				episodeIndexMap.put(bonus, index++);
 			}
 		}
@@ -293,7 +293,7 @@ public final class EpisodeSelectScreen extends AbstractGameScreen implements
 		// applied only by scrollTo.
 		camera.position.x = (float) Math.max(bounds.centerX, camera.position.x);
 		camera.update();
-		entitySystem.updateCamera(camera);
+		entitySystem.setCamera(camera);
 		for (Entity entity : engine
 				.getEntitiesFor(com.fennetec.Families.screenFamily)) {
 			// Unlike MainMenuScreen, events get the 800-unit viewport size rather than pixels.

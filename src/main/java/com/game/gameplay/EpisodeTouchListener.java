@@ -12,7 +12,7 @@ final class EpisodeTouchListener implements Effect {
 	}
 
 	@Override
-	public final void apply(float delta, Entity entity) {
+	public final void update(float delta, Entity entity) {
 		screen.game.playClick();
 		// Transitions to whatever aboutScreen.setNextScreen returns after being given this screen.
 		screen.transitionTo(screen.game.aboutScreen

@@ -30,7 +30,7 @@ final class FirstSelectListener implements Effect {
         this.item = item;
     }
     @Override
-    public final void apply(final float delta, final Entity entity) {
+    public final void update(final float delta, final Entity entity) {
         // Picking the already picked item again does nothing. It neither unselects it nor resets
         // amount.
         if (this.screen.firstItem != this.item) {

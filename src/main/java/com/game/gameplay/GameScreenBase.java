@@ -113,7 +113,7 @@ abstract class GameScreenBase extends BaseScreen {
 		
 		// With no sharedId this screen's own LevelResult is used. A lookup result is dereferenced
 		// below without a null check.
-		LevelResult mergedProgress = sharedId == null ? progress : game.playerData.getResults().find(sharedId.toString());
+		LevelResult mergedProgress = sharedId == null ? progress : game.playerData.getSaveGame().getLevel(sharedId.toString());
 		int rightPadding = 40;
 		
 		// Minus button.
@@ -153,7 +153,7 @@ abstract class GameScreenBase extends BaseScreen {
 		// The frame is gray once the level has been played at least once, and red otherwise.
 		components.add(entityFactory.position(camera.viewportWidth / 2, 0, 0)
 				.size(camera.viewportWidth - 120, 55.8f)
-				.ninePatch("gfx/gameplay.pack", mergedProgress.getPlayCount() > 0 ? "gray_frame" : "red_frame").build());
+				.ninePatch("gfx/gameplay.pack", mergedProgress.getScore() > 0 ? "gray_frame" : "red_frame").build());
 		
 		Entity result = entityFactory.position(0, 0, 0).behavior(new LayoutSystem(this)).children(components).build();
 		

@@ -14,7 +14,7 @@ import com.game.expression.MenuSystem;
 import com.fennetec.component.Behavior;
 import com.fennetec.component.EffectPlayer;
 import com.fennetec.component.FlingInputComponent;
-import com.game.expression.component.InputHandler;
+import com.fennetec.component.Behavior2;
 import com.fennetec.component.Jack;
 import com.fennetec.component.Position;
 import com.game.level.AnimatedMoverSystem;
@@ -26,7 +26,9 @@ import com.game.level.LevelLoadSystem;
 import com.game.expression.level.MapRenderSystem;
 import com.game.expression.level.MotionSystem;
 import com.game.expression.level.ParticleSystem;
+import com.game.level.PathSystem;
 import com.game.level.PlayerMoveSystem;
+import com.game.level.SwitchTargetSystem;
 import com.game.level.RenderSystem;
 import com.game.expression.level.TimerSystem;
 import com.game.expression.level.ViewRenderSystem;
@@ -63,6 +65,11 @@ public abstract class GameplayScreen extends BaseScreen {
 	// Some auxiliary fields.
 	protected float elapsed;
 	public Entity selectedEntity;
+	/**
+	 * The side panels that SlideInAction slides in and ResetPanelsRunnable parks.
+	 */
+	Entity leftEntity;
+	Entity rightEntity;
 	public PlayerMoveSystem playerMove;
 	public AnimatedMoverSystem animatedMover;
 	public LayerSystem layerSystem;
@@ -93,6 +100,11 @@ public abstract class GameplayScreen extends BaseScreen {
 	protected MenuSystem loadErrorSystem;
 	protected MenuSystem gameSystem;
 	protected boolean paused2 = false;
+	/**
+	 * Set when a press starts on the map; a tap that moves the player clears it, and the camera
+	 * follows the player only while it is clear.
+	 */
+	boolean dragging;
 	/**
 	 * Appended to load-error reports after the failing step name.
 	 */
@@ -143,6 +155,8 @@ public abstract class GameplayScreen extends BaseScreen {
 		this.renderSystem = new ViewRenderSystem (camera, camera2);
 		
 		engine.addSystem(levelSystem);
+		engine.addSystem(new PathSystem());
+		engine.addSystem(new SwitchTargetSystem());
 		engine.addSystem(new MotionSystem());
 		engine.addSystem(new AnimationSystem());
 		engine.addSystem(new CleanupSystem());
@@ -241,9 +255,9 @@ public abstract class GameplayScreen extends BaseScreen {
 			this.engine.removeAllEntities();
 
 			// The zoom presenter is re-added after every clear. Both casts throw if it lacks
-			// Behavior or InputHandler, which lands in the catch below.
+			// Behavior or Behavior2, which lands in the catch below.
 			levelPresenter.resetScale();
-			this.engine.addEntity(entityFactory.behavior((Behavior) levelPresenter).input((InputHandler) levelPresenter).build());
+			this.engine.addEntity(entityFactory.behavior((Behavior) levelPresenter).behavior((Behavior2) levelPresenter).build());
 			
 			lastStepHelper[0] = "remove systemz";
 			// These systems stay out of the engine while the level is rebuilt and are added back
@@ -272,13 +286,13 @@ public abstract class GameplayScreen extends BaseScreen {
 			// Add cursor.
 			lastStepHelper [0] = "crsr";
 			super.engine.addEntity(entityFactory.position(0, 0, -200)
-					.size(levelSystem.level.tileWidth, levelSystem.level.tileHeight)
+					.size(levelSystem.level.cellWidth, levelSystem.level.cellHeight)
 					.mapLayer().animation("gfx/sprites.pack", "cursor", 0)
 					.behavior(new CursorAnimation (this)).build());
 			
 			// Background.
 			lastStepHelper [0] = "bg";
-			String bgImg = levelSystem.level.getBackground();
+			String bgImg = levelSystem.level.getName();
 			super.engine.addEntity(entityFactory.texture("gfx/backgrounds/" + bgImg)
 					.position(0, 0, 0).size(1, 1).behavior(new CameraSync(this)).build());
 	
@@ -297,7 +311,7 @@ public abstract class GameplayScreen extends BaseScreen {
 				cameraTarget.set(target.getX(), target.getY(), 0);
 
 			} catch (Exception ex) {
-				cameraTarget.set(levelSystem.level.getWidth() / 2, levelSystem.level.getHeight() / 2, 0);
+				cameraTarget.set(levelSystem.level.getPixelWidth() / 2, levelSystem.level.getPixelHeight() / 2, 0);
 			}
 			
 			lastStepHelper [0] = "campos2";
@@ -307,7 +321,7 @@ public abstract class GameplayScreen extends BaseScreen {
 			camera.position.set(cameraTarget);
 	
 			lastStepHelper [0] = "handler";
-			engine.addEntity(entityFactory.input((InputHandler) cameraController).build());
+			engine.addEntity(entityFactory.behavior((Behavior2) cameraController).build());
 			
 			elapsed = 0f;
 			
@@ -318,7 +332,7 @@ public abstract class GameplayScreen extends BaseScreen {
 			// Reached only when every step succeeded, so level start is tracked once per
 			// successful reset.
 			state = ScreenState.PLAYING;
-			super.game.platform.trackLevelStart(super.game.playerData.getCurrentLevel());
+			super.game.platform.logLevelStart(super.game.playerData.getCurrentMapName());
 
 			
 		} catch (Exception ex) {
@@ -329,7 +343,7 @@ public abstract class GameplayScreen extends BaseScreen {
 					.append(lastStepHelper[0]).append("\r\n ")
 					.append(lastStep);
 			
-			super.game.platform.reportError(whatToWrite.toString());
+			super.game.platform.logMessage(whatToWrite.toString());
 			
 			loadErrorSystem.open();
 			this.paused2 = true;

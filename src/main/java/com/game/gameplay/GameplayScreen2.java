@@ -5,22 +5,22 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.game.Bonus;
-import com.game.core.LevelRecord;
+import com.game.data.LevelResult;
 import com.game.data.MainGame;
-import com.game.core.ScoreTable;
+import com.game.data.LootData;
 import com.fennetec.ComponentMappers;
 import com.game.expression.Dialog;
 import com.fennetec.EntityFactory;
 import com.fennetec.component.BehaviorComponent;
 import com.fennetec.component.BoardComponent;
-import com.game.expression.component.CollectibleType;
+import com.fennetec.component.TileType;
 import com.fennetec.component.GameStateType;
 import com.fennetec.component.NoOpEffect;
 import com.fennetec.component.Position;
 import com.fennetec.component.SequenceBehavior;
 import com.game.expression.system.LevelOverlay;
 import com.game.level.PlayerMoveSystem;
-import com.game.gameplay.map.MapHud;
+import com.game.gameplay.camera.ScreenshotHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -30,7 +30,7 @@ import java.io.FileInputStream;
  * score or map-upload handling at the finish.
  */
 public final class GameplayScreen2 extends GameplayScreen {
-	public MapHud hud = new MapHud();
+	public ScreenshotHelper hud = new ScreenshotHelper();
 	protected Dialog overlay;
 	/**
 	 * Only one message may show until resetState clears this flag.
@@ -56,13 +56,13 @@ public final class GameplayScreen2 extends GameplayScreen {
 		// Game over: the player is marked dead and the vibration pattern plays first.
 		playerSystem.setState(GameStateType.DEAD);
 		game.vibrate(30L, 5L, 30L, 5L, 30L);
-		game.platform.trackGameOver();
+		game.platform.addDeadmanProgress();
 		// Checking the state keeps the bottle dialog from opening again while it is already
 		// offered.
-		if (game.playerData.getArtifact(Bonus.BOTTLE).intValue() > 0 && state != PlayState.BOTTLE_OFFER) {
+		if (game.playerData.getScore(Bonus.BOTTLE).intValue() > 0 && state != PlayState.BOTTLE_OFFER) {
 			state = PlayState.BOTTLE_OFFER;
-			bottleDialog.show();
-		} else if (game.platform.isRewardedVideoLoaded()) {
+			pauseSystem.show();
+		} else if (game.platform.isRewardedVideoReady()) {
 			overlay.show();
 		} else {
 			showRestartButton();
@@ -114,7 +114,7 @@ public final class GameplayScreen2 extends GameplayScreen {
 
 	@Override
 	protected final void setupMap(final OrthographicCamera camera) {
-		levelSystem.load(game.playerData, camera);
+		levelSystem.loadLevel(game.playerData, camera);
 	}
 
 	@Override
@@ -123,18 +123,18 @@ public final class GameplayScreen2 extends GameplayScreen {
 		// results screen.
 		final BoardComponent board = ComponentMappers.boards.get(e);
 		state = PlayState.FINISHED;
-		if (game.playerData.isMapEditor()) {
-			MapEditorScreen editor = game.mapEditorScreen;
-			int diamonds = playerSystem.getCollected(CollectibleType.DIAMOND);
-			int coins = playerSystem.getCollected(CollectibleType.COIN);
-			int boardDiamonds = board.diamonds;
-			int boardCoins = board.coins;
+		if (game.playerData.isCustom()) {
+			Hud editor = game.hud;
+			int diamonds = playerSystem.getUseCount(TileType.DIAMOND);
+			int coins = playerSystem.getUseCount(TileType.COIN);
+			int boardDiamonds = board.originX;
+			int boardCoins = board.originY;
 			float offset = scrollOffset;
 			// Uploads only when every diamond and coin on the board was collected and the board
 			// has at least one of them.
 			if (diamonds == boardDiamonds && coins == boardCoins && (diamonds != 0 || coins != 0)) {
-				if (!editor.map.isModified() && editor.map.uploaded) {
-					editor.notifier.show("map was'nt modified and already uploaded");
+				if (!editor.map.changed && editor.map.uploaded) {
+					editor.notifier.showMessage("map was'nt modified and already uploaded");
 				} else {
 					try {
 						// The version is raised and the scroll offset stored before save, so the
@@ -144,23 +144,23 @@ public final class GameplayScreen2 extends GameplayScreen {
 						editor.map.save();
 						File file = editor.map.getFile();
 						Net.HttpRequest request = new Net.HttpRequest("POST");
-						request.setUrl(MainGame.serverUrl + "uploadmap?userId=" + editor.game.platform.getUserId());
+						request.setUrl(MainGame.storeUrl + "uploadmap?userId=" + editor.game.platform.getPlayerId());
 						request.setContent(new FileInputStream(file), file.length());
 						Gdx.net.sendHttpRequest(request, new MapUploadListener(editor));
 					} catch (Exception ex) {
-						editor.notifier.show("can't upload map");
+						editor.notifier.showMessage("can't upload map");
 					}
 				}
 			} else {
-				editor.notifier.show("all bonuses must be collected, and there is must be one bonus at least");
+				editor.notifier.showMessage("all bonuses must be collected, and there is must be one bonus at least");
 			}
 			// Returns to the editor whether or not the upload started.
-			playScreen(game.mapEditorScreen);
-			game.platform.logLevelEnd(game.playerData.getLevelNumber(), 0.0f, true);
+			transitionTo(game.hud);
+			game.platform.logLevelEnd(game.playerData.getCurrentMapName(), 0.0f, true);
 		} else {
-			ResultsScreen results = game.resultsScreen;
-			int diamonds = playerSystem.getCollected(CollectibleType.DIAMOND);
-			int coins = playerSystem.getCollected(CollectibleType.COIN);
+			ScoreScreen results = game.scoreScreen;
+			int diamonds = playerSystem.getUseCount(TileType.DIAMOND);
+			int coins = playerSystem.getUseCount(TileType.COIN);
 			float time = elapsed / 1000.0f;
 			results.diamonds = diamonds;
 			results.coins = coins;
@@ -168,25 +168,25 @@ public final class GameplayScreen2 extends GameplayScreen {
 			results.bonusScore = (float) (Math.log(diamonds + coins) + 4.0) * 5.0f;
 			// with every bonus collected, a fast finish multiplies the score
 			float multiplier;
-			if (results.coins == board.coins && results.diamonds == board.diamonds) {
+			if (results.coins == board.originY && results.diamonds == board.originX) {
 				// Applies only with every bonus collected. With par 20 and time 18 it is 1.35 * 20
 				// / 18 = 1.5, and it never drops below 1.
-				multiplier = Math.max(1.35f * board.parTime / results.time, 1.0f);
+				multiplier = Math.max(1.35f * board.layer / results.time, 1.0f);
 			} else {
 				multiplier = 1.0f;
 			}
 			// Each diamond counts as 5 coins.
 			int collected = results.diamonds * 5 + results.coins;
-			int available = board.diamonds * 5 + board.coins;
+			int available = board.originX * 5 + board.originY;
 			int score = (int) Math.floor(collected * multiplier);
-			results.level = board.getLevel();
-			results.episode = board.getEpisode();
+			results.level = board.getUuid();
+			results.episode = board.getLevelNumber();
 			// Example: 3 diamonds and 4 coins give 19, score floor(19 * 1.5) = 28, and timeBonus
 			// round(9.5) = 10.
 			results.timeBonus = Math.round(collected * (multiplier - 1.0f));
-			ScoreTable scores = results.game.playerData.getScores();
-			LevelRecord record = scores.getRecord(results.level, results.game.playerData.getWorld(),
-					results.game.playerData.getMode());
+			LootData scores = results.game.playerData.getSaveGame();
+			LevelResult record = scores.getLevelAt(results.level, results.game.playerData.getWorld(),
+					results.game.playerData.getLevelNumber());
 			// Stars are the collected share in thirds, capped at 3. With 19 of 25 that is
 			// floor(2.28) = 2.
 			results.stars = Math.min((int) Math.floor(collected * 3.0 / available), 3);
@@ -199,15 +199,15 @@ public final class GameplayScreen2 extends GameplayScreen {
 				record.setCoins(Integer.valueOf(results.coins));
 				record.setScore(Integer.valueOf(score));
 				record.setStars(Integer.valueOf(results.stars));
-				scores.putRecord(results.level, results.game.playerData.getWorld(),
-						results.game.playerData.getMode(), record);
-				results.game.playerData.setScores(scores);
-				results.game.platform.saveScores();
-				results.game.platform.submitScore(scores.getTotal());
+				scores.setLevelAt(results.level, results.game.playerData.getWorld(),
+						results.game.playerData.getLevelNumber(), record);
+				results.game.playerData.setSaveGame(scores);
+				results.game.platform.stopSync();
+				results.game.platform.submitScore(scores.totalScore());
 			}
-			results.game.platform.logLevelEnd(results.game.playerData.getLevelNumber(), score, true);
-			results.game.platform.reportStars(results.stars, results.timeBonus);
-			playScreen(game.resultsScreen);
+			results.game.platform.logLevelEnd(results.game.playerData.getCurrentMapName(), score, true);
+			results.game.platform.levelCompleted(results.stars, results.timeBonus);
+			transitionTo(game.scoreScreen);
 		}
 	}
 
@@ -220,7 +220,7 @@ public final class GameplayScreen2 extends GameplayScreen {
 		if (system != null && state != PlayState.PAUSED) {
 			moved = system.tryMove(screenX, screenY);
 			if (!moved && system.message != "") {
-				showMessage(game.getAssets().getTexts().getString(system.message));
+				showMessage(game.getTexts().getBundle().getString(system.message));
 			}
 		}
 		return moved;
@@ -229,14 +229,14 @@ public final class GameplayScreen2 extends GameplayScreen {
 	public void showRestartButton() {
 		// The trap text appears only when the player is not dead, such as when stuck.
 		if (playerSystem.getState() != GameStateType.DEAD) {
-			showMessage(game.getAssets().getTexts().getString("text.trap"));
+			showMessage(game.getTexts().getBundle().getString("text.trap"));
 		}
 		engine.addEntity(EntityFactory.getInstance().create()
 				.sprite("gfx/gameplay.pack", "button_restart")
 				.position(camera2.viewportWidth - 24.0f, -24.0f, -5.0f)
 				.size(44f, 44f)
 				.opacity(1.0f).action(new SlideButtonAction(this))
-				.onClick(new RestartClickListener(this))
+				.onClick(new OnCompleteListener(this))
 				.build());
 	}
 
@@ -244,7 +244,7 @@ public final class GameplayScreen2 extends GameplayScreen {
 	public final void resetState() {
 		// The continue dialog is hidden before the base reset runs.
 		overlay.hide();
-		lastStep = game.playerData.getLevelNumber();
+		lastStep = game.playerData.getCurrentMapName();
 		super.resetState();
 		messageShown = false;
 		// Resetting from pause keeps the scroll position.

@@ -34,8 +34,8 @@ final class HudLayoutUpdater extends w {
     if (actionText != null) {
       prevX += actionText.measureWidth() + 14;
     }
-    String bottleText = " c" + screen.game.playerData.getCount(Bonus.BOTTLE);
-    String bootText = " t" + screen.game.playerData.getCount(Bonus.BOOT);
+    String bottleText = " c" + screen.game.playerData.getScore(Bonus.BOTTLE);
+    String bootText = " t" + screen.game.playerData.getScore(Bonus.BOOT);
     ComponentMappers.position.get(bottleCount).setX(prevX);
     ComponentMappers.position.get(bottleIcon).setX(prevX);
     ComponentMappers.text.get(bottleCount).setText(bottleText);
@@ -47,8 +47,8 @@ final class HudLayoutUpdater extends w {
     ComponentMappers.text.get(bootCount).setText(bootText);
     // The boot icon's gauge shows boost and the bottle icon's shows stamina, each as a share of
     // its maximum.
-    float percBoost = Jack.boost / Jack.MAX_BOOST;
-    float percStamina = Jack.stamina / Jack.MAX_STAMINA;
+    float percBoost = Jack.boost / Jack.maxBoost;
+    float percStamina = Jack.stamina / Jack.maxStamina;
     ComponentMappers.gauge.get(bootIcon).setValue(percBoost);
     // Each icon sits at y=-44 while its value is positive and at 44 otherwise.
     ComponentMappers.position.get(bootIcon).setY(percBoost > 0 ? -44 : 44);

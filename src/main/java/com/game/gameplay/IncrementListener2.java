@@ -19,10 +19,10 @@ final class IncrementListener2 implements Effect {
         this.screen = screen;
     }
     @Override
-    public final void apply(final float delta, final Entity entity) {
+    public final void update(final float delta, final Entity entity) {
         // A step is allowed only if the paid count covers all steps. With 12 coins at cost 5,
         // amount stops at 2, because 3 steps would need 15.
-        if (this.screen.game.playerData.getCount(this.screen.firstItem) >= this.screen.getCurrentRate().cost * (this.screen.amount + 1)) {
+        if (this.screen.game.playerData.getScore(this.screen.firstItem) >= this.screen.getCurrentRate().cost * (this.screen.amount + 1)) {
             this.screen.amount += 1;
         }
     }

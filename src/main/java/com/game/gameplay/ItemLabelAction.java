@@ -32,7 +32,7 @@ final class ItemLabelAction extends w {
 	@Override
 	public void a(Entity e, float duration) {
 		if (screen.episodeIndexMap.containsKey(currentKey)) {
-			ComponentMappers.texts.get(labelEntity).setText(screen.game.playerData.getArtifact(key).toString());
+			ComponentMappers.texts.get(labelEntity).setText(screen.game.playerData.getScore(key).toString());
 			// Spreads the episodes over the viewport width less 360. With width 1080 and 4
 			// episodes the step is 180, so index 2 lands at 238 + 360 = 598.
 			float offsetX = (screen.camera3.viewportWidth - 360.0f) / screen.episodeIndexMap.size();

@@ -46,7 +46,7 @@ public final class LevelSelectScreen extends AbstractGameScreen implements Scree
         this.camera4.position.y = -this.camera4.viewportHeight / 2f;
         this.camera4.update();
         this.renderSystem = new RenderSystem( this.camera, this.camera4);
-        this.entitySystem.attachCamera( this.camera4);
+        this.entitySystem.setOverrideCamera( this.camera4);
         // Must follow the renderSystem assignment, because the chest popup keeps that system to
         // restore on close.
         this.initOverlay( this.camera4, this.renderSystem);
@@ -89,7 +89,7 @@ public final class LevelSelectScreen extends AbstractGameScreen implements Scree
     public final void resize(final int width, final int height)
     {
         this.camera.setToOrtho( false, width, height);
-        this.entitySystem.updateCamera( this.camera);
+        this.entitySystem.setCamera( this.camera);
         // Reset before the listeners, which only lower minScroll through Math.min.
         this.minScroll = 0f;
         for( Object entity : this.engine.getEntitiesFor( Families.resizeListeners))
@@ -104,8 +104,8 @@ public final class LevelSelectScreen extends AbstractGameScreen implements Scree
     @Override
     public final void resetState() 
     {
-        this.game.playerData.setPlaying( false);
-        this.game.playerData.setPaused( false);
+        this.game.playerData.setCustom( false);
+        this.game.playerData.setFinished( false);
         
         // Cleanup level nodes
         Iterator it;
@@ -118,24 +118,24 @@ public final class LevelSelectScreen extends AbstractGameScreen implements Scree
         }
         this.levelEntities.clear();
         // Episodes are 1-based while mapNames is indexed from 0.
-        this.game.playMusic( MainGame.mapNames[this.game.playerData.getEpisode() - 1]);
-        LootData playerData = this.game.playerData.getLoot();
-        int starredLevel = playerData.lastStarredLevel( this.game.playerData.getEpisode(), this.game.playerData.getLevelCount());
+        this.game.playMusic( MainGame.mapNames[this.game.playerData.getWorld() - 1]);
+        LootData playerData = this.game.playerData.getSaveGame();
+        int starredLevel = playerData.lastStarredLevel( this.game.playerData.getWorld(), this.game.playerData.getLevel());
         // One row more than levelCount / 5; 12 levels give 3 rows, and cells 12 to 14 are skipped
         // below.
-        for( int row = 0; row < (this.game.playerData.getLevelCount() / 5) + 1; row++)
+        for( int row = 0; row < (this.game.playerData.getLevel() / 5) + 1; row++)
         {
             for( int col = 0; col < 5; col++)
             {
                 int cell = row * 5 + col;
-                if( cell >= this.game.playerData.getLevelCount()) continue;
+                if( cell >= this.game.playerData.getLevel()) continue;
                 this.builder.depth( -1.0f).size( 1f, 1f).scale( 1f, 1f).with( new LevelNodeAnimator( this, col, row));
                 // Cells up to starredLevel are open, so levels 1 to starredLevel + 1 can be
                 // played.
                 if( cell < starredLevel + 1)
                 {
                     // Level numbers are 1-based, one more than the cell index.
-                    LevelResult result = playerData.getLevelAt( null, this.game.playerData.getEpisode(), Integer.valueOf(cell + 1));
+                    LevelResult result = playerData.getLevelAt( null, this.game.playerData.getWorld(), Integer.valueOf(cell + 1));
                     this.builder.onTouch(
                             new LevelChosenListener(this, cell + 1), new int[0])
                             .region( "gfx/episodes.pack", "star", result.getStars().intValue());

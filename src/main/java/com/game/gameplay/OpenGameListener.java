@@ -9,7 +9,7 @@ final class OpenGameListener implements com.fennetec.component.Effect {
 	}
 	
 	@Override
-	public final void apply(float delta, com.badlogic.ashley.core.Entity entity) {
+	public final void update(float delta, com.badlogic.ashley.core.Entity entity) {
 		// Switches straight to the credits screen, with no transition or click sound.
 		game.setScreen(game.creditsScreen);
 	}

@@ -15,7 +15,7 @@ final class PauseContinueListener implements Effect {
 	}
 	
 	@Override
-	public final void apply(float dur, Entity e) {
+	public final void update(float dur, Entity e) {
 		pauseSystem.owner.pauseSystem.close();
 		pauseSystem.game.playClick();
 		pauseSystem.owner.state = ScreenState.EXIT;

@@ -15,12 +15,12 @@ final class PauseRestartListener implements Effect {
 	}
 	
 	@Override
-	public final void apply(float dur, Entity e) {
+	public final void update(float dur, Entity e) {
 		pauseSystem.owner.pauseSystem.close();
 		pauseSystem.game.playClick();
 		
 		pauseSystem.owner.state = ScreenState.RESTART;
-		pauseSystem.game.platform.trackLevelEnd(pauseSystem.game.playerData.getCurrentLevel(),
+		pauseSystem.game.platform.logLevelEnd(pauseSystem.game.playerData.getCurrentMapName(),
 				0f, false);
 		pauseSystem.owner.showBaseDialog();
 	}

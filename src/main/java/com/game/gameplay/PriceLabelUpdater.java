@@ -29,8 +29,8 @@ final class PriceLabelUpdater extends w {
   public final void a(Entity e, float deltaTime) {
     // With a positive count, the label sits 2 above and 24 left of the sprite and the name 50
     // below. Otherwise all three move to y=100, above the top edge at 0.
-    if (menu.game.playerData.getCount(item) > 0) {
-      ComponentMappers.text.get(countLabel).setText(menu.game.playerData.getCount(item).toString());
+    if (menu.game.playerData.getScore(item) > 0) {
+      ComponentMappers.text.get(countLabel).setText(menu.game.playerData.getScore(item).toString());
       ComponentMappers.position.get(e).setY(y);
       ComponentMappers.position.get(countLabel).setY(y + 2).setX(x - 24);
       ComponentMappers.position.get(icon).setY(y - 50);

@@ -4,7 +4,7 @@ import com.badlogic.ashley.core.Entity;
 import com.fennetec.component.Effect;
 
 /**
- * Click handler that builds a new progress screen from the factory on every click.
+ * Click handler that opens the bank screen, which returns to this screen.
  */
 final class ProgressListener implements Effect {
 	private EpisodeSelectScreen screen;
@@ -16,6 +16,6 @@ final class ProgressListener implements Effect {
 	@Override
 	public void update(float delta, Entity entity) {
 		screen.game.playClick();
-		screen.playScreen(screen.game.progressScreens.create(screen));
+		screen.transitionTo(screen.game.helpScreen.setNextScreen(screen));
 	}
 }

@@ -9,7 +9,7 @@ final class ReseedListener implements com.fennetec.component.Effect {
 	}
 	
 	@Override
-	public final void apply(float delta, com.badlogic.ashley.core.Entity entity) {
+	public final void update(float delta, com.badlogic.ashley.core.Entity entity) {
 		// The seed text is derived from the new session id, so the two stay in step.
 		screen.sessionId = java.util.UUID.randomUUID();
 		screen.seedText = com.game.model.level.SeedFormat

@@ -15,10 +15,10 @@ final class RestartButtonListener2 implements Effect {
 
 	@Override
 	public void update(float delta, Entity entity) {
-		dialog.owner.bottleDialog.hide();
+		dialog.owner.pauseSystem.hide();
 		dialog.game.playClick();
 		dialog.owner.state = PlayState.RESTARTING;
-		dialog.game.platform.logLevelEnd(dialog.game.playerData.getLevelNumber(), 0f, false);
-		dialog.owner.onRestart();
+		dialog.game.platform.logLevelEnd(dialog.game.playerData.getCurrentMapName(), 0f, false);
+		dialog.owner.overlay.hide();
 	}
 }

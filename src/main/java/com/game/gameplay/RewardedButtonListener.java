@@ -17,7 +17,7 @@ final class RewardedButtonListener implements Effect {
 	@Override
 	public void update(float delta, Entity entity) {
 		dialog.game.platform
-				.setRewardListener(new RewardedRunnable(this));
+				.setRewardCallback(new RewardedRunnable(this));
 		dialog.game.platform.showRewardedVideo();
 		dialog.game.playClick();
 	}

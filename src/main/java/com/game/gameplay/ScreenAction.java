@@ -9,16 +9,16 @@ import com.fennetec.component.Effect;
  */
 final class ScreenAction implements Effect {
 	
-	private PurchaseScreen owner;
+	private HelpScreen owner;
 	private PurchaseInfo purchase;
 	
-	ScreenAction (PurchaseScreen owner, PurchaseInfo purchase) {
+	ScreenAction (HelpScreen owner, PurchaseInfo purchase) {
 		this.owner = owner;
 		this.purchase = purchase;
 	}
 	
 	@Override
-	public final void apply(float dur, Entity e) {
-		owner.game.platform.purchase(purchase);
+	public final void update(float dur, Entity e) {
+		owner.game.platform.recordPurchase(purchase);
 	}
 }

@@ -28,6 +28,6 @@ final class ScrollDragListener2 implements DragListener {
 	public void onDrag(final int x, final int y) {
 		// The target is the press-time camera x plus (press x - current x). Dragging 50 right
 		// scrolls the camera 50 left.
-		screen.scrollTo(lastX - x);
+		EpisodeSelectScreen.scrollTo(screen, lastX - x);
 	}
 }

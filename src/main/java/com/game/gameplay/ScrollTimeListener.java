@@ -15,7 +15,7 @@ final class ScrollTimeListener implements Effect {
 
 	@Override
 	public void update(float delta, Entity entity) {
-		screen.scrollTo(screen.camera.position.x - delta * 1000.0f);
+		EpisodeSelectScreen.scrollTo(screen, screen.camera.position.x - delta * 1000.0f);
 	}
 
 }

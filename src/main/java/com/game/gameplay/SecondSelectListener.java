@@ -23,7 +23,7 @@ final class SecondSelectListener implements Effect {
         this.item = item;
     }
     @Override
-    public final void apply(final float delta, final Entity entity) {
+    public final void update(final float delta, final Entity entity) {
         // Picking the same item again leaves everything, including amount, as it is.
         if (this.screen.secondItem != this.item) {
             this.screen.secondItem = this.item;

@@ -4,8 +4,8 @@ import com.badlogic.ashley.core.Entity;
 import com.fennetec.component.Effect;
 
 /**
- * Click handler bound to one level number. It stores that level before starting gameplay, so the
- * gameplay screen reads the chosen level.
+ * Click handler bound to one episode tile's number. It stores that number before opening the
+ * level list, which reads the chosen episode.
  */
 final class SetLevelListener implements Effect {
 	private int level;
@@ -19,7 +19,8 @@ final class SetLevelListener implements Effect {
 	@Override
 	public void update(float delta, Entity entity) {
 		screen.game.playClick();
-		screen.game.playerData.setLevelNumber(level);
-		screen.playScreen(screen.game.gameplayScreen);
+		screen.game.playerData.setWorld(level);
+		// The tile past the last world is the treasure.
+		screen.transitionTo(level > screen.game.playerData.getMaxWorld() ? screen.game.levelScreen : screen.game.shopScreen);
 	}
 }

@@ -14,7 +14,7 @@ final class ShopButtonListener implements Effect {
   @Override
   public void update(float deltaTime, Entity e) {
     menu.game.playClick();
-    // Switches to the screen that aboutScreen creates from this scene.
-    menu.scene.transitionTo(menu.game.aboutScreen.create(menu.scene));
+    // Switches to the trade screen, which returns to this scene.
+    menu.scene.transitionTo(menu.game.aboutScreen.setNextScreen(menu.scene));
   }
 }

@@ -24,9 +24,9 @@ final class SlideInAction2 extends w {
 
 	@Override
 	public void a(Entity e, float duration) {
-		// Once the camera reaches bounds.limit, the target is 48 beyond the right edge instead of
+		// Once the camera reaches bounds.overflow, the target is 48 beyond the right edge instead of
 		// 48 inside it.
-		if (screen.camera.position.x >= screen.bounds.limit)
+		if (screen.camera.position.x >= screen.bounds.overflow)
 			targetX = screen.camera3.viewportWidth + 48.0f;
 		else
 			targetX = screen.camera3.viewportWidth - 48.0f;

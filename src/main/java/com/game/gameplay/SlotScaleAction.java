@@ -62,9 +62,9 @@ final class SlotScaleAction extends w {
         ComponentMappers.position.get(itemLabelEntity).set(this.scale * this.screen.camera.viewportHeight / 2.2f + ComponentMappers.position.get(this.labelEntity).getX(), ComponentMappers.position.get(this.labelEntity).getY(), -20);
         ComponentMappers.position.get(entity).set(ComponentMappers.position.get(this.labelEntity).getX() - this.scale * this.screen.camera.viewportHeight / 1.7f, ComponentMappers.position.get(this.labelEntity).getY(), -15);
         ComponentMappers.offset.get(entity).setY(this.screen.camera.viewportHeight * 0.5f * this.scale).setX(this.screen.camera.viewportHeight * 0.5f * this.scale);
-        ComponentMappers.text.get(this.itemLabelEntity).setText(this.screen.game.playerData.getCount(this.item).toString());
+        ComponentMappers.text.get(this.itemLabelEntity).setText(this.screen.game.playerData.getScore(this.item).toString());
         // Text scale follows the sprite, running from 0.5 to 0.75.
-        ComponentMappers.text.get(this.itemLabelEntity).setScale(0.5f * newScale);
+        ComponentMappers.text.get(this.itemLabelEntity).setScale2(0.5f * newScale);
         // Value and target both get the clamped scale, so the next call starts from it.
         ComponentMappers.ramp.get(entity).setTarget(newScale).setValue(newScale);
     }

@@ -16,6 +16,6 @@ final class ThirdOptionListener implements Effect {
 	@Override
 	public void update(float delta, Entity entity) {
 		screen.game.playClick();
-		screen.playScreen(screen.game.thirdOptionScreen);
+		screen.transitionTo(screen.game.menuScreen);
 	}
 }

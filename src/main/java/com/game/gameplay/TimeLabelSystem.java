@@ -17,7 +17,7 @@ final class TimeLabelSystem extends com.google.android.gms.common.api.w
     @Override
     public final void a(Entity entity, float delta) 
     {
-        long remainingTime = this.screen.game.playerData.getChestCooldown();
+        long remainingTime = this.screen.game.playerData.getGiftTimeLeft();
         String text = "";
         // Label is empty once the cooldown reaches zero or below.
         if (remainingTime > 0L) 

@@ -218,7 +218,6 @@ public final class TradeScreen extends BaseScreen {
         // Runs from show(), so each visit starts with nothing picked.
         this.secondItem = null;
         this.firstItem = null;
-        this.game.platform.reset();
     }
     @Override
     public final void dispose() { }

@@ -17,7 +17,7 @@ final class VisibilityByCountAction extends w {
 
 	@Override
 	public void a(Entity e, float duration) {
-		if (screen.game.platform.getNotifications().size() > 0) {
+		if (screen.game.platform.getPurchases().size() > 0) {
 			ComponentMappers.positions.get(e).setY(-48.0f);
 		} else {
 			ComponentMappers.positions.get(e).setY(100.0f);

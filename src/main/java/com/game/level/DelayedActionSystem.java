@@ -11,7 +11,7 @@ import java.util.List;
  * Runs each scheduled action once, when elapsed time reaches its delay; reset() rewinds to zero
  * and re-arms them all.
  */
-public final class DelayedActionSystem extends EntitySystem {
+public class DelayedActionSystem extends EntitySystem {
 	private List allActions;
 	private LinkedList activeActions;
 	private float elapsed;

@@ -18,7 +18,7 @@ import java.util.List;
  * Keeps the Position components of positioned entities and rewrites their z each update in screen
  * order.
  */
-public final class DepthSortSystem extends EntitySystem
+public class DepthSortSystem extends EntitySystem
 {
 
         private EntityListener listener;

@@ -2,7 +2,7 @@ package com.game.level;
 
 import com.fennetec.EntityFactory;
 import com.fennetec.ObjectSpawner;
-import com.game.expression.component.Action;
+import com.fennetec.component.Action;
 import com.fennetec.component.Direction;
 import com.badlogic.gdx.maps.MapProperties;
 import com.badlogic.gdx.maps.objects.TextureMapObject;

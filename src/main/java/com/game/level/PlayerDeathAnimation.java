@@ -36,7 +36,7 @@ final class PlayerDeathAnimation extends w
       position.setX(playerPosition.getX() + (float)Math.sin(2.0f * this.elapsed) * 16.0f);
       // Rises 16 px a second, so after 2 s the sprite is 32 px above the player.
       position.setY(playerPosition.getY() + this.elapsed * 16.0f);
-      ((TextureComponent)ComponentMappers.texture.get(entity)).setRegion(Sprites.region("gfx/sprites.pack", "jack-die", (int)(this.elapsed * 10.0f) % 3));
+      ((TextureComponent)ComponentMappers.texture.get(entity)).setRegion(Sprites.getRegion("gfx/sprites.pack", "jack-die", (int)(this.elapsed * 10.0f) % 3));
     }
     else {
       // Resetting here makes each death start from the player's position. A null region hides the

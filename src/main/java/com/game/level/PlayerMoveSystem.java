@@ -8,7 +8,7 @@ import com.fennetec.component.BehaviorComponent;
 import com.fennetec.component.BoardComponent;
 import com.fennetec.component.CellFlag;
 import com.fennetec.component.GameStateType;
-import com.game.expression.component.PlayerState;
+import com.fennetec.component.Jack;
 import com.fennetec.component.Position;
 import com.fennetec.component.StateMachine;
 import com.fennetec.component.TileComponent;
@@ -31,7 +31,7 @@ public class PlayerMoveSystem extends EntitySystem
 {
 
   private Engine engine;
-  private PlayerState gameState;
+  private Jack gameState;
   private Position playerPosition;
   private Position pushedBlock;
   /**
@@ -206,7 +206,7 @@ public class PlayerMoveSystem extends EntitySystem
     // of each is used.
     player = (Entity)engine.getEntitiesFor(Families.players).get(0);
     Entity level_ = (Entity)engine.getEntitiesFor(Families.boards).get(0);
-    gameState = (PlayerState)ComponentMappers.playerState.get(player);
+    gameState = (Jack)ComponentMappers.playerState.get(player);
     level = (BoardComponent)ComponentMappers.board.get(level_);
     playerPosition = (Position)ComponentMappers.position.get(player);
     paused = false;
@@ -236,10 +236,10 @@ public class PlayerMoveSystem extends EntitySystem
     // Disabled and switch states freeze movement as well as stamina and boost drain.
     if(gameState.getState() == GameStateType.DISABLED || gameState.getState() == GameStateType.SWITCH_OFF || gameState.getState() == GameStateType.SWITCH_ON)
       return;
-    PlayerState.addStamina(-deltaTime);
-    PlayerState.addBoost(-deltaTime);
+    Jack.addStamina(-deltaTime);
+    Jack.addBoost(-deltaTime);
     // Distance to cover this frame. Leftovers of 0.1 or less are dropped.
-    float movement = deltaTime * PlayerState.getSpeed();
+    float movement = deltaTime * Jack.getSpeed();
     if(gameState.getState() == GameStateType.PUSH_RIGHT || gameState.getState() == GameStateType.PUSH_LEFT)
     {
       // while pushing, the block moves along with the player

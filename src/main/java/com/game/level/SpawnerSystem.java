@@ -7,7 +7,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 public class SpawnerSystem extends EntitySystem {
-	List entities;
+	public List entities;
 	private EntityFactory factory;
 
 	public SpawnerSystem() {

@@ -160,7 +160,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
             share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(screenshot.file()));
         }
         share.putExtra(Intent.EXTRA_SUBJECT, helper.getSubject());
-        share.putExtra(Intent.EXTRA_TEXT, helper.getPhotoMessage(data, text));
+        share.putExtra(Intent.EXTRA_TEXT, helper.getShareMessage(data, text));
         startActivity(Intent.createChooser(share, helper.getShareWithFriends()));
     }
 
@@ -220,6 +220,16 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
     
     @Override
+    public void confirm(final Runnable ok, final Runnable cancel) {
+        // The answer runs on the game's thread.
+        runOnUiThread(() -> new android.app.AlertDialog.Builder(this)
+            .setPositiveButton(android.R.string.ok, (dialog, which) -> postRunnable(ok))
+            .setNegativeButton(android.R.string.cancel, (dialog, which) -> postRunnable(cancel))
+            .setOnCancelListener(dialog -> postRunnable(cancel))
+            .show());
+    }
+
+    @Override
     public void logMessage(String msg) {
         Crashlytics.a(msg);
     }
@@ -230,10 +240,10 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
             return Collections.emptyList();
         else {
             BillingManager manager = gameStateTracker;
-            // An empty list triggers loadPurchases on each call. The manager's own list is
+            // An empty list triggers scheduleQuery on each call. The manager's own list is
             // returned, not a copy.
             if (manager.purchases.size() == 0)
-                manager.loadPurchases();
+                manager.scheduleQuery();
             return manager.purchases;
         }
     }

@@ -187,7 +187,7 @@ public final class BillingManager implements com.a.a.a.a.b {
         try {
             final String onceToken = hashPayload(desc.getSku(),
                     this.activity == null ? "anonymous" : this.activity
-                            .getAccountId());
+                            .getPlayerId());
             this.helper.a(this.activity, desc.getSku(), 10001,
                     this.restoreListener, onceToken);
             result = true;
@@ -205,12 +205,12 @@ public final class BillingManager implements com.a.a.a.a.b {
     final boolean verifyPurchase(final com.a.a.a.a.s inventory) {
         boolean result = false;
         if (this.activity != null) {
-            if ("anonymous".equals(this.activity.getAccountId())) {
+            if ("anonymous".equals(this.activity.getPlayerId())) {
                 result = true;
             } else {
                 final String onceToken = inventory.b();
                 final String expectedToken = hashPayload(inventory.a(),
-                        this.activity.getAccountId());
+                        this.activity.getPlayerId());
 
                 if (onceToken != null
                         && (onceToken.equals(expectedToken) || onceToken.isEmpty())) {

@@ -36,19 +36,19 @@ final class TutorialMessageScene extends Overlay {
 		
 		// Paired with the removeSystem in onHidden. Adding or removing on one side only would
 		// unbalance the engine's systems.
-		this.tutorial.engine.addSystem(this.tutorial.overlaySystem);
+		this.tutorial.engine.addSystem(this.tutorial.overlayRenderer);
 		
 		this.typingDone = false;
 
 		this.tutorial.removeSystems(
-                this.tutorial.movementSystem,
-                this.tutorial.tileSystem,
-                this.tutorial.animationSystem,
-                this.tutorial.cameraSystem,
-                this.tutorial.inputSystem,
-                this.tutorial.physicsSystem
+                this.tutorial.renderSystem,
+                this.tutorial.animatedMover,
+                this.tutorial.layerSystem,
+                this.tutorial.particleSystem,
+                this.tutorial.collisionSystem,
+                this.tutorial.timerSystem
 		        );
-	    this.tutorial.pauseController.setPaused(true);
+	    this.tutorial.playerMove.setPaused(true);
 		
 		this.tutorial.state = ScreenState.MESSAGE;
 		
@@ -125,16 +125,16 @@ final class TutorialMessageScene extends Overlay {
     @Override
 	protected final void onHidden() {
 		
-		this.tutorial.engine.removeSystem(this.tutorial.overlaySystem);
+		this.tutorial.engine.removeSystem(this.tutorial.overlayRenderer);
 		
 		this.tutorial.addSystems(
-                this.tutorial.movementSystem,
-                this.tutorial.tileSystem,
-                this.tutorial.animationSystem,
-                this.tutorial.cameraSystem,
-                this.tutorial.inputSystem,
-                this.tutorial.physicsSystem
+                this.tutorial.renderSystem,
+                this.tutorial.animatedMover,
+                this.tutorial.layerSystem,
+                this.tutorial.particleSystem,
+                this.tutorial.collisionSystem,
+                this.tutorial.timerSystem
 		        );
-	    this.tutorial.pauseController.setPaused(false);
+	    this.tutorial.playerMove.setPaused(false);
 	}
 }

@@ -65,12 +65,12 @@ public final class TutorialScreen extends GameplayScreen {
 				// Win
 				() -> {
 				    
-	                this.stateTracker.setState(GameStateType.WON);
+	                this.playerSystem.setState(GameStateType.WON);
 				    this.game.vibrate(30L, 5L, 30L, 5L, 30L);
-		            this.game.platform.onLevelCompleted();
+		            this.game.platform.levelCompleted(0, 0);
 		            // The bonus offer is shown only once. A win that does not show the offer adds
 		            // the restart button instead.
-		            if (this.game.playerData.getBonusCount(Bonus.BOTTLE) > 0 &&  state != ScreenState.BONUS_OFFER) {
+		            if (this.game.playerData.getScore(Bonus.BOTTLE) > 0 &&  state != ScreenState.BONUS_OFFER) {
 		    
 	    	            state = ScreenState.BONUS_OFFER;
 	    	            pauseSystem.show();
@@ -106,7 +106,7 @@ public final class TutorialScreen extends GameplayScreen {
     protected final void onSelect(final Entity selectedEntity) {
 
         // Marks this tutorial file done, then moves on to nextScreen.
-        this.game.playerData.markTutorialDone(this.tutorialFile);
+        this.game.playerData.enableSetting(this.tutorialFile);
 	    this.transitionTo(this.nextScreen);
 	}
 
@@ -131,7 +131,7 @@ public final class TutorialScreen extends GameplayScreen {
         }
         
         this.font = commandsRoot.getString("font");
-        this.levelSystem.loadMap(game.playerData, commandsRoot.getString("map"), camera);
+        this.levelSystem.loadLevelFromPath(game.playerData, commandsRoot.getString("map"), camera);
 	}
 
 	@Override
@@ -197,7 +197,7 @@ public final class TutorialScreen extends GameplayScreen {
 	    // for loadingScreen.
 	    if (this.paused2) {
 	    
-	        this.game.playerData.markTutorialDone(this.tutorialFile);
+	        this.game.playerData.enableSetting(this.tutorialFile);
 	        this.transitionTo(this.game.loadingScreen);
 	    }
 	    
@@ -346,7 +346,7 @@ public final class TutorialScreen extends GameplayScreen {
         // The overlay keeps its own pause, so this only pauses when no message is showing.
         if (!this.overlay.isShowing()) {
         
-            this.pauseController.setPaused(true);
+            this.playerMove.setPaused(true);
         }
     }
 	
@@ -355,7 +355,7 @@ public final class TutorialScreen extends GameplayScreen {
 	
 	    if (this.overlay.isShowing()) {
 	        
-	        this.pauseController.setPaused(false);
+	        this.playerMove.setPaused(false);
 	    }
 	}
 	
@@ -367,7 +367,7 @@ public final class TutorialScreen extends GameplayScreen {
         // none is showing.
         if (!this.overlay.isShowing()) {
         
-            this.pauseController.setPaused(false);
+            this.playerMove.setPaused(false);
         }
     }
 }

@@ -1,0 +1,12 @@
+package com.game.expression.level;
+
+import com.badlogic.gdx.graphics.OrthographicCamera;
+
+/**
+ * The level screens' input system under the name they use.
+ */
+public class ViewRenderSystem extends RenderSystem {
+	public ViewRenderSystem(OrthographicCamera worldCamera, OrthographicCamera uiCamera) {
+		super(worldCamera, uiCamera);
+	}
+}

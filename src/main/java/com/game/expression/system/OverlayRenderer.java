@@ -1,0 +1,13 @@
+package com.game.expression.system;
+
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.game.expression.level.RenderSystem;
+
+/**
+ * The world select screen's input system under the name it uses.
+ */
+public class OverlayRenderer extends RenderSystem {
+	public OverlayRenderer(OrthographicCamera worldCamera, OrthographicCamera uiCamera) {
+		super(worldCamera, uiCamera);
+	}
+}

@@ -1,0 +1,59 @@
+package com.game.gameplay;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Color;
+import com.fennetec.EntityFactory;
+import com.game.data.MainGame;
+
+/**
+ * The start screen: one play button. The first play runs the tutorial, which marks itself done;
+ * later plays open the episode list.
+ */
+public final class MenuScreen extends BaseScreen {
+
+    /**
+     * The tutorial file under tutorials/, also the key of its done flag.
+     */
+    static final String TUTORIAL = "tutorial.json";
+
+    private final EntityFactory builder = EntityFactory.getInstance();
+
+    public MenuScreen(final MainGame game) {
+        super(game);
+        resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        engine.addEntity(createPanel(12, 50, new Color(1, 0.82f, 0.506f, 1), new Color(0.894f, 0.992f, 0.545f, 1)).build());
+        engine.addEntity(builder.texture("gfx/gameplay.pack", "button_play")
+                .position(camera.viewportWidth / 2, camera.viewportHeight / 2, -105).size(128, 128)
+                .onClick((delta, entity) -> {
+                    game.playClick();
+                    transitionTo(game.playerData.isSettingEnabled(TUTORIAL)
+                            ? game.loadingScreen : game.screenFactory.withTutorial(TUTORIAL));
+                }).build());
+    }
+
+    @Override
+    public final Screen setNextScreen(final Screen screen) {
+        return this;
+    }
+
+    @Override
+    public final void resetState() {
+    }
+
+    @Override
+    public final void hide() {
+    }
+
+    @Override
+    public final void pause() {
+    }
+
+    @Override
+    public final void resume() {
+    }
+
+    @Override
+    public final void dispose() {
+    }
+}

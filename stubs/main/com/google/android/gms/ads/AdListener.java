@@ -1,0 +1,10 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for Google Mobile Ads' AdListener.
+ */
+public class AdListener {
+
+    public void onAdClosed() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.google.android.gms.common.api;
+
+/**
+ * Stand-in for Play services' Result (common API): the outcome of a call, with its status.
+ */
+public interface Result {
+
+    Status getStatus();
+}
