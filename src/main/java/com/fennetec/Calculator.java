@@ -130,7 +130,7 @@ public final class Calculator {
 			}
 
 			if (!isToken(str) || "-".equals(str)
-					&& (tokens.size() == 0 || isToken(currentToken))) {
+					&& (tokens.size() == 0 && "".equals(currentToken) || isToken(currentToken))) {
 				currentToken += str;
 
 				// A name is emitted once the gathered characters match an operator, e.g. "m",

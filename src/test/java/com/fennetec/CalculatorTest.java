@@ -34,7 +34,7 @@ public class CalculatorTest {
         assertEquals(7f, eval("1+2*3"), 0f);
         assertEquals(9f, eval("(1+2)*3"), 0f);
         assertEquals(2f, eval("8/2/2"), 0f);
-        assertEquals(4f, eval("1*8-2-2"), 0f);
+        assertEquals(4f, eval("8-2-2"), 0f);
         assertEquals(70f, eval("2*(3+4)*5"), 0f);
     }
 

@@ -147,6 +147,7 @@ public final class PlayerData {
 	}
 
 	public final void setPlayerId(String playerId) {
+		this.playerId = playerId;
 		progressPreferences().putString("playerId", playerId);
 		progressPreferences().flush();
 	}

@@ -6,6 +6,7 @@ import com.badlogic.ashley.core.Family;
 import com.badlogic.ashley.utils.ImmutableArray;
 import com.fennetec.ComponentMappers;
 import com.fennetec.Families;
+import com.fennetec.component.BehaviorComponent;
 import com.fennetec.component.BoardComponent;
 import com.fennetec.component.IntervalTimerComponent;
 import com.fennetec.component.Position;
@@ -22,9 +23,13 @@ public class ParticleSystem extends SpawnerSystem {
 	@Override
 	public void addedToEngine(Engine engine) {
 		super.addedToEngine(engine);
-		// The level was rebuilt: arrows of the last one are gone from the engine.
+		// The level was rebuilt: arrows of the last one are gone from the engine (and those that
+		// flew then were stripped of their components).
 		for (Object entity : entities) {
-			callback((Entity) entity).stop();
+			SpawnerCallback arrow = callback((Entity) entity);
+			if (arrow != null) {
+				arrow.stop();
+			}
 		}
 	}
 
@@ -56,7 +61,7 @@ public class ParticleSystem extends SpawnerSystem {
 	private void launch(float x, float y, float speedX, float speedY) {
 		for (Object entity : entities) {
 			SpawnerCallback arrow = callback((Entity) entity);
-			if (!arrow.isFlying()) {
+			if (arrow != null && !arrow.isFlying()) {
 				arrow.launch((Entity) entity, x, y, speedX, speedY);
 				return;
 			}
@@ -64,6 +69,7 @@ public class ParticleSystem extends SpawnerSystem {
 	}
 
 	private static SpawnerCallback callback(Entity entity) {
-		return (SpawnerCallback) ComponentMappers.behavior.get(entity).behavior;
+		BehaviorComponent behavior = ComponentMappers.behavior.get(entity);
+		return behavior == null ? null : (SpawnerCallback) behavior.behavior;
 	}
 }

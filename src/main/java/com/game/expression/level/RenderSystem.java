@@ -22,13 +22,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The screen's touch and key input, seen through a world camera (may be null: then the world
- * takes no touches) and a UI camera for the entities drawn with the override camera. A press on
- * a UI entity plays its click effect at once; a tap on a world entity plays its click effect on
- * release, unless the finger moved on (a drag). Drags go to the FlingInputComponent of the
- * entities under the finger (or of those without a size), held touches and keys keep an
- * EffectComponent running, and a two-finger pinch goes to the BehaviorControllers (MotionSystem
- * lets a released drag coast on). The screen
+ * The screen's touch and key input, seen through a world camera and a UI camera for the entities
+ * drawn with the override camera; without a world camera (while an overlay is open) every entity
+ * is seen through the UI camera. A press on a UI entity plays its click effect (EffectPlayer) at
+ * once; a tap on a world entity plays its click effect on release, unless the finger moved on (a
+ * drag). Drags go to the FlingInputComponent of the entities under the finger (or of those
+ * without a size), a held touch or key keeps an EffectComponent running, a key plays the click
+ * effects it is bound to, and a two-finger pinch goes to the BehaviorControllers. The screen
  * removes this system while it fades out, which stops input.
  */
 public class RenderSystem extends EntitySystem {
@@ -62,7 +62,6 @@ public class RenderSystem extends EntitySystem {
 	@Override
 	public void update(float delta) {
 		boolean down = Gdx.input.isTouched(0);
-		if (down) System.err.println("DBG update down touched=" + touched + " " + this);
 		int x = Gdx.input.getX(0);
 		int y = Gdx.input.getY(0);
 		if (down && !touched) {
@@ -73,6 +72,10 @@ public class RenderSystem extends EntitySystem {
 			release(x, y, delta);
 		}
 		touched = down;
+		// A click that leaves the screen takes this system out of the engine at once.
+		if (getEngine() == null) {
+			return;
+		}
 		pinch();
 
 		ImmutableArray entities = getEngine().getEntitiesFor(clickable);
@@ -81,6 +84,9 @@ public class RenderSystem extends EntitySystem {
 			EffectPlayer player = ComponentMappers.effect.get(entity);
 			if (justPressed(player.getFrames())) {
 				play(entity, 0, 0, delta);
+				if (getEngine() == null) {
+					return;
+				}
 			}
 		}
 		entities = getEngine().getEntitiesFor(holdable);
@@ -89,6 +95,9 @@ public class RenderSystem extends EntitySystem {
 			EffectComponent effect = entity.getComponent(EffectComponent.class);
 			effect.setActive(held(effect.getFrames()) || (down && !pinching && hit(entity, x, y)));
 			effect.update(delta, entity);
+			if (getEngine() == null) {
+				return;
+			}
 		}
 	}
 
@@ -99,8 +108,6 @@ public class RenderSystem extends EntitySystem {
 		pressed = null;
 		dragged.clear();
 		Entity front = frontmost(x, y, true);
-		System.err.println("DBG press " + x + "," + y + " front=" + front + " world=" + frontmost(x, y, false) + " clickables=" + getEngine().getEntitiesFor(clickable).size());
-		if (front != null) for (Object c : front.getComponents()) System.err.println("DBG   comp " + c);
 		if (front != null) {
 			// A UI button takes the press; nothing under it hears of it.
 			play(front, x, y, delta);
@@ -190,7 +197,7 @@ public class RenderSystem extends EntitySystem {
 		ImmutableArray entities = getEngine().getEntitiesFor(clickable);
 		for (int i = 0; i < entities.size(); i++) {
 			Entity entity = (Entity) entities.get(i);
-			if ((ComponentMappers.cameraComponents.get(entity) != null) == ui && hit(entity, x, y)
+			if (seenByUi(entity) == ui && hit(entity, x, y)
 					&& (front == null || ComponentMappers.position.get(entity).getZ() < ComponentMappers.position.get(front).getZ())) {
 				front = entity;
 			}
@@ -205,13 +212,21 @@ public class RenderSystem extends EntitySystem {
 	private boolean hit(Entity entity, int x, int y) {
 		Position position = ComponentMappers.position.get(entity);
 		Offset offset = ComponentMappers.offset.get(entity);
-		Camera camera = ComponentMappers.cameraComponents.get(entity) != null ? uiCamera : worldCamera;
-		if (position == null || offset == null || camera == null) {
+		Camera camera = seenByUi(entity) ? uiCamera : worldCamera;
+		if (position == null || offset == null) {
 			return false;
 		}
 		camera.unproject(point.set(x, y, 0));
 		return Math.abs(point.x - position.getX()) <= Math.abs(offset.getX()) / 2
 				&& Math.abs(point.y - position.getY()) <= Math.abs(offset.getY()) / 2;
+	}
+
+	/**
+	 * Entities drawn with the override camera are seen through the UI camera; without a world
+	 * camera, all are.
+	 */
+	private boolean seenByUi(Entity entity) {
+		return worldCamera == null || ComponentMappers.cameraComponents.get(entity) != null;
 	}
 
 	private static boolean justPressed(int[] keys) {

@@ -1,0 +1,250 @@
+package com.game.gameplay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+
+import com.fennetec.ComponentMappers;
+import com.fennetec.component.GameStateType;
+import com.fennetec.component.Ramp;
+import com.game.Bonus;
+import com.game.data.LevelResult;
+import com.game.data.LootData;
+import com.game.gameplay.tutorial.TutorialScreen;
+
+import net.talvalia.superchaim.Device;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * One job per test, each from the program's start through the real screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+    private final GameRun run = new GameRun();
+
+    @Test
+    public void startScreenLeadsToTheWorldsOnceTheTutorialIsDone() {
+        assertSame(run.game.menuScreen, run.screen());
+        assertSame(run.game.loadingScreen, run.toWorlds());
+    }
+
+    @Test
+    public void firstPlayRunsTheTutorialWithItsMessages() {
+        run.settle();
+        run.tap(GameRun.named(run.game.menuScreen, "button_play").get(0), run.game.menuScreen.camera);
+        run.settle();
+        TutorialScreen tutorial = run.game.screenFactory;
+        assertSame(tutorial, run.screen());
+        assertEquals(ScreenState.MESSAGE, tutorial.state);
+        // The first click shows the whole text, the second closes the box; then the hand points
+        // at the cell to tap.
+        run.click(GameRun.named(tutorial, "button_play").get(0));
+        run.click(GameRun.named(tutorial, "button_play").get(0));
+        Device.frames(run.launcher, 2);
+        assertEquals(ScreenState.PLAYING, tutorial.state);
+        assertEquals(1, GameRun.named(tutorial, "hand").size());
+        assertFalse(run.game.playerData.isSettingEnabled(MenuScreen.TUTORIAL));
+    }
+
+    @Test
+    public void worldListShowsScoreAndProgressScrollsAndGoesBack() {
+        LootData save = run.game.playerData.getSaveGame();
+        LevelResult result = new LevelResult();
+        result.setScore(40);
+        result.setTime(12);
+        result.setStars(2);
+        save.setLevelAt(null, 1, 1, result);
+        run.game.playerData.setSaveGame(save);
+        EpisodeSelectScreen worlds = run.toWorlds();
+        assertTrue(GameRun.texts(worlds).contains("40"));
+        assertTrue(GameRun.texts(worlds).contains("1/2"));
+        float x = worlds.camera.position.x;
+        run.click(GameRun.named(worlds, "button_play").stream()
+                .filter(e -> ComponentMappers.positions.get(e).getX() > 100).findFirst().get());
+        assertTrue(worlds.camera.position.x > x);
+        run.click(GameRun.named(worlds, "button_back").get(0));
+        run.settle();
+        assertSame(run.game.menuScreen, run.screen());
+    }
+
+    @Test
+    public void levelListOpensLevelOneAndLocksLevelTwo() {
+        EpisodeSelectScreen worlds = run.toWorlds();
+        run.click(GameRun.named(worlds, "episode", 0).get(0));
+        run.settle();
+        LevelSelectScreen levels = (LevelSelectScreen) run.screen();
+        assertEquals(1, GameRun.named(levels, "star").size());
+        assertEquals(1, GameRun.named(levels, "lock").size());
+        // A long drag scrolls the grid only as far as its last row.
+        float y = levels.camera.position.y;
+        run.drag(240, 600, -300);
+        assertTrue(levels.camera.position.y < y);
+        assertEquals(800 / 2 + levels.minScroll, levels.camera.position.y, 0.5f);
+        run.click(GameRun.named(levels, "button_back").get(0));
+        run.settle();
+        assertSame(worlds, run.screen());
+    }
+
+    @Test
+    public void inLevelMenuUsesABottleZoomsResumesAndLeaves() {
+        run.game.playerData.setScore(Bonus.BOTTLE, 1);
+        GameplayScreen2 level = run.toLevel1();
+        run.click(GameRun.named(level, "button_pause").get(0));
+        assertFalse(level.gameSystem.isClosed());
+        assertEquals(ScreenState.BONUS_MENU, level.state);
+        run.click(GameRun.named(level, "bottle").get(0));
+        assertEquals(Integer.valueOf(0), run.game.playerData.getScore(Bonus.BOTTLE));
+        float zoom = run.game.playerData.getZoom();
+        run.click(GameRun.named(level, "button_zoomin").get(0));
+        assertEquals(zoom * 2, run.game.playerData.getZoom(), 0.0001f);
+        run.click(GameRun.named(level, "button_play").get(0));
+        assertTrue(level.gameSystem.isClosed());
+        assertEquals(ScreenState.PLAYING, level.state);
+        run.click(GameRun.named(level, "button_pause").get(0));
+        run.click(GameRun.named(level, "shop").get(0));
+        run.settle();
+        assertSame(run.game.aboutScreen, run.screen());
+        run.click(GameRun.named(run.game.aboutScreen, "button_back").get(0));
+        run.settle();
+        assertSame(level, run.screen());
+        assertFalse(level.gameSystem.isClosed());
+        run.click(GameRun.named(level, "bank").get(0));
+        run.settle();
+        HelpScreen bank = (HelpScreen) run.game.helpScreen;
+        assertSame(bank, run.screen());
+        assertEquals(run.game.platform.getPurchases().size(), GameRun.named(bank, "green_frame").size());
+        assertFalse(GameRun.named(bank, "green_frame").isEmpty());
+        run.click(GameRun.named(bank, "button_back").get(0));
+        run.settle();
+        assertSame(level, run.screen());
+        run.click(GameRun.named(level, "button_back").get(0));
+        run.settle();
+        assertSame(run.game.shopScreen, run.screen());
+    }
+
+    /**
+     * What an enemy or a trap does to the player; the level's rules see it on the next frame.
+     */
+    private void die(GameplayScreen2 level) {
+        level.playerSystem.setState(GameStateType.DEAD);
+        Device.frames(run.launcher, 1);
+    }
+
+    @Test
+    public void deathOffersTheBottleWhoseRestartAsksFirst() {
+        run.game.playerData.setScore(Bonus.BOTTLE, 1);
+        GameplayScreen2 level = run.toLevel1();
+        die(level);
+        assertEquals(ScreenState.BOTTLE_OFFER, level.state);
+        assertFalse(level.pauseSystem.isClosed());
+        run.click(GameRun.named(level, "button_restart").get(0));
+        run.settle();
+        assertTrue(level.pauseSystem.isClosed());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        run.settle();
+        assertEquals(ScreenState.PLAYING, level.state);
+    }
+
+    @Test
+    public void aBottleContinuesThenTheVideoDialogsBackLosesTheRun() {
+        run.game.playerData.setScore(Bonus.BOTTLE, 1);
+        GameplayScreen2 level = run.toLevel1();
+        die(level);
+        run.click(GameRun.named(level, "button_play").get(0));
+        assertTrue(level.pauseSystem.isClosed());
+        assertEquals(ScreenState.PLAYING, level.state);
+        assertEquals(Integer.valueOf(0), run.game.playerData.getScore(Bonus.BOTTLE));
+        run.game.platform.isRewardedVideoReady();
+        run.settle();
+        die(level);
+        assertFalse(level.overlay.isClosed());
+        assertEquals(1, GameRun.named(level, "button_rewarded").size());
+        run.click(GameRun.named(level, "button_back").get(0));
+        assertTrue(level.overlay.isClosed());
+        assertEquals(ScreenState.LOST, level.state);
+    }
+
+    @Test
+    public void loadFailedPanelRetriesAndGoesBack() {
+        run.game.playerData.setCustom(true);
+        run.game.playerData.setCustomLevelName("missing.tmx");
+        EpisodeSelectScreen worlds = run.toWorlds();
+        GameplayScreen2 level = (GameplayScreen2) run.game.settingsScreen;
+        level.setNextScreen(worlds);
+        run.game.setScreen(level);
+        run.settle();
+        assertFalse(level.loadErrorSystem.isClosed());
+        run.click(GameRun.named(level, "button_restart").get(0));
+        run.settle();
+        assertFalse(level.loadErrorSystem.isClosed());
+        run.click(GameRun.named(level, "button_back").get(0));
+        run.settle();
+        assertSame(worlds, run.screen());
+    }
+
+    @Test
+    public void dailyChestPulsesGivesItsGiftAndShowsTheCooldown() {
+        int coins = run.game.playerData.getScore(Bonus.COIN);
+        EpisodeSelectScreen worlds = run.toWorlds();
+        assertFalse(GameRun.texts(worlds).stream().anyMatch(t -> t.matches("\\d\\d:\\d\\d:\\d\\d")));
+        // A ready chest pulses below its full size.
+        assertTrue(GameRun.named(worlds, "chest", 0).get(0).getComponent(Ramp.class).getValue() < 1f);
+        run.click(GameRun.named(worlds, "chest", 0).get(0));
+        assertFalse(worlds.chestTask.isClosed());
+        assertTrue(run.game.playerData.getScore(Bonus.COIN) > coins);
+        assertFalse(run.game.playerData.canClaimGift());
+        assertTrue(GameRun.texts(worlds).contains("05:59:59"));
+        run.click(GameRun.named(worlds, "green_frame").get(0));
+        assertTrue(worlds.chestTask.isClosed());
+    }
+
+    @Test
+    public void tradeScreenSwapsCoinsForDiamondsAtFiveToOne() {
+        run.game.playerData.setScore(Bonus.COIN, 12);
+        int diamonds = run.game.playerData.getScore(Bonus.DIAMOND);
+        EpisodeSelectScreen worlds = run.toWorlds();
+        run.click(GameRun.named(worlds, "coin").get(0));
+        run.settle();
+        TradeScreen trade = (TradeScreen) run.screen();
+        // After the back button, each bonus has its paid (left) and received (right) frame.
+        run.click(GameRun.held(trade).get(1 + Bonus.COIN.ordinal() * 2));
+        run.click(GameRun.held(trade).get(2 + Bonus.DIAMOND.ordinal() * 2));
+        for (int i = 0; i < 3; i++) {
+            run.click(GameRun.named(trade, "button_plus").get(0));
+        }
+        run.click(GameRun.named(trade, "button_check").get(0));
+        assertEquals(Integer.valueOf(2), run.game.playerData.getScore(Bonus.COIN));
+        assertEquals(Integer.valueOf(diamonds + 2), run.game.playerData.getScore(Bonus.DIAMOND));
+    }
+
+    @Test
+    public void tilePastTheLastWorldShowsTheTreasureAndBackReturns() {
+        EpisodeSelectScreen worlds = run.toWorlds();
+        run.click(GameRun.named(worlds, "episode", run.game.playerData.getMaxWorld()).get(0));
+        run.settle();
+        assertSame(run.game.levelScreen, run.screen());
+        run.click(GameRun.named(run.game.levelScreen, "button_back").get(0));
+        run.settle();
+        assertSame(worlds, run.screen());
+    }
+
+    @Test
+    public void finishingALevelShowsItsResultsAndLeadsToTheLevelList() {
+        GameplayScreen2 level = run.toLevel1();
+        level.state = ScreenState.SELECT;
+        run.settle();
+        ScoreScreen results = run.game.scoreScreen;
+        assertSame(results, run.screen());
+        assertEquals(0, results.stars);
+        run.click(GameRun.named(results, "button_play").get(0));
+        run.settle();
+        assertSame(run.game.shopScreen, run.screen());
+    }
+}
