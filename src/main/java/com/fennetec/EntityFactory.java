@@ -49,8 +49,10 @@ import java.util.List;
 /**
  * Fluent entity builder. Each call adds (or updates) a component of the pending entity; build()
  * hands the entity out and starts the next one clean, so one builder can be reused and even
- * shared. Marks made before begin() or newEntity() count for the entity that follows; create()
- * and the other static calls give a new builder.
+ * shared. begin(), newEntity() and create() start a UI entity (as ui() marks it): the callers
+ * build their buttons, panels and labels in a UI camera's frame that way, and their world
+ * entities without them. Marks made before begin() or newEntity() count for the entity that
+ * follows; create() and the other static calls give a new builder.
  */
 public final class EntityFactory {
 	private Entity entity = new Entity();
@@ -68,14 +70,14 @@ public final class EntityFactory {
 	}
 
 	public static EntityFactory create() {
-		return getInstance();
+		return getInstance().begin();
 	}
 
 	/**
-	 * Starts an entity: the pending one is already clean after build(), so nothing is dropped.
+	 * Starts a UI entity: the pending one is already clean after build(), so nothing is dropped.
 	 */
 	public EntityFactory begin() {
-		return this;
+		return ui();
 	}
 
 	public EntityFactory newEntity() {

@@ -14,6 +14,7 @@ import com.fennetec.component.Position;
 import com.fennetec.component.ShapeDrawable;
 import com.fennetec.component.TextComponent;
 import com.fennetec.component.TextureComponent;
+import com.fennetec.component.TileComponent;
 import com.fennetec.component.TiledDrawableComponent;
 import com.fennetec.component.ToggleComponent;
 
@@ -25,7 +26,11 @@ public final class Families {
 	public static final Family renderable = Family.all(Position.class).one(PassiveComponent.class, TextureComponent.class,
 			ShapeDrawable.class, ColorSet.class, TextComponent.class, Gauge.class, MapRendererComponent.class,
 			TiledDrawableComponent.class, PatchHolder.class).get();
-	public static final Family positioned = Family.all(Position.class).get();
+	/**
+	 * The board's items, which spawn at z -10 and DepthSortSystem layers from there by screen
+	 * position; the map, figures, HUD and fades keep their own z.
+	 */
+	public static final Family positioned = Family.all(Position.class, TileComponent.class).get();
 	public static final Family cursors = Family.all(ToggleComponent.class).get();
 	public static final Family players = Family.all(Jack.class).get();
 	public static final Family player = players;

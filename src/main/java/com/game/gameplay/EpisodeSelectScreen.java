@@ -47,7 +47,7 @@ public final class EpisodeSelectScreen extends AbstractGameScreen implements
 		camera3.position.y = -camera3.viewportHeight / 2;
 		camera3.update();
 		renderSystem = new com.game.expression.system.OverlayRenderer(camera, camera3);
-		entitySystem.setCamera(camera3);
+		entitySystem.setOverrideCamera(camera3);
 		initOverlay(camera3, renderSystem);
 
 		engine.addEntity(builder.begin()

@@ -134,8 +134,8 @@ abstract class GameScreenBase extends BaseScreen {
 					.onClick(share).build());
 		}
 		
-		// Title label.
-		components.add(entityFactory.text(MainGame.fontWFile, title, 0.65f, true)
+		// Title label, the row's first child: EntityNameComparator sorts the rows by it.
+		components.add(0, entityFactory.text(MainGame.fontWFile, title, 0.65f, true)
 				.position((camera.viewportWidth - (rightPadding / 2)) / 2, 0, -2).build());
 		
 		// Stars are placed right to left, one per earned star.

@@ -4,7 +4,7 @@ import com.badlogic.ashley.core.Entity;
 import com.fennetec.component.Effect;
 
 /**
- * Restarts the level and logs the level end as not completed before onRestart runs.
+ * Restarts the level and logs the level end as not completed before the restart confirmation shows.
  */
 final class RestartButtonListener2 implements Effect {
 	private ContinueDialog dialog;
@@ -19,6 +19,6 @@ final class RestartButtonListener2 implements Effect {
 		dialog.game.playClick();
 		dialog.owner.state = PlayState.RESTARTING;
 		dialog.game.platform.logLevelEnd(dialog.game.playerData.getCurrentMapName(), 0f, false);
-		dialog.owner.overlay.hide();
+		dialog.owner.showBaseDialog();
 	}
 }

@@ -5,7 +5,8 @@ import com.badlogic.gdx.graphics.Color;
 
 /**
  * Fades the opaque overlay of a screen being shown to transparent in TransitionAction.FADE_TIME,
- * then removes it and gives the screen back the camera system that transitionTo took away.
+ * then removes it and gives the screen back the camera system that transitionTo took away, unless
+ * an open overlay holds one of its class.
  */
 final class ShowFadeAction extends com.google.android.gms.common.api.w {
 
@@ -22,7 +23,11 @@ final class ShowFadeAction extends com.google.android.gms.common.api.w {
         color.a = Math.max(0f, color.a - delta / TransitionAction.FADE_TIME);
         if (color.a <= 0f) {
             screen.engine.removeEntity(entity);
-            screen.engine.addSystem(screen.renderSystem);
+            // An overlay opened meanwhile has put in its own input system of the same class; it
+            // gives the screen's back when it closes.
+            if (screen.engine.getSystem(screen.renderSystem.getClass()) == null) {
+                screen.engine.addSystem(screen.renderSystem);
+            }
         }
     }
 }

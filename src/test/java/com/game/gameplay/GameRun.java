@@ -1,6 +1,7 @@
 package com.game.gameplay;
 
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -19,6 +20,7 @@ import com.game.data.MainGame;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import net.talvalia.superchaim.AndroidLauncher;
 import net.talvalia.superchaim.Device;
@@ -98,6 +100,30 @@ final class GameRun {
     void tap(Entity e, Camera camera) {
         Vector3 v = camera.project(new Vector3(ComponentMappers.position.get(e).getX(), ComponentMappers.position.get(e).getY(), 0));
         Device.tap(launcher, v.x, Gdx.graphics.getHeight() - v.y);
+    }
+
+    /**
+     * Frames 50 ms apart, as a device draws them, until done holds (20 s at most).
+     */
+    void until(BooleanSupplier done) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            Device.frames(launcher, 1);
+        }
+    }
+
+    /**
+     * A device key (e.g. KeyEvent.KEYCODE_BACK) pressed and released, a frame after each.
+     */
+    void key(int code) {
+        for (int action : new int[] { KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP }) {
+            ((AndroidGraphics) launcher.getGraphics()).getView().dispatchKeyEvent(new KeyEvent(action, code));
+            Device.frames(launcher, 1);
+        }
     }
 
     /**

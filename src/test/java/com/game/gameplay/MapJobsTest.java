@@ -126,6 +126,8 @@ public class MapJobsTest {
         LocalMapsScreen list = (LocalMapsScreen) game.creditsScreen;
         show(list);
         assertEquals(2, list.entities.size());
+        // Sorted by name, whatever order the files come in.
+        assertTrue(rowY(list, "first") > rowY(list, "second"));
 
         // The list is 800 units wide; a row with both buttons has share at 664 and minus at 712.
         tap(list.camera, 800 - 136, rowY(list, "second"));

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.view.KeyEvent;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector3;
 import com.fennetec.ComponentMappers;
 import com.fennetec.component.GameStateType;
 import com.fennetec.component.Ramp;
@@ -36,21 +39,31 @@ public class ScreensTest {
     }
 
     @Test
-    public void firstPlayRunsTheTutorialWithItsMessages() {
+    public void firstPlayRunsTheTutorialByTapsToItsEnd() {
         run.settle();
         run.tap(GameRun.named(run.game.menuScreen, "button_play").get(0), run.game.menuScreen.camera);
-        run.settle();
         TutorialScreen tutorial = run.game.screenFactory;
-        assertSame(tutorial, run.screen());
-        assertEquals(ScreenState.MESSAGE, tutorial.state);
-        // The first click shows the whole text, the second closes the box; then the hand points
-        // at the cell to tap.
-        run.click(GameRun.named(tutorial, "button_play").get(0));
-        run.click(GameRun.named(tutorial, "button_play").get(0));
-        Device.frames(run.launcher, 2);
-        assertEquals(ScreenState.PLAYING, tutorial.state);
-        assertEquals(1, GameRun.named(tutorial, "hand").size());
-        assertFalse(run.game.playerData.isSettingEnabled(MenuScreen.TUTORIAL));
+        // Device frames: the first message opens while the screen still fades in.
+        run.until(() -> run.screen() == tutorial);
+        String[] messages = { "tutorial.welcome", "tutorial.stairs", "tutorial.key", "tutorial.exit" };
+        int[][] cells = { { 1, 1 }, { 1, 3 }, { 3, 3 }, { 2, 5 } };
+        for (int i = 0; i < cells.length; i++) {
+            String text = run.game.getTexts().getBundle().getString(messages[i]);
+            run.until(() -> GameRun.texts(tutorial).contains(text));
+            assertEquals(ScreenState.MESSAGE, tutorial.state);
+            assertFalse(run.game.playerData.isSettingEnabled(MenuScreen.TUTORIAL));
+            // With the whole text shown, a tap on the play button closes the box; then the hand
+            // points at the cell to tap.
+            run.tap(GameRun.named(tutorial, "button_play").get(0), tutorial.camera2);
+            assertEquals(ScreenState.PLAYING, tutorial.state);
+            assertEquals(1, GameRun.named(tutorial, "hand").size());
+            Vector3 cell = tutorial.camera.project(new Vector3(cells[i][0] * 64 + 32, cells[i][1] * 64 + 32, 0));
+            Device.tap(run.launcher, cell.x, Gdx.graphics.getHeight() - cell.y);
+        }
+        // The last cell is the exit: the tutorial is done and leads on to the level list.
+        run.until(() -> run.screen() != tutorial);
+        assertTrue(run.game.playerData.isSettingEnabled(MenuScreen.TUTORIAL));
+        assertSame(run.game.shopScreen, run.screen());
     }
 
     @Test
@@ -69,7 +82,7 @@ public class ScreensTest {
         run.click(GameRun.named(worlds, "button_play").stream()
                 .filter(e -> ComponentMappers.positions.get(e).getX() > 100).findFirst().get());
         assertTrue(worlds.camera.position.x > x);
-        run.click(GameRun.named(worlds, "button_back").get(0));
+        run.key(KeyEvent.KEYCODE_BACK);
         run.settle();
         assertSame(run.game.menuScreen, run.screen());
     }
@@ -93,10 +106,13 @@ public class ScreensTest {
     }
 
     @Test
-    public void inLevelMenuUsesABottleZoomsResumesAndLeaves() {
+    public void inLevelMenuUsesABottleZoomsResumesRestartsAndLeaves() {
         run.game.playerData.setScore(Bonus.BOTTLE, 1);
         GameplayScreen2 level = run.toLevel1();
-        run.click(GameRun.named(level, "button_pause").get(0));
+        // The layering orders the board's items in front of the map, which stays at z 0.
+        assertEquals(0f, ComponentMappers.positions.get(level.mapEntity).getZ(), 0f);
+        assertTrue(ComponentMappers.positions.get(GameRun.named(level, "coin").get(0)).getZ() < -10f);
+        run.tap(GameRun.named(level, "button_pause").get(0), level.camera2);
         assertFalse(level.gameSystem.isClosed());
         assertEquals(ScreenState.BONUS_MENU, level.state);
         run.click(GameRun.named(level, "bottle").get(0));
@@ -124,6 +140,11 @@ public class ScreensTest {
         run.click(GameRun.named(bank, "button_back").get(0));
         run.settle();
         assertSame(level, run.screen());
+        // Restart rebuilds the level and plays on.
+        run.click(GameRun.named(level, "button_restart").get(0));
+        assertTrue(level.gameSystem.isClosed());
+        assertEquals(ScreenState.PLAYING, level.state);
+        run.click(GameRun.named(level, "button_pause").get(0));
         run.click(GameRun.named(level, "button_back").get(0));
         run.settle();
         assertSame(run.game.shopScreen, run.screen());
@@ -153,7 +174,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void aBottleContinuesThenTheVideoDialogsBackLosesTheRun() {
+    public void aBottleContinuesThenTheVideoDialogRestartsAndItsBackLosesTheRun() {
         run.game.playerData.setScore(Bonus.BOTTLE, 1);
         GameplayScreen2 level = run.toLevel1();
         die(level);
@@ -166,6 +187,14 @@ public class ScreensTest {
         die(level);
         assertFalse(level.overlay.isClosed());
         assertEquals(1, GameRun.named(level, "button_rewarded").size());
+        // Its restart asks first too.
+        run.click(GameRun.named(level, "button_restart").get(0));
+        run.settle();
+        assertTrue(level.overlay.isClosed());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        run.settle();
+        assertEquals(ScreenState.PLAYING, level.state);
+        die(level);
         run.click(GameRun.named(level, "button_back").get(0));
         assertTrue(level.overlay.isClosed());
         assertEquals(ScreenState.LOST, level.state);
@@ -225,7 +254,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void tilePastTheLastWorldShowsTheTreasureAndBackReturns() {
+    public void tilesPastTheWorldsLeadToTheTreasureAndTheMapList() {
         EpisodeSelectScreen worlds = run.toWorlds();
         run.click(GameRun.named(worlds, "episode", run.game.playerData.getMaxWorld()).get(0));
         run.settle();
@@ -233,6 +262,15 @@ public class ScreensTest {
         run.click(GameRun.named(run.game.levelScreen, "button_back").get(0));
         run.settle();
         assertSame(worlds, run.screen());
+        // Both the level editor and the online levels open the map list; its plus, the generator.
+        for (String tile : new String[] { "online_levels", "level_editor" }) {
+            run.click(GameRun.named(worlds, tile).get(0));
+            run.settle();
+            assertSame(run.game.creditsScreen, run.screen());
+            run.click(GameRun.named(run.game.creditsScreen, tile.equals("level_editor") ? "button_plus" : "button_back").get(0));
+            run.settle();
+        }
+        assertSame(run.game.storeScreen, run.screen());
     }
 
     @Test

@@ -15,11 +15,13 @@ import android.os.Vibrator;
 
 import com.badlogic.ashley.core.Engine;
 import com.badlogic.ashley.core.Entity;
+import com.badlogic.ashley.core.Family;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.crashlytics.android.Crashlytics;
 import com.fennetec.Variables;
+import com.fennetec.component.EffectPlayer;
 import com.fennetec.component.Position;
 import com.fennetec.component.TextComponent;
 import com.game.Bonus;
@@ -109,8 +111,15 @@ public class PlatformTest {
         launcher.recordPurchase(boots);
         assertEquals(before, (int) game.playerData.getScore(Bonus.BOOT));
 
+        // Started from the bank: what a tap on the pack's row plays, once the store sells it.
         com.a.a.a.a.d.SELLS.add("small_boot_pack");
-        launcher.recordPurchase(boots);
+        game.setScreen(game.helpScreen);
+        for (Entity row : game.helpScreen.engine.getEntitiesFor(Family.all(EffectPlayer.class).get())) {
+            if (row.getComponent(Position.class).getY()
+                    == game.helpScreen.camera.viewportHeight - 150 - 110 * launcher.getPurchases().indexOf(boots)) {
+                row.getComponent(EffectPlayer.class).play(false).update(0.016f, row);
+            }
+        }
         assertEquals(before + 10, (int) game.playerData.getScore(Bonus.BOOT));
         assertTrue(com.a.a.a.a.d.OWNED.isEmpty());
         assertTrue(com.crashlytics.android.a.b.EVENTS.toString().contains("purchase=small_boot_pack"));
@@ -263,7 +272,7 @@ public class PlatformTest {
     }
 
     @Test
-    public void musicAndVibrationFollowTheSettingsAndPauseAndResume() throws Exception {
+    public void musicSoundAndVibrationFollowTheSettingsAndPauseAndResume() throws Exception {
         java.lang.reflect.Field field = MainGame.class.getDeclaredField("musicCache");
         field.setAccessible(true);
         Music menu = (Music) ((Map) field.get(game)).get("menu");
@@ -283,5 +292,15 @@ public class PlatformTest {
         game.playerData.setVibra(true);
         game.playClick();
         assertArrayEquals(new long[] { 20L, 20L, 20L }, vibrator.getPattern());
+
+        // A sound not yet heard is loaded when played, and not at all with sound off.
+        field = MainGame.class.getDeclaredField("soundCache");
+        field.setAccessible(true);
+        game.playerData.setSound(false);
+        game.playSound("menu");
+        assertFalse(((Map) field.get(game)).containsKey("menu"));
+        game.playerData.setSound(true);
+        game.playSound("menu");
+        assertTrue(((Map) field.get(game)).containsKey("menu"));
     }
 }

@@ -9,6 +9,7 @@ import com.fennetec.component.TextComponent;
 import com.fennetec.component.TextureComponent;
 import com.game.data.MainGame;
 import com.game.gameplay.BaseScreen;
+import com.game.map.MapServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,14 +17,17 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Starts the game the way its users do: Android launches AndroidLauncher, the device gives it a
- * surface and draws frames. Prints which screen shows and its texts and images with their places.
+ * surface and draws frames; the upload server stand-in runs beside it. Prints which screen shows
+ * and its texts and images with their places.
  * Run: mvn -q test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
     @Test
-    public void start() {
+    public void start() throws Exception {
+        // The upload server stand-in, as the tests start it.
+        MapServer.start();
         AndroidLauncher launcher = Device.start(AndroidLauncher.class, 480, 800);
         Device.frames(launcher, 120);
         Screen screen = ((MainGame) Gdx.app.getApplicationListener()).getScreen();
@@ -33,7 +37,7 @@ public class Start {
             TextureComponent image = entity.getComponent(TextureComponent.class);
             Position at = entity.getComponent(Position.class);
             String where = at == null ? "" : " at " + at.getX() + ", " + at.getY();
-            if (text != null && text.isVisible()) {
+            if (text != null && text.getText() != null && !text.getText().isEmpty()) {
                 System.out.println("  text \"" + text.getText() + "\"" + where);
             } else if (image != null && image.getRegion() instanceof TextureAtlas.AtlasRegion) {
                 System.out.println("  image " + ((TextureAtlas.AtlasRegion) image.getRegion()).name + where);

@@ -53,6 +53,9 @@ public class RenderSystem extends EntitySystem {
 	private final Map startY = new HashMap();
 	private final Map endX = new HashMap();
 	private final Map endY = new HashMap();
+	/** The keys held at the last update, and those that went down since. */
+	private final boolean[] keysDown = new boolean[256];
+	private final boolean[] keysJustDown = new boolean[256];
 
 	public RenderSystem(OrthographicCamera worldCamera, Camera uiCamera) {
 		this.worldCamera = worldCamera;
@@ -61,6 +64,12 @@ public class RenderSystem extends EntitySystem {
 
 	@Override
 	public void update(float delta) {
+		// The key-down edge is taken from isKeyPressed: Android sets isKeyJustPressed only for an
+		// installed input processor, and none is.
+		for (int key = 0; key < keysDown.length; key++) {
+			keysJustDown[key] = Gdx.input.isKeyPressed(key) && !keysDown[key];
+			keysDown[key] = Gdx.input.isKeyPressed(key);
+		}
 		boolean down = Gdx.input.isTouched(0);
 		int x = Gdx.input.getX(0);
 		int y = Gdx.input.getY(0);
@@ -229,10 +238,10 @@ public class RenderSystem extends EntitySystem {
 		return worldCamera == null || ComponentMappers.cameraComponents.get(entity) != null;
 	}
 
-	private static boolean justPressed(int[] keys) {
+	private boolean justPressed(int[] keys) {
 		if (keys != null) {
 			for (int key : keys) {
-				if (Gdx.input.isKeyJustPressed(key)) {
+				if (keysJustDown[key]) {
 					return true;
 				}
 			}
