@@ -7,6 +7,7 @@ import com.fennetec.ComponentMappers;
 import com.fennetec.Families;
 import com.fennetec.component.BoardComponent;
 import com.fennetec.component.CellFlag;
+import com.fennetec.component.Direction;
 import com.fennetec.component.Jack;
 import com.fennetec.component.Position;
 import com.fennetec.component.TileType;
@@ -20,6 +21,7 @@ import java.util.LinkedList;
  * player to the next teleport with the same value.
  */
 public final class PathSystem extends EntitySystem {
+	private static final Direction[] STEPS = Direction.values();
 	private BoardComponent board;
 	private Jack jack;
 	private boolean[][] visited;
@@ -91,9 +93,9 @@ public final class PathSystem extends EntitySystem {
 			if (x == toX && y == toY) {
 				return cell;
 			}
-			for (int i = 0; i < 4; i++) {
-				int nx = x + (i == 0 ? 1 : i == 1 ? -1 : 0);
-				int ny = y + (i == 2 ? 1 : i == 3 ? -1 : 0);
+			for (Direction direction : STEPS) {
+				int nx = x + direction.getDx();
+				int ny = y + direction.getDy();
 				// vertical moves are made on stairs
 				boolean vertical = ny != y;
 				if (!canEnter(nx, ny) || visited[nx][ny]
@@ -108,13 +110,13 @@ public final class PathSystem extends EntitySystem {
 					Position far = ComponentMappers.position.get(board.nextEntityAt(nx, ny));
 					int tx = (int) (far.getX() / board.cellWidth);
 					int ty = (int) (far.getY() / board.cellHeight);
-					if ((tx != nx || ty != ny) && visited[tx][ty]) {
-						if (nx == toX && ny == toY) {
-							return next;
-						}
-						continue;
-					}
 					if (tx != nx || ty != ny) {
+						if (visited[tx][ty]) {
+							if (nx == toX && ny == toY) {
+								return next;
+							}
+							continue;
+						}
 						// The teleport's own cell is only passed through.
 						visited[tx][ty] = true;
 						previousX[tx][ty] = nx;

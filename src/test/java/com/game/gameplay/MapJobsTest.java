@@ -170,13 +170,7 @@ public class MapJobsTest {
     }
 
     private void assertShown(String start) {
-        for (Entity entity : hud.engine.getEntities()) {
-            TextComponent text = ComponentMappers.text.get(entity);
-            if (text != null && text.getText().startsWith(start)) {
-                return;
-            }
-        }
-        throw new AssertionError("not shown: " + start);
+        assertTrue("not shown: " + start, GameRun.texts(hud).stream().anyMatch(t -> t.startsWith(start)));
     }
 
     private static int uploads() {

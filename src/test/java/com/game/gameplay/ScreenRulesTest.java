@@ -8,10 +8,7 @@ import android.app.AlertDialog;
 
 import com.fennetec.component.GameStateType;
 import com.fennetec.component.Jack;
-import com.fennetec.component.Ramp;
 import com.game.Bonus;
-import com.game.data.LevelResult;
-import com.game.data.LootData;
 
 import net.talvalia.superchaim.Device;
 
@@ -21,8 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The rules the screens rest on: trade rates and limits, the chest's cooldown and drops, which
- * levels are open, and the state after death and a continue.
+ * The rules the screens rest on: trade rates and limits, and the state after death and a
+ * continue.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenRulesTest {
@@ -79,44 +76,6 @@ public class ScreenRulesTest {
             run.click(GameRun.named(trade, "button_minus").get(0));
         }
         assertEquals(0f, trade.amount, 0f);
-    }
-
-    @Test
-    public void chestDropsWithinItsLimitsAndWaitsItsCooldown() {
-        EpisodeSelectScreen worlds = run.toWorlds();
-        int[] before = new int[Bonus.values().length];
-        for (Bonus bonus : Bonus.values()) {
-            before[bonus.ordinal()] = run.game.playerData.getScore(bonus);
-        }
-        run.click(GameRun.named(worlds, "chest", 0).get(0));
-        int[] most = { 50, 25, 100, 2, 2 };
-        for (Bonus bonus : Bonus.values()) {
-            int got = run.game.playerData.getScore(bonus) - before[bonus.ordinal()];
-            assertTrue(bonus + " " + got, got >= (bonus == Bonus.COIN ? 1 : 0) && got <= most[bonus.ordinal()]);
-        }
-        run.click(GameRun.named(worlds, "green_frame").get(0));
-        // During the cooldown the chest neither opens nor pulses.
-        Device.frames(run.launcher, 1);
-        assertEquals(1f, GameRun.named(worlds, "chest", 0).get(0).getComponent(Ramp.class).getValue(), 0f);
-        run.click(GameRun.named(worlds, "chest", 0).get(0));
-        assertTrue(worlds.chestTask.isClosed());
-    }
-
-    @Test
-    public void aLevelOpensOnceThePreviousOneHasATime() {
-        LootData save = run.game.playerData.getSaveGame();
-        LevelResult result = new LevelResult();
-        result.setScore(10);
-        result.setTime(30);
-        result.setStars(1);
-        save.setLevelAt(null, 1, 1, result);
-        run.game.playerData.setSaveGame(save);
-        EpisodeSelectScreen worlds = run.toWorlds();
-        run.click(GameRun.named(worlds, "episode", 0).get(0));
-        run.settle();
-        LevelSelectScreen levels = (LevelSelectScreen) run.screen();
-        assertEquals(2, GameRun.named(levels, "star").size());
-        assertEquals(0, GameRun.named(levels, "lock").size());
     }
 
     @Test

@@ -32,6 +32,19 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class ScreensTest {
     private final GameRun run = new GameRun();
 
+    /**
+     * Puts a result for world 1's level 1 into the player's save.
+     */
+    private void saveLevel1(int score, int time, int stars) {
+        LootData save = run.game.playerData.getSaveGame();
+        LevelResult result = new LevelResult();
+        result.setScore(score);
+        result.setTime(time);
+        result.setStars(stars);
+        save.setLevelAt(null, 1, 1, result);
+        run.game.playerData.setSaveGame(save);
+    }
+
     @Test
     public void startScreenLeadsToTheWorldsOnceTheTutorialIsDone() {
         assertSame(run.game.menuScreen, run.screen());
@@ -68,13 +81,7 @@ public class ScreensTest {
 
     @Test
     public void worldListShowsScoreAndProgressScrollsAndGoesBack() {
-        LootData save = run.game.playerData.getSaveGame();
-        LevelResult result = new LevelResult();
-        result.setScore(40);
-        result.setTime(12);
-        result.setStars(2);
-        save.setLevelAt(null, 1, 1, result);
-        run.game.playerData.setSaveGame(save);
+        saveLevel1(40, 12, 2);
         EpisodeSelectScreen worlds = run.toWorlds();
         assertTrue(GameRun.texts(worlds).contains("40"));
         assertTrue(GameRun.texts(worlds).contains("1/2"));
@@ -88,7 +95,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void levelListOpensLevelOneAndLocksLevelTwo() {
+    public void levelListOpensLevelOneAndLocksLevelTwoUntilLevelOneHasATime() {
         EpisodeSelectScreen worlds = run.toWorlds();
         run.click(GameRun.named(worlds, "episode", 0).get(0));
         run.settle();
@@ -103,6 +110,12 @@ public class ScreensTest {
         run.click(GameRun.named(levels, "button_back").get(0));
         run.settle();
         assertSame(worlds, run.screen());
+        // A level opens once the previous one has a time.
+        saveLevel1(10, 30, 1);
+        run.click(GameRun.named(worlds, "episode", 0).get(0));
+        run.settle();
+        assertEquals(2, GameRun.named(levels, "star").size());
+        assertEquals(0, GameRun.named(levels, "lock").size());
     }
 
     @Test
@@ -219,18 +232,32 @@ public class ScreensTest {
     }
 
     @Test
-    public void dailyChestPulsesGivesItsGiftAndShowsTheCooldown() {
+    public void dailyChestPulsesGivesItsGiftWithinItsLimitsAndWaitsItsCooldown() {
         int coins = run.game.playerData.getScore(Bonus.COIN);
         EpisodeSelectScreen worlds = run.toWorlds();
+        int[] before = new int[Bonus.values().length];
+        for (Bonus bonus : Bonus.values()) {
+            before[bonus.ordinal()] = run.game.playerData.getScore(bonus);
+        }
         assertFalse(GameRun.texts(worlds).stream().anyMatch(t -> t.matches("\\d\\d:\\d\\d:\\d\\d")));
         // A ready chest pulses below its full size.
         assertTrue(GameRun.named(worlds, "chest", 0).get(0).getComponent(Ramp.class).getValue() < 1f);
         run.click(GameRun.named(worlds, "chest", 0).get(0));
         assertFalse(worlds.chestTask.isClosed());
         assertTrue(run.game.playerData.getScore(Bonus.COIN) > coins);
+        int[] most = { 50, 25, 100, 2, 2 };
+        for (Bonus bonus : Bonus.values()) {
+            int got = run.game.playerData.getScore(bonus) - before[bonus.ordinal()];
+            assertTrue(bonus + " " + got, got >= (bonus == Bonus.COIN ? 1 : 0) && got <= most[bonus.ordinal()]);
+        }
         assertFalse(run.game.playerData.canClaimGift());
         assertTrue(GameRun.texts(worlds).contains("05:59:59"));
         run.click(GameRun.named(worlds, "green_frame").get(0));
+        assertTrue(worlds.chestTask.isClosed());
+        // During the cooldown the chest neither opens nor pulses.
+        Device.frames(run.launcher, 1);
+        assertEquals(1f, GameRun.named(worlds, "chest", 0).get(0).getComponent(Ramp.class).getValue(), 0f);
+        run.click(GameRun.named(worlds, "chest", 0).get(0));
         assertTrue(worlds.chestTask.isClosed());
     }
 

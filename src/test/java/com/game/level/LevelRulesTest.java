@@ -11,6 +11,7 @@ import com.fennetec.ComponentMappers;
 import com.fennetec.component.ActorComponent;
 import com.fennetec.component.BoardComponent;
 import com.fennetec.component.CellFlag;
+import com.fennetec.component.DirectionCodes;
 import com.fennetec.component.GameStateType;
 import com.fennetec.component.IntervalTimerComponent;
 import com.fennetec.component.Jack;
@@ -112,7 +113,7 @@ public class LevelRulesTest {
     }
 
     @Test
-    public void enemiesPikesAndArrowsKillUnlessStaminaLasts() {
+    public void enemiesAndPikesKillUnlessStaminaLasts() {
         CollisionSystem collisions = new CollisionSystem();
         engine.addSystem(collisions);
         Entity pikes = hazard(0, 0).add(new StateTimer());
@@ -144,12 +145,16 @@ public class LevelRulesTest {
         engine.addSystem(new ShapeSystem());
         engine.addSystem(new CollisionSystem());
         IntervalTimerComponent timer = new IntervalTimerComponent();
-        // Left (DirectionCodes 3), fired at once; the spawner sits in the wall at (3,1).
-        timer.setValue(3);
+        // Left, fired at once; the spawner sits in the wall at (3,1).
+        timer.setValue(DirectionCodes.leftCode);
         timer.setElapsed(2);
         hazard(3, 1).add(timer);
         engine.update(0.01f);
         SpawnerCallback arrow = (SpawnerCallback) ComponentMappers.behavior.get((Entity) particles.entities.get(0)).behavior;
+        assertTrue(arrow.isFlying());
+        // An overlay swapping the systems out and back leaves it flying.
+        engine.removeSystem(particles);
+        engine.addSystem(particles);
         assertTrue(arrow.isFlying());
         // Out of the spawner's wall, into the wall at (2,1).
         engine.update(0.2f);

@@ -23,11 +23,11 @@ public class ParticleSystem extends SpawnerSystem {
 	@Override
 	public void addedToEngine(Engine engine) {
 		super.addedToEngine(engine);
-		// The level was rebuilt: arrows of the last one are gone from the engine (and those that
-		// flew then were stripped of their components).
+		// Arrows gone from the engine (the level was rebuilt under them) go back to the pool; those
+		// still in it (the systems were only swapped out for an overlay) fly on.
 		for (Object entity : entities) {
 			SpawnerCallback arrow = callback((Entity) entity);
-			if (arrow != null) {
+			if (arrow != null && !engine.getEntities().contains((Entity) entity, true)) {
 				arrow.stop();
 			}
 		}

@@ -67,8 +67,9 @@ public class RenderSystem extends EntitySystem {
 		// The key-down edge is taken from isKeyPressed: Android sets isKeyJustPressed only for an
 		// installed input processor, and none is.
 		for (int key = 0; key < keysDown.length; key++) {
-			keysJustDown[key] = Gdx.input.isKeyPressed(key) && !keysDown[key];
-			keysDown[key] = Gdx.input.isKeyPressed(key);
+			boolean pressed = Gdx.input.isKeyPressed(key);
+			keysJustDown[key] = pressed && !keysDown[key];
+			keysDown[key] = pressed;
 		}
 		boolean down = Gdx.input.isTouched(0);
 		int x = Gdx.input.getX(0);
@@ -91,7 +92,7 @@ public class RenderSystem extends EntitySystem {
 		for (int i = 0; i < entities.size(); i++) {
 			Entity entity = (Entity) entities.get(i);
 			EffectPlayer player = ComponentMappers.effect.get(entity);
-			if (justPressed(player.getFrames())) {
+			if (any(keysJustDown, player.getFrames())) {
 				play(entity, 0, 0, delta);
 				if (getEngine() == null) {
 					return;
@@ -102,7 +103,7 @@ public class RenderSystem extends EntitySystem {
 		for (int i = 0; i < entities.size(); i++) {
 			Entity entity = (Entity) entities.get(i);
 			EffectComponent effect = entity.getComponent(EffectComponent.class);
-			effect.setActive(held(effect.getFrames()) || (down && !pinching && hit(entity, x, y)));
+			effect.setActive(any(keysDown, effect.getFrames()) || (down && !pinching && hit(entity, x, y)));
 			effect.update(delta, entity);
 			if (getEngine() == null) {
 				return;
@@ -238,21 +239,13 @@ public class RenderSystem extends EntitySystem {
 		return worldCamera == null || ComponentMappers.cameraComponents.get(entity) != null;
 	}
 
-	private boolean justPressed(int[] keys) {
+	/**
+	 * Whether any of the key codes is set in state (keysDown or keysJustDown).
+	 */
+	private static boolean any(boolean[] state, int[] keys) {
 		if (keys != null) {
 			for (int key : keys) {
-				if (keysJustDown[key]) {
-					return true;
-				}
-			}
-		}
-		return false;
-	}
-
-	private static boolean held(int[] keys) {
-		if (keys != null) {
-			for (int key : keys) {
-				if (Gdx.input.isKeyPressed(key)) {
+				if (state[key]) {
 					return true;
 				}
 			}

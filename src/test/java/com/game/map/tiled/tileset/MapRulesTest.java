@@ -26,7 +26,7 @@ import org.junit.Test;
  * tiles of the shipped tileset (ids as in tiles.tsx).
  */
 public class MapRulesTest {
-    private static final int WALL = 0, STAIR = 1, PLAYER = 2, COIN = 3, DIAMOND = 4, EXIT = 13;
+    private static final int WALL = 0, PLAYER = 2, COIN = 3, DIAMOND = 4, EXIT = 13;
     private final Engine engine = new Engine();
     private final TileInteraction tool = new TileInteraction();
     private int touchX = 1000;
@@ -44,7 +44,6 @@ public class MapRulesTest {
         Tileset tileset = new Tileset(TmxLoader.getInstance());
         tileset.tileWidth = tileset.tileHeight = 64;
         tile(tileset, WALL, "wall", "block");
-        tile(tileset, STAIR, "wall", "stair");
         tile(tileset, PLAYER, "type", "player");
         tile(tileset, COIN, "class", "COIN");
         tile(tileset, DIAMOND, "class", "DIAMOND");

@@ -20,9 +20,4 @@ public class Status {
     public boolean b() {
         return this == SUCCESS;
     }
-
-    @Override
-    public String toString() {
-        return name;
-    }
 }
