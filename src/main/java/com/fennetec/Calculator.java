@@ -129,13 +129,15 @@ public final class Calculator {
 				continue;
 			}
 
-			if (!isToken(str) || "-".equals(str)
-					&& (tokens.size() == 0 && "".equals(currentToken) || isToken(currentToken))) {
+			// A "-" at the start, or after an operator or "(", is the sign of the number that
+			// follows.
+			if (!isToken(str) || "-".equals(str) && "".equals(currentToken)
+					&& (tokens.size() == 0 || isToken(tokens.getLast()) && !")".equals(tokens.getLast()))) {
 				currentToken += str;
 
 				// A name is emitted once the gathered characters match an operator, e.g. "m",
 				// "mi", "min".
-				if (isToken(currentToken)) {
+				if (isToken(currentToken) && !"-".equals(currentToken)) {
 					tokens.add(currentToken);
 					currentToken = "";
 				}

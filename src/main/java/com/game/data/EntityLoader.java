@@ -239,9 +239,9 @@ public final class EntityLoader {
 					Expression scale = readValue(v, node, "scale", 1);
 					
 					Variables.schedule(entities, center, new TextCenterSetter(this, text, center, name, v));
-					// Both calls pass center to schedule. The scale setter gets the runner list so
-					// it can append a re-applier.
-					Variables.schedule(entities, center, new TextScaleSetter(this, scale, text, name, v, entities));
+					// The scale setter runs once; it gets the runner list so it can append a
+					// re-applier.
+					new TextScaleSetter(this, scale, text, name, v, entities).run();
 					
 					text.setFontName("font/" + node.getString("font"));
 					// ResourceBundle.getString throws MissingResourceException for an unknown key.

@@ -16,6 +16,7 @@ import android.os.Vibrator;
 import com.badlogic.ashley.core.Engine;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.ashley.core.Family;
+import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Pixmap;
@@ -32,6 +33,7 @@ import com.game.data.MainGame;
 import com.game.expression.level.ShapeSystem;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.HashMap;
@@ -269,6 +271,47 @@ public class PlatformTest {
         }
         assertEquals("Score", text);
         assertEquals(10f, rise, 0.01f);
+    }
+
+    /**
+     * A scene written as a user writes one, loaded through MainGame.loadLevel; the device's
+     * internal files give it under its name.
+     */
+    private Engine scene(String json) throws Exception {
+        File file = File.createTempFile("scene", ".json");
+        java.nio.file.Files.write(file.toPath(), json.getBytes("UTF-8"));
+        Files files = Gdx.files;
+        Gdx.files = (Files) Proxy.newProxyInstance(Files.class.getClassLoader(), new Class[] { Files.class },
+                (proxy, method, args) -> file.getName().equals(args == null ? null : args[0])
+                        ? files.absolute(file.getPath()) : method.invoke(files, args));
+        try {
+            Engine engine = new Engine();
+            engine.addSystem(new ShapeSystem());
+            game.loadLevel(file.getName(), engine, new Variables(), new HashMap());
+            engine.update(0.5f);
+            engine.update(0.5f);
+            return engine;
+        } finally {
+            Gdx.files = files;
+        }
+    }
+
+    @Test
+    public void sceneNumbersTakeTheirSignAtTheStartAndAfterAnOperator() throws Exception {
+        Engine engine = scene("{\"entities\": [{\"name\": \"a\", \"position\": {\"x\": \"-4\", \"y\": \"2 * -3\", \"z\": -4}}]}");
+        Position at = engine.getEntities().first().getComponent(Position.class);
+        assertEquals(-4f, at.getX(), 0f);
+        assertEquals(-6f, at.getY(), 0f);
+        assertEquals(-4f, at.getZ(), 0f);
+    }
+
+    @Test
+    public void sceneTextCentredOnTheScreenAnimatesItsScale() throws Exception {
+        Engine engine = scene("{\"entities\": [{\"name\": \"t\", \"text\": {\"font\": \"lsans-15.fnt\","
+                + " \"bundle\": \"text.score\", \"center\": \"camera.width/2\", \"scale\": \"1+time\"}}]}");
+        TextComponent text = engine.getEntities().first().getComponent(TextComponent.class);
+        assertTrue(text.isVisible());
+        assertEquals(2f, text.getScale(), 0.001f);
     }
 
     @Test
