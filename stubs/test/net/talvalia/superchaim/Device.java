@@ -59,7 +59,7 @@ public final class Device {
 
     /**
      * Launches the activity (create, start, resume) and gives it a width x height surface, which
-     * creates the game; then one frame. E.g. start(AndroidLauncher.class, 480, 800).
+     * creates the game; then one frame. E.g. start(AndroidLauncher.class, 800, 480).
      */
     public static <T extends AndroidApplication> T start(Class<T> activity, int width, int height) {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));

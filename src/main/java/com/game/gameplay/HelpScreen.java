@@ -5,6 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
 import com.fennetec.EntityFactory;
+import com.fennetec.component.DragListener;
 import com.game.PurchaseInfo;
 import com.game.data.MainGame;
 
@@ -20,12 +21,30 @@ public final class HelpScreen extends BaseScreen {
     private final EntityFactory builder = EntityFactory.getInstance();
     private final List<Entity> rows = new ArrayList<>();
     private Screen nextScreen;
+    /**
+     * The lowest the camera's centre goes: the last row stays in view above the bottom edge.
+     */
+    private float lowest;
 
     public HelpScreen(final MainGame game) {
         super(game);
         this.nextScreen = game.loadingScreen;
         resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-        engine.addEntity(createPanel(12, 50, new Color(0.275f, 0.275f, 0.431f, 1), new Color(0.452f, 0.28f, 0.452f, 1)).build());
+        // A drag on the panel scrolls the rows, as the level list does.
+        engine.addEntity(createPanel(12, 50, new Color(0.275f, 0.275f, 0.431f, 1), new Color(0.452f, 0.28f, 0.452f, 1))
+                .with(new DragListener() {
+                    private float pressY;
+
+                    @Override
+                    public void onPress(int x, int y) {
+                        pressY = camera.position.y - y;
+                    }
+
+                    @Override
+                    public void onDrag(int x, int y) {
+                        camera.position.y = Math.min(Math.max(pressY + y, lowest), camera.viewportHeight / 2);
+                    }
+                }).build());
         engine.addEntity(builder.texture("gfx/gameplay.pack", "button_back")
                 .position(48, camera.viewportHeight - 48, -105).size(72, 72)
                 .onClick((delta, entity) -> {
@@ -52,6 +71,7 @@ public final class HelpScreen extends BaseScreen {
             engine.removeEntity(row);
         }
         rows.clear();
+        camera.position.y = camera.viewportHeight / 2;
         float y = camera.viewportHeight - 150;
         for (Object item : game.platform.getPurchases()) {
             final PurchaseInfo purchase = (PurchaseInfo) item;
@@ -63,6 +83,7 @@ public final class HelpScreen extends BaseScreen {
                     .position(camera.viewportWidth / 2, y, -105).build());
             y -= 110;
         }
+        lowest = y + camera.viewportHeight / 2;
         for (Entity row : rows) {
             engine.addEntity(row);
         }

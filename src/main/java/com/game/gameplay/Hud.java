@@ -71,7 +71,7 @@ public final class Hud extends BaseScreen {
 
 	private void addButton(int row, String label, Effect effect) {
 		engine.addEntity(EntityFactory.getInstance()
-				.position(TOOLBAR / 2f, camera.viewportHeight - 50f - row * 70f, -10f)
+				.position(TOOLBAR / 2f, camera.viewportHeight - 40f - row * 66f, -10f)
 				.text(MainGame.fontDFile, label, 1f, true, Color.WHITE)
 				.size(TOOLBAR - 40f, 60f)
 				.onClick(effect)

@@ -30,7 +30,7 @@ import net.talvalia.superchaim.Device;
  * between them (fades take a quarter second), taps, the back key and clicks on entities.
  */
 final class GameRun {
-    final AndroidLauncher launcher = Device.start(AndroidLauncher.class, 480, 800);
+    final AndroidLauncher launcher = Device.start(AndroidLauncher.class, 800, 480);
     final MainGame game = (MainGame) launcher.getApplicationListener();
 
     /**

@@ -47,7 +47,7 @@ public class MapJobsTest {
     @Before
     public void startTheGame() throws Exception {
         MapServer.start();
-        launcher = Device.start(AndroidLauncher.class, 1280, 720);
+        launcher = Device.start(AndroidLauncher.class, 800, 480);
         game = (MainGame) launcher.getApplicationListener();
         hud = game.hud;
     }
@@ -56,6 +56,13 @@ public class MapJobsTest {
     public void generatesAMapIntoTheEditorAndChangesCellsWithTheTileTool() {
         MainMenuScreen generator = (MainMenuScreen) game.storeScreen;
         show(generator);
+        // The right arrows of the width, height and world selectors.
+        for (Entity arrow : GameRun.named(generator, "right")) {
+            tap(generator.camera, ComponentMappers.position.get(arrow).getX(), ComponentMappers.position.get(arrow).getY());
+        }
+        assertEquals(10, generator.widthSelector.value);
+        assertEquals(10, generator.heightSelector.value);
+        assertEquals(1, generator.worldSelector.value);
         String seed = generator.seedText;
         press(generator, "create");
         await(hud);

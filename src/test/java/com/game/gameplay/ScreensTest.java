@@ -8,15 +8,19 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.view.KeyEvent;
 
+import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector3;
 import com.fennetec.ComponentMappers;
 import com.fennetec.component.GameStateType;
 import com.fennetec.component.Ramp;
 import com.game.Bonus;
+import com.game.PurchaseInfo;
 import com.game.data.LevelResult;
 import com.game.data.LootData;
 import com.game.gameplay.tutorial.TutorialScreen;
+
+import java.util.List;
 
 import net.talvalia.superchaim.Device;
 
@@ -104,9 +108,9 @@ public class ScreensTest {
         assertEquals(1, GameRun.named(levels, "lock").size());
         // A long drag scrolls the grid only as far as its last row.
         float y = levels.camera.position.y;
-        run.drag(240, 600, -300);
+        run.drag(400, 400, -300);
         assertTrue(levels.camera.position.y < y);
-        assertEquals(800 / 2 + levels.minScroll, levels.camera.position.y, 0.5f);
+        assertEquals(480 / 2 + levels.minScroll, levels.camera.position.y, 0.5f);
         run.click(GameRun.named(levels, "button_back").get(0));
         run.settle();
         assertSame(worlds, run.screen());
@@ -116,6 +120,10 @@ public class ScreensTest {
         run.settle();
         assertEquals(2, GameRun.named(levels, "star").size());
         assertEquals(0, GameRun.named(levels, "lock").size());
+        // Neighbouring stars don't overlap.
+        Entity first = GameRun.named(levels, "star").get(0), second = GameRun.named(levels, "star").get(1);
+        assertTrue(Math.abs(ComponentMappers.position.get(second).getX() - ComponentMappers.position.get(first).getX())
+                >= ComponentMappers.offset.get(first).getX());
     }
 
     @Test
@@ -161,6 +169,25 @@ public class ScreensTest {
         run.click(GameRun.named(level, "button_back").get(0));
         run.settle();
         assertSame(run.game.shopScreen, run.screen());
+    }
+
+    @Test
+    public void everyBankOfferIsReachedByDragsAndBoughtByATap() {
+        com.crashlytics.android.a.b.EVENTS.clear();
+        EpisodeSelectScreen worlds = run.toWorlds();
+        run.tap(GameRun.named(worlds, "bank").get(0), worlds.camera3);
+        run.settle();
+        HelpScreen bank = (HelpScreen) run.screen();
+        List<Entity> rows = GameRun.named(bank, "green_frame");
+        Entity last = rows.get(rows.size() - 1);
+        for (int i = 0; i < rows.size() / 3; i++) {
+            run.drag(400, 400, -300);
+        }
+        Vector3 at = bank.camera.project(new Vector3(400, ComponentMappers.position.get(last).getY(), 0));
+        assertTrue(at.y > 0 && at.y < 480);
+        run.tap(last, bank.camera);
+        PurchaseInfo offer = (PurchaseInfo) run.game.platform.getPurchases().get(rows.size() - 1);
+        assertTrue(com.crashlytics.android.a.b.EVENTS.toString().contains("purchase=" + offer.getSku()));
     }
 
     /**

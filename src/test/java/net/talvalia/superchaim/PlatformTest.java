@@ -72,7 +72,7 @@ public class PlatformTest {
         com.google.android.gms.analytics.k.SCREENS.clear();
         Crashlytics.LOG.clear();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        launcher = Device.start(AndroidLauncher.class, 480, 800);
+        launcher = Device.start(AndroidLauncher.class, 800, 480);
         game = (MainGame) Gdx.app.getApplicationListener();
     }
 

@@ -28,7 +28,7 @@ public class Start {
     public void start() throws Exception {
         // The upload server stand-in, as the tests start it.
         MapServer.start();
-        AndroidLauncher launcher = Device.start(AndroidLauncher.class, 480, 800);
+        AndroidLauncher launcher = Device.start(AndroidLauncher.class, 800, 480);
         Device.frames(launcher, 120);
         Screen screen = ((MainGame) Gdx.app.getApplicationListener()).getScreen();
         System.out.println("Screen: " + screen.getClass().getSimpleName());
