@@ -7,8 +7,8 @@ import com.fennetec.EntityFactory;
 import com.game.data.MainGame;
 
 /**
- * The start screen: one play button. The first play runs the tutorial, which marks itself done;
- * later plays open the episode list.
+ * The start screen: the play button, and above it leaderboard, achievements and share. The first
+ * play runs the tutorial, which marks itself done; later plays open the episode list.
  */
 public final class MenuScreen extends BaseScreen {
 
@@ -30,6 +30,29 @@ public final class MenuScreen extends BaseScreen {
                     transitionTo(game.playerData.isSettingEnabled(TUTORIAL)
                             ? game.loadingScreen : game.screenFactory.withTutorial(TUTORIAL));
                 }).build());
+        final float x = camera.viewportWidth / 2;
+        final float y = camera.viewportHeight * 3 / 4;
+        addButton(x - 96, y, "button_leaderboard", "leaders", game.platform::showLeaderboard);
+        addButton(x, y, "button_achievements", "awards", game.platform::showAchievements);
+        engine.addEntity(builder.texture("gfx/gameplay.pack", "button_share")
+                .position(x + 96, y, -105).size(64, 64)
+                .onClick((delta, entity) -> {
+                    game.playClick();
+                    game.platform.share();
+                }).build());
+    }
+
+    /**
+     * A placeholder button from gfx/menu.pack with its word on it.
+     */
+    private void addButton(final float x, final float y, final String region, final String word, final Runnable action) {
+        engine.addEntity(builder.texture("gfx/menu.pack", region)
+                .position(x, y, -105).size(64, 64)
+                .onClick((delta, entity) -> {
+                    game.playClick();
+                    action.run();
+                }).build());
+        engine.addEntity(builder.text(MainGame.fontYFile, word, 1f, true).position(x, y, -106).build());
     }
 
     @Override

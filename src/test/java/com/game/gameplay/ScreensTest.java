@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.badlogic.gdx.Gdx;
@@ -311,5 +313,25 @@ public class ScreensTest {
         run.click(GameRun.named(results, "button_play").get(0));
         run.settle();
         assertSame(run.game.shopScreen, run.screen());
+    }
+
+    /**
+     * The started activity's chooser: the share intent it offers.
+     */
+    private Intent shared() {
+        return shadowOf(run.launcher).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    @Test
+    public void startScreenSharesAndOpensLeaderboardAndAchievementsWhenSignedIn() {
+        com.google.a.a.a.a_2.signIn("p1");
+        run.settle();
+        BaseScreen menu = run.game.menuScreen;
+        run.tap(GameRun.named(menu, "button_share").get(0), menu.camera);
+        assertEquals(run.game.getTexts().getDefaultShare(), shared().getStringExtra(Intent.EXTRA_TEXT));
+        run.tap(GameRun.named(menu, "button_leaderboard").get(0), menu.camera);
+        assertEquals(5001, shadowOf(run.launcher).getNextStartedActivityForResult().requestCode);
+        run.tap(GameRun.named(menu, "button_achievements").get(0), menu.camera);
+        assertEquals(6001, shadowOf(run.launcher).getNextStartedActivityForResult().requestCode);
     }
 }
