@@ -3,12 +3,18 @@ package com.game.gameplay;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
+import com.fennetec.ComponentMappers;
 import com.fennetec.EntityFactory;
+import com.fennetec.Sprites;
 import com.game.data.MainGame;
 
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
 /**
- * The start screen: the play button, and above it leaderboard, achievements and share. The first
- * play runs the tutorial, which marks itself done; later plays open the episode list.
+ * The start screen: the play button; above it leaderboard, achievements and share; below it the
+ * sound, music and vibration toggles. The first play runs the tutorial, which marks itself done;
+ * later plays open the episode list.
  */
 public final class MenuScreen extends BaseScreen {
 
@@ -40,6 +46,12 @@ public final class MenuScreen extends BaseScreen {
                     game.playClick();
                     game.platform.share();
                 }).build());
+        addToggle(x - 96, "sound", game.playerData::isSoundOn, game.playerData::setSound);
+        addToggle(x, "music", game.playerData::isMusicOn, on -> {
+            game.playerData.setMusic(on);
+            game.updateMusic();
+        });
+        addToggle(x + 96, "vibra", game.playerData::isVibraOn, game.playerData::setVibra);
     }
 
     /**
@@ -53,6 +65,22 @@ public final class MenuScreen extends BaseScreen {
                     action.run();
                 }).build());
         engine.addEntity(builder.text(MainGame.fontYFile, word, 1f, true).position(x, y, -106).build());
+    }
+
+    /**
+     * A setting's toggle on the lower row, with its name on it: region index 1 (green) while on,
+     * 0 (grey) while off. A tap saves the other state, then plays the click.
+     */
+    private void addToggle(final float x, final String name, final BooleanSupplier on, final Consumer<Boolean> save) {
+        final float y = camera.viewportHeight / 4;
+        engine.addEntity(builder.texture("gfx/menu.pack", "button_" + name, on.getAsBoolean() ? 1 : 0)
+                .position(x, y, -105).size(64, 64)
+                .onClick((delta, entity) -> {
+                    save.accept(!on.getAsBoolean());
+                    ComponentMappers.texture.get(entity).setRegion(Sprites.getRegion("gfx/menu.pack", "button_" + name, on.getAsBoolean() ? 1 : 0));
+                    game.playClick();
+                }).build());
+        engine.addEntity(builder.text(MainGame.fontYFile, name, 1f, true).position(x, y, -106).build());
     }
 
     @Override

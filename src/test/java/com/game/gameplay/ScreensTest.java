@@ -1,5 +1,6 @@
 package com.game.gameplay;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -8,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.SoundPool;
+import android.os.Vibrator;
 import android.view.KeyEvent;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.math.Vector3;
 import com.fennetec.ComponentMappers;
 import com.fennetec.component.GameStateType;
@@ -20,12 +25,16 @@ import com.game.data.LevelResult;
 import com.game.data.LootData;
 import com.game.gameplay.tutorial.TutorialScreen;
 
+import java.util.List;
+import java.util.Map;
+
 import net.talvalia.superchaim.Device;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * One job per test, each from the program's start through the real screens.
@@ -333,5 +342,30 @@ public class ScreensTest {
         assertEquals(5001, shadowOf(run.launcher).getNextStartedActivityForResult().requestCode);
         run.tap(GameRun.named(menu, "button_achievements").get(0), menu.camera);
         assertEquals(6001, shadowOf(run.launcher).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void startScreenTogglesShowAndSaveTheSettingsThatSoundMusicAndVibrationObey() {
+        run.settle();
+        BaseScreen menu = run.game.menuScreen;
+        List<?> sounds = ReflectionHelpers.getField(shadowOf((SoundPool) ReflectionHelpers.getField(Gdx.audio, "soundPool")), "playedSounds");
+        Music music = ((Map<String, Music>) ReflectionHelpers.getField(run.game, "musicCache")).get("menu");
+        assertTrue(music.isPlaying());
+        // Index 1 (green) while on, 0 (grey) while off: vibration starts off, sound and music on.
+        // Each tap's click obeys the state just saved.
+        run.tap(GameRun.named(menu, "button_vibra", 0).get(0), menu.camera);
+        assertArrayEquals(new long[] { 20L, 20L, 20L }, shadowOf(run.launcher.getSystemService(Vibrator.class)).getPattern());
+        assertEquals(1, sounds.size());
+        run.tap(GameRun.named(menu, "button_sound", 1).get(0), menu.camera);
+        assertEquals(1, sounds.size());
+        run.tap(GameRun.named(menu, "button_music", 1).get(0), menu.camera);
+        assertFalse(music.isPlaying());
+        assertEquals(1, GameRun.named(menu, "button_vibra", 1).size());
+        assertEquals(1, GameRun.named(menu, "button_sound", 0).size());
+        assertEquals(1, GameRun.named(menu, "button_music", 0).size());
+        SharedPreferences settings = run.launcher.getSharedPreferences("settings", 0);
+        assertTrue(settings.getBoolean("vibra", false));
+        assertFalse(settings.getBoolean("sound", true));
+        assertFalse(settings.getBoolean("music", true));
     }
 }
