@@ -251,7 +251,7 @@ public final class GameplayScreen2 extends GameplayScreen {
 		if (state != PlayState.PAUSED) {
 			scrollOffset = 0.0f;
 		}
-		hud.attach(camera, mapEntity);
+		hud.attach(camera, levelSystem.player);
 	}
 
 	@Override

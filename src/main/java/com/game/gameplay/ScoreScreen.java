@@ -15,7 +15,8 @@ import java.util.UUID;
 
 /**
  * Results of a finished level, filled in by GameplayScreen2: stars, collected diamonds and coins,
- * time, time bonus and bonus score. Play or back leads on to the level list.
+ * time, time bonus and bonus score. Share sends the level's captured picture (if any) with the
+ * share text. Play or back leads on to the level list.
  */
 public final class ScoreScreen extends BaseScreen {
 
@@ -42,6 +43,13 @@ public final class ScoreScreen extends BaseScreen {
         engine.addEntity(builder.texture("gfx/gameplay.pack", "button_play")
                 .position(camera.viewportWidth / 2, camera.viewportHeight / 6, -105).size(96, 96)
                 .onClick(next, 4, 131).build());
+        engine.addEntity(builder.texture("gfx/gameplay.pack", "button_share")
+                .position(camera.viewportWidth / 2 + 112, camera.viewportHeight / 6, -105).size(64, 64)
+                .onClick((delta, entity) -> {
+                    game.playClick();
+                    game.platform.sharePhoto(((GameplayScreen2) game.settingsScreen).hud.getPixmap(), game.playerData,
+                            game.getTexts().getDefaultShare());
+                }).build());
     }
 
     /**

@@ -3,6 +3,7 @@ package com.game.gameplay;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -329,6 +330,29 @@ public class ScreensTest {
      */
     private Intent shared() {
         return shadowOf(run.launcher).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    @Test
+    public void resultsShareTheirTextWithTheLevelsPictureOnceOneIsCaptured() {
+        GameplayScreen2 level = run.toLevel1();
+        level.state = ScreenState.SELECT;
+        run.settle();
+        ScoreScreen results = run.game.scoreScreen;
+        run.tap(GameRun.named(results, "button_share").get(0), results.camera);
+        Intent text = shared();
+        assertEquals("I finished level 1 of world 1! Come and play this puzzle game with me!", text.getStringExtra(Intent.EXTRA_TEXT));
+        assertNull(text.getType());
+        // Played again for a minute (past the capture's 5 to 55 s), the level captures its picture.
+        run.tap(GameRun.named(results, "button_play").get(0), results.camera);
+        run.settle();
+        run.click(GameRun.named((BaseScreen) run.screen(), "star").get(0));
+        run.settle();
+        level.elapsed = 60000;
+        Device.frames(run.launcher, 1);
+        level.state = ScreenState.SELECT;
+        run.settle();
+        run.tap(GameRun.named(results, "button_share").get(0), results.camera);
+        assertEquals("image/png", shared().getType());
     }
 
     @Test
