@@ -16,7 +16,8 @@ import java.util.UUID;
 /**
  * Results of a finished level, filled in by GameplayScreen2: stars, collected diamonds and coins,
  * time, time bonus and bonus score. Share sends the level's captured picture (if any) with the
- * share text. Play or back leads on to the level list.
+ * share text. Play or back offers an interstitial and leads on to the level list whether or not one
+ * shows.
  */
 public final class ScoreScreen extends BaseScreen {
 
@@ -38,6 +39,8 @@ public final class ScoreScreen extends BaseScreen {
         engine.addEntity(createPanel(12, 50, new Color(0.275f, 0.275f, 0.431f, 1), new Color(0.452f, 0.28f, 0.452f, 1)).build());
         final Effect next = (delta, entity) -> {
             game.playClick();
+            // The level list follows whether or not an ad shows; the game is silent while one does.
+            game.platform.showInterstitial(game::stopAllSounds, game::updateMusic);
             transitionTo(game.shopScreen);
         };
         engine.addEntity(builder.texture("gfx/gameplay.pack", "button_play")

@@ -25,6 +25,7 @@ import com.game.Bonus;
 import com.game.data.LevelResult;
 import com.game.data.LootData;
 import com.game.gameplay.tutorial.TutorialScreen;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.List;
 import java.util.Map;
@@ -313,16 +314,21 @@ public class ScreensTest {
     }
 
     @Test
-    public void finishingALevelShowsItsResultsAndLeadsToTheLevelList() {
+    public void finishingALevelShowsItsResultsAndLeadsToTheLevelListPastAnInterstitial() {
+        InterstitialAd ad = ReflectionHelpers.getField(run.launcher, "interstitialAd");
+        assertTrue(ad.isLoaded());
         GameplayScreen2 level = run.toLevel1();
         level.state = ScreenState.SELECT;
         run.settle();
         ScoreScreen results = run.game.scoreScreen;
         assertSame(results, run.screen());
         assertEquals(0, results.stars);
-        run.click(GameRun.named(results, "button_play").get(0));
+        run.tap(GameRun.named(results, "button_play").get(0), results.camera);
         run.settle();
         assertSame(run.game.shopScreen, run.screen());
+        // Offered: the loaded ad showed and closed, or the launcher skipped this one (one call in
+        // four) and keeps its close callback.
+        assertTrue(!ad.isLoaded() || ReflectionHelpers.getField(run.launcher, "adClosedCallback") != null);
     }
 
     /**
