@@ -15,7 +15,9 @@ import java.util.UUID;
 
 /**
  * Results of a finished level, filled in by GameplayScreen2: stars, collected diamonds and coins,
- * time, time bonus and bonus score. Play or back leads on to the level list.
+ * time, time bonus and bonus score. Share sends the level's captured picture (if any) with the
+ * share text. Play or back offers an interstitial and leads on to the level list whether or not one
+ * shows.
  */
 public final class ScoreScreen extends BaseScreen {
 
@@ -37,11 +39,20 @@ public final class ScoreScreen extends BaseScreen {
         engine.addEntity(createPanel(12, 50, new Color(0.275f, 0.275f, 0.431f, 1), new Color(0.452f, 0.28f, 0.452f, 1)).build());
         final Effect next = (delta, entity) -> {
             game.playClick();
+            // The level list follows whether or not an ad shows; the game is silent while one does.
+            game.platform.showInterstitial(game::stopAllSounds, game::updateMusic);
             transitionTo(game.shopScreen);
         };
         engine.addEntity(builder.texture("gfx/gameplay.pack", "button_play")
                 .position(camera.viewportWidth / 2, camera.viewportHeight / 6, -105).size(96, 96)
                 .onClick(next, 4, 131).build());
+        engine.addEntity(builder.texture("gfx/gameplay.pack", "button_share")
+                .position(camera.viewportWidth / 2 + 112, camera.viewportHeight / 6, -105).size(64, 64)
+                .onClick((delta, entity) -> {
+                    game.playClick();
+                    game.platform.sharePhoto(((GameplayScreen2) game.settingsScreen).hud.getPixmap(), game.playerData,
+                            game.getTexts().getDefaultShare());
+                }).build());
     }
 
     /**

@@ -1,15 +1,23 @@
 package com.game.gameplay;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.SoundPool;
+import android.os.Vibrator;
 import android.view.KeyEvent;
 
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.math.Vector3;
 import com.fennetec.ComponentMappers;
 import com.fennetec.component.GameStateType;
@@ -19,6 +27,10 @@ import com.game.PurchaseInfo;
 import com.game.data.LevelResult;
 import com.game.data.LootData;
 import com.game.gameplay.tutorial.TutorialScreen;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.List;
+import java.util.Map;
 
 import java.util.List;
 
@@ -28,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * One job per test, each from the program's start through the real screens.
@@ -328,15 +341,88 @@ public class ScreensTest {
     }
 
     @Test
-    public void finishingALevelShowsItsResultsAndLeadsToTheLevelList() {
+    public void finishingALevelShowsItsResultsAndLeadsToTheLevelListPastAnInterstitial() {
+        InterstitialAd ad = ReflectionHelpers.getField(run.launcher, "interstitialAd");
+        assertTrue(ad.isLoaded());
         GameplayScreen2 level = run.toLevel1();
         level.state = ScreenState.SELECT;
         run.settle();
         ScoreScreen results = run.game.scoreScreen;
         assertSame(results, run.screen());
         assertEquals(0, results.stars);
-        run.click(GameRun.named(results, "button_play").get(0));
+        run.tap(GameRun.named(results, "button_play").get(0), results.camera);
         run.settle();
         assertSame(run.game.shopScreen, run.screen());
+        // Offered: the loaded ad showed and closed, or the launcher skipped this one (one call in
+        // four) and keeps its close callback.
+        assertTrue(!ad.isLoaded() || ReflectionHelpers.getField(run.launcher, "adClosedCallback") != null);
+    }
+
+    /**
+     * The started activity's chooser: the share intent it offers.
+     */
+    private Intent shared() {
+        return shadowOf(run.launcher).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    @Test
+    public void resultsShareTheirTextWithTheLevelsPictureOnceOneIsCaptured() {
+        GameplayScreen2 level = run.toLevel1();
+        level.state = ScreenState.SELECT;
+        run.settle();
+        ScoreScreen results = run.game.scoreScreen;
+        run.tap(GameRun.named(results, "button_share").get(0), results.camera);
+        Intent text = shared();
+        assertEquals("I finished level 1 of world 1! Come and play this puzzle game with me!", text.getStringExtra(Intent.EXTRA_TEXT));
+        assertNull(text.getType());
+        // Played again for a minute (past the capture's 5 to 55 s), the level captures its picture.
+        run.tap(GameRun.named(results, "button_play").get(0), results.camera);
+        run.settle();
+        run.click(GameRun.named((BaseScreen) run.screen(), "star").get(0));
+        run.settle();
+        level.elapsed = 60000;
+        Device.frames(run.launcher, 1);
+        level.state = ScreenState.SELECT;
+        run.settle();
+        run.tap(GameRun.named(results, "button_share").get(0), results.camera);
+        assertEquals("image/png", shared().getType());
+    }
+
+    @Test
+    public void startScreenSharesAndOpensLeaderboardAndAchievementsWhenSignedIn() {
+        com.google.a.a.a.a_2.signIn("p1");
+        run.settle();
+        BaseScreen menu = run.game.menuScreen;
+        run.tap(GameRun.named(menu, "button_share").get(0), menu.camera);
+        assertEquals(run.game.getTexts().getDefaultShare(), shared().getStringExtra(Intent.EXTRA_TEXT));
+        run.tap(GameRun.named(menu, "button_leaderboard").get(0), menu.camera);
+        assertEquals(5001, shadowOf(run.launcher).getNextStartedActivityForResult().requestCode);
+        run.tap(GameRun.named(menu, "button_achievements").get(0), menu.camera);
+        assertEquals(6001, shadowOf(run.launcher).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void startScreenTogglesShowAndSaveTheSettingsThatSoundMusicAndVibrationObey() {
+        run.settle();
+        BaseScreen menu = run.game.menuScreen;
+        List<?> sounds = ReflectionHelpers.getField(shadowOf((SoundPool) ReflectionHelpers.getField(Gdx.audio, "soundPool")), "playedSounds");
+        Music music = ((Map<String, Music>) ReflectionHelpers.getField(run.game, "musicCache")).get("menu");
+        assertTrue(music.isPlaying());
+        // Index 1 (green) while on, 0 (grey) while off: vibration starts off, sound and music on.
+        // Each tap's click obeys the state just saved.
+        run.tap(GameRun.named(menu, "button_vibra", 0).get(0), menu.camera);
+        assertArrayEquals(new long[] { 20L, 20L, 20L }, shadowOf(run.launcher.getSystemService(Vibrator.class)).getPattern());
+        assertEquals(1, sounds.size());
+        run.tap(GameRun.named(menu, "button_sound", 1).get(0), menu.camera);
+        assertEquals(1, sounds.size());
+        run.tap(GameRun.named(menu, "button_music", 1).get(0), menu.camera);
+        assertFalse(music.isPlaying());
+        assertEquals(1, GameRun.named(menu, "button_vibra", 1).size());
+        assertEquals(1, GameRun.named(menu, "button_sound", 0).size());
+        assertEquals(1, GameRun.named(menu, "button_music", 0).size());
+        SharedPreferences settings = run.launcher.getSharedPreferences("settings", 0);
+        assertTrue(settings.getBoolean("vibra", false));
+        assertFalse(settings.getBoolean("sound", true));
+        assertFalse(settings.getBoolean("music", true));
     }
 }
