@@ -66,7 +66,7 @@ public final class ScoreScreen extends BaseScreen {
         labels.clear();
         final float x = camera.viewportWidth / 2;
         final float h = camera.viewportHeight;
-        labels.add(builder.region("gfx/episodes.pack", "star", stars).position(x, h * 0.8f, -105).size(160, 160).build());
+        labels.add(builder.region("gfx/episodes.pack", "star", stars).position(x, h * 0.8f, -105).size(128, 128).build());
         labels.add(builder.texture("gfx/gameplay.pack", Bonus.DIAMOND.toString()).position(x - 120, h * 0.6f, -105).size(64, 64).build());
         labels.add(builder.text(MainGame.fontYFile, String.valueOf(diamonds), 1f, true).position(x - 40, h * 0.6f, -105).build());
         labels.add(builder.texture("gfx/gameplay.pack", Bonus.COIN.toString()).position(x + 60, h * 0.6f, -105).size(64, 64).build());
