@@ -30,7 +30,6 @@ final class ConfirmTradeListener implements Effect {
         this.screen.amount = 0;
         this.screen.amount = 0;
         for (final Entity trade : this.screen.tradeEntities) {
-            trade.removeAll();
             this.screen.engine.removeEntity(trade);
         }
         this.screen.tradeEntities.clear();

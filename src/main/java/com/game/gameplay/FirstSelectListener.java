@@ -39,10 +39,8 @@ final class FirstSelectListener implements Effect {
             this.screen.amount = 0;
             //First and second item changed. remove item and second items representation of trade/reward, minus, plus and confirm buttons
             for (final Entity trade : this.screen.tradeEntities) {
-                // Components are stripped before removal. The list is cleared only after the loop,
-                // since removing from it inside the for-each would throw
-                // ConcurrentModificationException.
-                trade.removeAll();
+                // The list is cleared only after the loop, since removing from it inside the
+                // for-each would throw ConcurrentModificationException.
                 this.screen.engine.removeEntity(trade);
             }
             this.screen.tradeEntities.clear();

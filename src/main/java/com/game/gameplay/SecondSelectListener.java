@@ -30,9 +30,8 @@ final class SecondSelectListener implements Effect {
             this.screen.amount = 0;
             //Second item has changed, remove second item's representation of trade/reward, minus, plus and confirm buttons
             for (final Entity trade : this.screen.tradeEntities) {
-                // Strip and remove each entity, then clear the list after the loop, because
-                // removing inside the for-each would throw ConcurrentModificationException.
-                trade.removeAll();
+                // Remove each entity, then clear the list after the loop, because removing
+                // inside the for-each would throw ConcurrentModificationException.
                 this.screen.engine.removeEntity(trade);
             }
             this.screen.tradeEntities.clear();

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.view.KeyEvent;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector3;
 import com.fennetec.ComponentMappers;
 import com.fennetec.component.GameStateType;
@@ -265,17 +266,24 @@ public class ScreensTest {
     public void tradeScreenSwapsCoinsForDiamondsAtFiveToOne() {
         run.game.playerData.setScore(Bonus.COIN, 12);
         int diamonds = run.game.playerData.getScore(Bonus.DIAMOND);
+        // Its columns are laid out for a wide screen; on a narrow one they overlap the controls.
+        ((AndroidGraphics) run.launcher.getGraphics()).onSurfaceChanged(Device.GL_10, 800, 480);
         EpisodeSelectScreen worlds = run.toWorlds();
         run.click(GameRun.named(worlds, "coin").get(0));
         run.settle();
         TradeScreen trade = (TradeScreen) run.screen();
-        // After the back button, each bonus has its paid (left) and received (right) frame.
-        run.click(GameRun.held(trade).get(1 + Bonus.COIN.ordinal() * 2));
-        run.click(GameRun.held(trade).get(2 + Bonus.DIAMOND.ordinal() * 2));
-        for (int i = 0; i < 3; i++) {
-            run.click(GameRun.named(trade, "button_plus").get(0));
+        // After the back button, each bonus has its paid (left) and received (right) frame. Picks
+        // while the controls show (coin, then diamond) replace them.
+        Bonus[] picks = { Bonus.DIAMOND, Bonus.CRYSTAL, Bonus.COIN, Bonus.DIAMOND };
+        for (int i = 0; i < picks.length; i++) {
+            run.tap(GameRun.held(trade).get(1 + i % 2 + picks[i].ordinal() * 2), trade.camera);
         }
-        run.click(GameRun.named(trade, "button_check").get(0));
+        for (int i = 0; i < 3; i++) {
+            run.tap(GameRun.named(trade, "button_plus").get(0), trade.camera);
+        }
+        run.tap(GameRun.named(trade, "button_check").get(0), trade.camera);
+        Device.frames(run.launcher, 1);
+        assertTrue(GameRun.named(trade, "button_check").isEmpty());
         assertEquals(Integer.valueOf(2), run.game.playerData.getScore(Bonus.COIN));
         assertEquals(Integer.valueOf(diamonds + 2), run.game.playerData.getScore(Bonus.DIAMOND));
     }
