@@ -103,6 +103,21 @@ final class GameRun {
     }
 
     /**
+     * A finger held on the entity's position as the camera shows it for frames 50 ms apart, then
+     * lifted.
+     */
+    void hold(Entity e, Camera camera, int frames) {
+        Vector3 v = camera.project(new Vector3(ComponentMappers.position.get(e).getX(), ComponentMappers.position.get(e).getY(), 0));
+        View view = ((AndroidGraphics) launcher.getGraphics()).getView();
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, v.x, Gdx.graphics.getHeight() - v.y, 0));
+        int[] left = { frames };
+        until(() -> left[0]-- == 0);
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, v.x, Gdx.graphics.getHeight() - v.y, 0));
+        Device.frames(launcher, 1);
+    }
+
+    /**
      * Frames 50 ms apart, as a device draws them, until done holds (20 s at most).
      */
     void until(BooleanSupplier done) {

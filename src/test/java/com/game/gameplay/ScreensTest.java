@@ -87,9 +87,10 @@ public class ScreensTest {
         assertTrue(GameRun.texts(worlds).contains("40"));
         assertTrue(GameRun.texts(worlds).contains("1/2"));
         float x = worlds.camera.position.x;
-        run.click(GameRun.named(worlds, "button_play").stream()
-                .filter(e -> ComponentMappers.positions.get(e).getX() > 100).findFirst().get());
-        assertTrue(worlds.camera.position.x > x);
+        // The right arrow scrolls for as long as it is held.
+        run.hold(GameRun.named(worlds, "button_play").stream()
+                .filter(e -> ComponentMappers.positions.get(e).getX() > 100).findFirst().get(), worlds.camera3, 10);
+        assertTrue(worlds.camera.position.x > x + 200);
         run.key(KeyEvent.KEYCODE_BACK);
         run.settle();
         assertSame(run.game.menuScreen, run.screen());

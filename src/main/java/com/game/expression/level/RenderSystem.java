@@ -123,8 +123,15 @@ public class RenderSystem extends EntitySystem {
 			play(front, x, y, delta);
 			return;
 		}
+		ImmutableArray entities = getEngine().getEntitiesFor(holdable);
+		for (int i = 0; i < entities.size(); i++) {
+			if (seenByUi((Entity) entities.get(i)) && hit((Entity) entities.get(i), x, y)) {
+				// So does a held one; its effect runs from update.
+				return;
+			}
+		}
 		pressed = frontmost(x, y, false);
-		ImmutableArray entities = getEngine().getEntitiesFor(draggable);
+		entities = getEngine().getEntitiesFor(draggable);
 		for (int i = 0; i < entities.size(); i++) {
 			Entity entity = (Entity) entities.get(i);
 			if (ComponentMappers.offset.get(entity) == null || hit(entity, x, y)) {
