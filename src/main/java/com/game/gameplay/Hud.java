@@ -62,7 +62,7 @@ public final class Hud extends BaseScreen {
 			for (Object key : map.tileset.tiles.keySet()) {
 				int id = (Integer) key;
 				first = first == null || id < first ? id : first;
-				next = id > tool.getTarget() && (next == null || id < next) ? id : next;
+				next = id > tool.getTarget() && (next == null || id < next) ? (Integer) id : next;
 			}
 			tool.setTarget(next != null ? next : first);
 			notifier.showMessage(String.valueOf(((Tile) map.tileset.tiles.get(tool.getTarget())).properties));

@@ -2,6 +2,7 @@ package com.game.gameplay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -74,6 +75,10 @@ public class MapJobsTest {
         press(hud, "place");
         tapCell(middle, 1);
         assertEquals(hud.map.cells[0][0].tile, hud.map.cells[middle][1].tile);
+        // "tile" steps the tile that "place" puts down to the tileset's next one.
+        press(hud, "tile");
+        tapCell(middle, 1);
+        assertNotEquals(hud.map.cells[0][0].tile, hud.map.cells[middle][1].tile);
     }
 
     @Test
