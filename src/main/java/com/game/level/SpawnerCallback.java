@@ -58,7 +58,8 @@ public final class SpawnerCallback extends w {
 
 	@Override
 	public void a(Entity entity, float delta) {
-		if (!flying) {
+		// Held still while its system is out of the engine (an overlay is open).
+		if (!flying || owner.getEngine() == null) {
 			return;
 		}
 		BoardComponent board = board();

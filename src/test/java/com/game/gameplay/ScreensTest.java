@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.view.KeyEvent;
 
+import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector3;
@@ -163,6 +164,24 @@ public class ScreensTest {
         run.click(GameRun.named(level, "button_back").get(0));
         run.settle();
         assertSame(run.game.shopScreen, run.screen());
+    }
+
+    @Test
+    public void inLevelMenuOpensWhileAnArrowFlies() {
+        EpisodeSelectScreen worlds = run.toWorlds();
+        run.click(GameRun.named(worlds, "episode", 1).get(0));
+        run.settle();
+        run.click(GameRun.named((BaseScreen) run.screen(), "star").get(0));
+        run.settle();
+        GameplayScreen2 level = (GameplayScreen2) run.screen();
+        // World 2's first level has an arrow in flight at all times.
+        run.until(() -> level.particleSystem.entities.stream().anyMatch(e -> level.engine.getEntities().contains((Entity) e, true)));
+        run.tap(GameRun.named(level, "button_pause").get(0), level.camera2);
+        run.settle();
+        assertEquals(ScreenState.BONUS_MENU, level.state);
+        run.click(GameRun.named(level, "button_play").get(0));
+        run.settle();
+        assertEquals(ScreenState.PLAYING, level.state);
     }
 
     /**
