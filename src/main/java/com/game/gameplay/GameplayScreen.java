@@ -253,6 +253,8 @@ public abstract class GameplayScreen extends BaseScreen {
 				e.removeAll();
 			}
 			this.engine.removeAllEntities();
+			// Its player went with them; a map without a player tile spawns none.
+			levelSystem.player = null;
 
 			// The zoom presenter is re-added after every clear. Both casts throw if it lacks
 			// Behavior or Behavior2, which lands in the catch below.

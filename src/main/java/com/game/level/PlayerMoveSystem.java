@@ -216,6 +216,8 @@ public class PlayerMoveSystem extends EntitySystem
   {
     super.removedFromEngine(p);
     path.clear();
+    // Forgotten, so that when a level without a player adds this back, update waits again.
+    player = null;
   }
 
   public void update(float deltaTime)

@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The map jobs on the real screens: generate a map into the editor, change cells with the tile
- * tool, test-play it to the exit and upload it to the server stand-in (and the refusals), and the
- * local map list.
+ * tool, test-play it to the exit and upload it to the server stand-in (and the refusals), a map
+ * without its player, and the local map list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapJobsTest {
@@ -118,6 +118,20 @@ public class MapJobsTest {
         assertShown("map was'nt modified and already uploaded");
         sleep(200);
         assertEquals(uploads + 1, uploads());
+    }
+
+    @Test
+    public void aMapWithoutItsPlayerOpensTheLoadFailedPanelAfterAPlayedOne() {
+        hud.levelFactory.create(7, 5, "no player", UUID.randomUUID(), "tiles.tsx");
+        show(hud);
+        playToTheExit();
+        press(hud, "clear");
+        tapCell(1, 1);
+        press(hud, "play");
+        GameplayScreen screen = (GameplayScreen) game.settingsScreen;
+        run(50);
+        assertSame(screen, game.getScreen());
+        assertFalse(screen.loadErrorSystem.isClosed());
     }
 
     @Test
