@@ -5,7 +5,8 @@ import com.fennetec.ComponentMappers;
 import com.fennetec.component.Effect;
 
 /**
- * Click handler that hides its entity only when showRewardedVideo returns true.
+ * Click handler that registers the 5-crystal reward (a level's continue may have replaced it) and
+ * hides its entity only when showRewardedVideo returns true.
  */
 final class ConditionalHideListener implements Effect {
 	private EpisodeSelectScreen screen;
@@ -17,6 +18,7 @@ final class ConditionalHideListener implements Effect {
 	@Override
 	public void update(float delta, Entity entity) {
 		screen.game.playClick();
+		screen.game.platform.setRewardCallback(new CrystalRewardTask(screen));
 		if (screen.game.platform.showRewardedVideo()) {
 			ComponentMappers.positions.get(entity).setY(100f);
 		}

@@ -79,7 +79,7 @@ public class ScreenRulesTest {
     }
 
     @Test
-    public void aWatchedVideoRevivesThePlayerWithFiveStamina() {
+    public void aWatchedVideoRevivesThePlayerWithFiveStaminaAndTheWorldListsNextOnePaysCrystals() {
         run.game.playerData.setScore(Bonus.BOTTLE, 0);
         GameplayScreen2 level = run.toLevel1();
         run.game.platform.isRewardedVideoReady();
@@ -93,6 +93,17 @@ public class ScreenRulesTest {
         assertEquals(GameStateType.ALIVE, level.playerSystem.getState());
         assertEquals(ScreenState.RUNNING, level.state);
         assertTrue(level.overlay.isClosed());
+        // Back on the world list, its own video (ready again after a while) pays 5 crystals.
+        int crystals = run.game.playerData.getScore(Bonus.CRYSTAL);
+        run.click(GameRun.named(level, "button_pause").get(0));
+        run.click(GameRun.named(level, "button_back").get(0));
+        run.settle();
+        run.click(GameRun.named((BaseScreen) run.screen(), "button_back").get(0));
+        run.settle();
+        EpisodeSelectScreen worlds = (EpisodeSelectScreen) run.screen();
+        run.until(() -> run.game.platform.isRewardedVideoReady());
+        run.tap(GameRun.named(worlds, "video").get(0), worlds.camera3);
+        assertEquals(crystals + 5, run.game.playerData.getScore(Bonus.CRYSTAL).intValue());
     }
 
     @Test
