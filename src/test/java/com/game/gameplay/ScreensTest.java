@@ -221,6 +221,7 @@ public class ScreensTest {
         die(level);
         assertFalse(level.overlay.isClosed());
         assertEquals(1, GameRun.named(level, "button_rewarded").size());
+        assertTrue(GameRun.texts(level).stream().anyMatch(t -> t.contains("watching a video")));
         // Its restart asks first too.
         run.click(GameRun.named(level, "button_restart").get(0));
         run.settle();
