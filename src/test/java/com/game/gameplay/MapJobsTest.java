@@ -2,6 +2,7 @@ package com.game.gameplay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -35,8 +36,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The map jobs on the real screens: generate a map into the editor, change cells with the tile
- * tool, test-play it to the exit and upload it to the server stand-in (and the refusals), and the
- * local map list.
+ * tool, test-play it to the exit and upload it to the server stand-in (and the refusals), a map
+ * without its player, and the local map list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapJobsTest {
@@ -81,6 +82,10 @@ public class MapJobsTest {
         press(hud, "place");
         tapCell(middle, 1);
         assertEquals(hud.map.cells[0][0].tile, hud.map.cells[middle][1].tile);
+        // "tile" steps the tile that "place" puts down to the tileset's next one.
+        press(hud, "tile");
+        tapCell(middle, 1);
+        assertNotEquals(hud.map.cells[0][0].tile, hud.map.cells[middle][1].tile);
     }
 
     @Test
@@ -120,6 +125,20 @@ public class MapJobsTest {
         assertShown("map was'nt modified and already uploaded");
         sleep(200);
         assertEquals(uploads + 1, uploads());
+    }
+
+    @Test
+    public void aMapWithoutItsPlayerOpensTheLoadFailedPanelAfterAPlayedOne() {
+        hud.levelFactory.create(7, 5, "no player", UUID.randomUUID(), "tiles.tsx");
+        show(hud);
+        playToTheExit();
+        press(hud, "clear");
+        tapCell(1, 1);
+        press(hud, "play");
+        GameplayScreen screen = (GameplayScreen) game.settingsScreen;
+        run(50);
+        assertSame(screen, game.getScreen());
+        assertFalse(screen.loadErrorSystem.isClosed());
     }
 
     @Test

@@ -103,9 +103,10 @@ public class ScreensTest {
         assertTrue(GameRun.texts(worlds).contains("40"));
         assertTrue(GameRun.texts(worlds).contains("1/2"));
         float x = worlds.camera.position.x;
-        run.click(GameRun.named(worlds, "button_play").stream()
-                .filter(e -> ComponentMappers.positions.get(e).getX() > 100).findFirst().get());
-        assertTrue(worlds.camera.position.x > x);
+        // The right arrow scrolls for as long as it is held.
+        run.hold(GameRun.named(worlds, "button_play").stream()
+                .filter(e -> ComponentMappers.positions.get(e).getX() > 100).findFirst().get(), worlds.camera3, 10);
+        assertTrue(worlds.camera.position.x > x + 200);
         run.key(KeyEvent.KEYCODE_BACK);
         run.settle();
         assertSame(run.game.menuScreen, run.screen());
@@ -203,6 +204,24 @@ public class ScreensTest {
         assertTrue(com.crashlytics.android.a.b.EVENTS.toString().contains("purchase=" + offer.getSku()));
     }
 
+    @Test
+    public void inLevelMenuOpensWhileAnArrowFlies() {
+        EpisodeSelectScreen worlds = run.toWorlds();
+        run.click(GameRun.named(worlds, "episode", 1).get(0));
+        run.settle();
+        run.click(GameRun.named((BaseScreen) run.screen(), "star").get(0));
+        run.settle();
+        GameplayScreen2 level = (GameplayScreen2) run.screen();
+        // World 2's first level has an arrow in flight at all times.
+        run.until(() -> level.particleSystem.entities.stream().anyMatch(e -> level.engine.getEntities().contains((Entity) e, true)));
+        run.tap(GameRun.named(level, "button_pause").get(0), level.camera2);
+        run.settle();
+        assertEquals(ScreenState.BONUS_MENU, level.state);
+        run.click(GameRun.named(level, "button_play").get(0));
+        run.settle();
+        assertEquals(ScreenState.PLAYING, level.state);
+    }
+
     /**
      * What an enemy or a trap does to the player; the level's rules see it on the next frame.
      */
@@ -240,6 +259,7 @@ public class ScreensTest {
         die(level);
         assertFalse(level.overlay.isClosed());
         assertEquals(1, GameRun.named(level, "button_rewarded").size());
+        assertTrue(GameRun.texts(level).stream().anyMatch(t -> t.contains("watching a video")));
         // Its restart asks first too.
         run.click(GameRun.named(level, "button_restart").get(0));
         run.settle();
@@ -309,13 +329,18 @@ public class ScreensTest {
         run.click(GameRun.named(worlds, "coin").get(0));
         run.settle();
         TradeScreen trade = (TradeScreen) run.screen();
-        // After the back button, each bonus has its paid (left) and received (right) frame.
-        run.click(GameRun.held(trade).get(1 + Bonus.COIN.ordinal() * 2));
-        run.click(GameRun.held(trade).get(2 + Bonus.DIAMOND.ordinal() * 2));
-        for (int i = 0; i < 3; i++) {
-            run.click(GameRun.named(trade, "button_plus").get(0));
+        // After the back button, each bonus has its paid (left) and received (right) frame. Picks
+        // while the controls show (coin, then diamond) replace them.
+        Bonus[] picks = { Bonus.DIAMOND, Bonus.CRYSTAL, Bonus.COIN, Bonus.DIAMOND };
+        for (int i = 0; i < picks.length; i++) {
+            run.tap(GameRun.held(trade).get(1 + i % 2 + picks[i].ordinal() * 2), trade.camera);
         }
-        run.click(GameRun.named(trade, "button_check").get(0));
+        for (int i = 0; i < 3; i++) {
+            run.tap(GameRun.named(trade, "button_plus").get(0), trade.camera);
+        }
+        run.tap(GameRun.named(trade, "button_check").get(0), trade.camera);
+        Device.frames(run.launcher, 1);
+        assertTrue(GameRun.named(trade, "button_check").isEmpty());
         assertEquals(Integer.valueOf(2), run.game.playerData.getScore(Bonus.COIN));
         assertEquals(Integer.valueOf(diamonds + 2), run.game.playerData.getScore(Bonus.DIAMOND));
     }
