@@ -135,9 +135,10 @@ public final class Calculator {
 					&& (tokens.size() == 0 || isToken(tokens.getLast()) && !")".equals(tokens.getLast()))) {
 				currentToken += str;
 
-				// A name is emitted once the gathered characters match an operator, e.g. "m",
-				// "mi", "min".
-				if (isToken(currentToken) && !"-".equals(currentToken)) {
+				// A name is emitted once the gathered characters match an operator and the next
+				// character does not carry the name on, so "min(" is an operator and "minX" a name.
+				if (isToken(currentToken) && !"-".equals(currentToken)
+						&& (i + 1 == n || !Character.isLetterOrDigit(expression.charAt(i + 1)))) {
 					tokens.add(currentToken);
 					currentToken = "";
 				}

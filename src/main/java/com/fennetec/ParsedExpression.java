@@ -26,7 +26,7 @@ final class ParsedExpression implements Expression {
 		for (String token : tokens) {
 			if (Calculator.isOperator(token)) {
 				this.tokens.add(token);
-			} else if (token.matches("^-?[0-9]+(|.[0-9]+)$")) {
+			} else if (token.matches("^-?[0-9]+(|\\.[0-9]+)$")) {
 				this.tokens.add(Float.valueOf(token));
 			} else {
 				this.tokens.add(token);

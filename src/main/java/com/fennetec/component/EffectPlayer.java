@@ -38,6 +38,7 @@ public class EffectPlayer implements Component {
 	 */
 	public final EffectPlayer play(boolean loop) {
 		playing = true;
+		finished = false;
 		frame = -1;
 		return this;
 	}
@@ -49,6 +50,7 @@ public class EffectPlayer implements Component {
 		if (playing) {
 			effect.update(delta, entity);
 			playing = false;
+			finished = true;
 		}
 	}
 

@@ -65,9 +65,9 @@ public class FlingInputComponent implements Component {
 			dragging = false;
 			float dx = screenX - position.x;
 			float dy = screenY - position.y;
-			// A fling needs more than 5 pixels on both axes; velocity is that distance divided by
-			// the drag time.
-			if (Math.abs(dx) > 5 && Math.abs(dy) > 5) {
+			// A fling needs more than 5 pixels on both axes and some drag time; velocity is that
+			// distance divided by the drag time.
+			if (Math.abs(dx) > 5 && Math.abs(dy) > 5 && dragTime > 0) {
 				velocityX = dx / dragTime;
 				velocityY = dy / dragTime;
 				position.x = screenX;

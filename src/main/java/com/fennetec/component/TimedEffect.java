@@ -10,7 +10,7 @@ public abstract class TimedEffect implements Behavior2 {
 	public TimedEffect(float duration) {
 		this.active = false;
 		this.duration = duration;
-		this.elapsed = duration;
+		this.elapsed = 0;
 	}
 
 	public final void start() {
@@ -34,14 +34,14 @@ public abstract class TimedEffect implements Behavior2 {
 			return;
 		}
 
-		// tick gets the running total, which starts at duration: duration 2 with delta 0.1 gives
-		// tick(2.1). start() keeps elapsed; setActive resets it.
+		// tick gets the running total from activation: delta 0.1 on a fresh run gives tick(0.1).
+		// start() keeps elapsed; setActive resets it.
 		elapsed += delta;
 		tick(elapsed, entity);
 	}
 
 	public final void setActive(boolean active) {
-		elapsed = duration;
+		elapsed = 0;
 		this.active = active;
 	}
 }

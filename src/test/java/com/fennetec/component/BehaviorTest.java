@@ -58,6 +58,19 @@ public class BehaviorTest {
     }
 
     @Test
+    public void swipeReleasedBeforeAnyUpdateDoesNotFlingToInfinity() {
+        final java.util.List<String> drags = new java.util.ArrayList<String>();
+        FlingInputComponent fling = new FlingInputComponent().setListener(new DragListener() {
+            public void onDrag(int x, int y) { drags.add(x + "," + y); }
+            public void onPress(int x, int y) { }
+        });
+        fling.touchDown(100, 100, 0);
+        fling.touchUp(140, 160, 0); // press and release in one frame: no drag time yet
+        fling.update(0.016f);
+        assertTrue(drags.toString(), drags.isEmpty());
+    }
+
+    @Test
     public void enemiesTurnBackOrFollowTheWall() {
         BoardComponent board = new BoardComponent();
         board.cellWidth = 32;
