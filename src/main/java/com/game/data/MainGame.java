@@ -269,6 +269,7 @@ public final class MainGame extends Game {
 
 	@Override
 	public final void resume() {
+		super.resume();
 		updateMusic();
 	}
 }

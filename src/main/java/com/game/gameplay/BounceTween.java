@@ -10,8 +10,7 @@ final class BounceTween extends PositionTween
 {
     BounceTween(final ChestRewardTask task, final float duration, final Position start, final Position end)
     {
-        // Fixed 1.52 length; ChestRewardTask passes 0.02 + 1.5, the same value.
-        super( 1.52f, start, end);
+        super( duration, start, end);
     }
     
     @Override

@@ -20,7 +20,7 @@ final class CameraSync extends w {
 
   @Override public final void a(Entity e, float deltaTime) {
     float halfWidth = screen.camera.viewportWidth * screen.camera.zoom;
-    float halfHeight = screen.camera.viewportWidth * screen.camera.zoom;
+    float halfHeight = screen.camera.viewportHeight * screen.camera.zoom;
     // e.g. viewportWidth 480 and zoom 0.5 give halfWidth 240, x = camera.x - 240 and offset x 480;
     // depth is fixed at 100.
     float x = screen.camera.position.x - halfWidth;

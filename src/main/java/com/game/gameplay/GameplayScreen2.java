@@ -165,7 +165,7 @@ public final class GameplayScreen2 extends GameplayScreen {
 			results.diamonds = diamonds;
 			results.coins = coins;
 			results.time = time;
-			results.bonusScore = (float) (Math.log(diamonds + coins) + 4.0) * 5.0f;
+			results.bonusScore = (float) (Math.log(Math.max(diamonds + coins, 1)) + 4.0) * 5.0f;
 			// with every bonus collected, a fast finish multiplies the score
 			float multiplier;
 			if (results.coins == board.originY && results.diamonds == board.originX) {

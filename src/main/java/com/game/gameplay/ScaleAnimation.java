@@ -11,7 +11,7 @@ import com.fennetec.component.Position;
 final class ScaleAnimation extends PositionTween {
 
   ScaleAnimation(BonusMenu menu, float duration, Position from, Position to) {
-    super(2f, from, to);
+    super(duration, from, to);
   }
 
   @Override

@@ -8,17 +8,19 @@ import com.badlogic.ashley.core.Entity;
 final class SlideInAction extends com.fennetec.component.TimedEffect {
 	
 	private GameplayScreen screen;
+	private float delay;
 	
 	SlideInAction(GameplayScreen screen, float delay) {
 		super(0.0f);
 		this.screen = screen;
+		this.delay = delay;
 	}
 
 	@Override
-	public final void tick(float delta, Entity entity) {
-		// The fraction comes from this frame's delta alone and is capped at 1, so a delta of 0.04
-		// s or more reaches the end and stops.
-		float value = Math.min(25.0f * delta, 1.0f);
+	public final void tick(float elapsed, Entity entity) {
+		// The fraction comes from the time since the delay ran out and is capped at 1, so the
+		// panels arrive 0.04 s after it; before it they stay out past the edges.
+		float value = Math.min(25.0f * (elapsed - delay), 1.0f);
 		com.fennetec.component.Position position = com.fennetec.ComponentMappers.positions.get(screen.leftEntity);
 		position.setX(screen.camera.viewportWidth / 6.0f * value);
 		position = com.fennetec.ComponentMappers.positions.get(screen.rightEntity);

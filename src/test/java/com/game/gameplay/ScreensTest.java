@@ -86,6 +86,10 @@ public class ScreensTest {
             // points at the cell to tap.
             run.tap(GameRun.named(tutorial, "button_play").get(0), tutorial.camera2);
             assertEquals(ScreenState.PLAYING, tutorial.state);
+            // Leaving the app and coming back lets the player walk on.
+            run.game.pause();
+            run.game.resume();
+            assertFalse((Boolean) ReflectionHelpers.getField(tutorial.playerMove, "paused"));
             assertEquals(1, GameRun.named(tutorial, "hand").size());
             Vector3 cell = tutorial.camera.project(new Vector3(cells[i][0] * 64 + 32, cells[i][1] * 64 + 32, 0));
             Device.tap(run.launcher, cell.x, Gdx.graphics.getHeight() - cell.y);
@@ -147,6 +151,13 @@ public class ScreensTest {
         // The layering orders the board's items in front of the map, which stays at z 0.
         assertEquals(0f, ComponentMappers.positions.get(level.mapEntity).getZ(), 0f);
         assertTrue(ComponentMappers.positions.get(GameRun.named(level, "coin").get(0)).getZ() < -10f);
+        // The background covers the camera's view on both axes.
+        for (Entity e : level.engine.getEntities()) {
+            com.fennetec.component.BehaviorComponent b = e.getComponent(com.fennetec.component.BehaviorComponent.class);
+            if (b != null && b.behavior instanceof CameraSync) {
+                assertEquals(2 * level.camera.viewportHeight * level.camera.zoom, ComponentMappers.offset.get(e).getY(), 0.01f);
+            }
+        }
         run.tap(GameRun.named(level, "button_pause").get(0), level.camera2);
         assertFalse(level.gameSystem.isClosed());
         assertEquals(ScreenState.BONUS_MENU, level.state);
@@ -329,6 +340,7 @@ public class ScreensTest {
         run.click(GameRun.named(worlds, "coin").get(0));
         run.settle();
         TradeScreen trade = (TradeScreen) run.screen();
+        run.game.resize(0, 0); // a minimised window keeps the layout
         // After the back button, each bonus has its paid (left) and received (right) frame. Picks
         // while the controls show (coin, then diamond) replace them.
         Bonus[] picks = { Bonus.DIAMOND, Bonus.CRYSTAL, Bonus.COIN, Bonus.DIAMOND };
@@ -351,18 +363,22 @@ public class ScreensTest {
         run.click(GameRun.named(worlds, "episode", run.game.playerData.getMaxWorld()).get(0));
         run.settle();
         assertSame(run.game.levelScreen, run.screen());
+        run.game.resize(0, 0); // a minimised window, on each screen
         run.click(GameRun.named(run.game.levelScreen, "button_back").get(0));
         run.settle();
         assertSame(worlds, run.screen());
+        run.game.resize(0, 0);
         // Both the level editor and the online levels open the map list; its plus, the generator.
         for (String tile : new String[] { "online_levels", "level_editor" }) {
             run.click(GameRun.named(worlds, tile).get(0));
             run.settle();
             assertSame(run.game.creditsScreen, run.screen());
+            run.game.resize(0, 0);
             run.click(GameRun.named(run.game.creditsScreen, tile.equals("level_editor") ? "button_plus" : "button_back").get(0));
             run.settle();
         }
         assertSame(run.game.storeScreen, run.screen());
+        run.game.resize(0, 0);
     }
 
     @Test
@@ -375,6 +391,7 @@ public class ScreensTest {
         ScoreScreen results = run.game.scoreScreen;
         assertSame(results, run.screen());
         assertEquals(0, results.stars);
+        assertTrue(GameRun.texts(results).toString(), GameRun.texts(results).contains("20")); // base bonus, nothing collected
         run.tap(GameRun.named(results, "button_play").get(0), results.camera);
         run.settle();
         assertSame(run.game.shopScreen, run.screen());

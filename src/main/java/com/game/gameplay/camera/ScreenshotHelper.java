@@ -4,6 +4,7 @@ import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.ScreenUtils;
 import com.fennetec.ComponentMappers;
 
@@ -56,13 +57,12 @@ public final class ScreenshotHelper {
                         width = Math.min(width, Gdx.graphics.getWidth());
                         height = Math.min(height, Gdx.graphics.getHeight());
         
-                        // Converts the entity position to screen space around the camera centre.
-                        // With viewport 480, camera x 300 and entity x 350, this gives 240 + 50 =
-                        // 290.
-                        float captureX = this.camera.viewportWidth / 2
-                                + (ComponentMappers.position.get(this.entity).getX() - this.camera.position.x);
-                        float captureY = this.camera.viewportHeight / 2
-                                + (ComponentMappers.position.get(this.entity).getY() - this.camera.position.y);
+                        // Converts the entity position to screen pixels through the camera, its
+                        // zoom included.
+                        Vector3 screen = this.camera.project(new Vector3(ComponentMappers.position.get(this.entity).getX(),
+                                ComponentMappers.position.get(this.entity).getY(), 0));
+                        float captureX = screen.x;
+                        float captureY = screen.y;
         
                         captureX = clamp(captureX, width / 2, Gdx.graphics.getWidth() - width / 2);
                         captureY = clamp(captureY, height / 2, Gdx.graphics.getHeight() - height / 2);

@@ -353,7 +353,7 @@ public final class TutorialScreen extends GameplayScreen {
 	@Override
 	public final void resume() {
 	
-	    if (this.overlay.isShowing()) {
+	    if (!this.overlay.isShowing()) {
 	        
 	        this.playerMove.setPaused(false);
 	    }
