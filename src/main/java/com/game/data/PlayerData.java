@@ -124,9 +124,9 @@ public final class PlayerData {
 	}
 
 	public final void setZoom(float zoom) {
-		// Needs getZoom to have run first. Until then the cached value is null and this line
-		// throws. The same applies to setMusic, setVibra and setSound.
-		if (this.zoom.floatValue() != zoom) {
+		// getZoom reads the stored value first if it is not cached yet. The same applies to
+		// setMusic, setVibra and setSound.
+		if (getZoom() != zoom) {
 			settingsPreferences().putFloat("zoom", zoom);
 			settingsPreferences().flush();
 		}
@@ -169,7 +169,7 @@ public final class PlayerData {
 	}
 
 	public final void setMusic(boolean musicOn) {
-		if (this.musicOn.booleanValue() != musicOn) {
+		if (isMusicOn() != musicOn) {
 			settingsPreferences().putBoolean("music", musicOn);
 			settingsPreferences().flush();
 		}
@@ -198,7 +198,7 @@ public final class PlayerData {
 	}
 
 	public final void setVibra(boolean vibraOn) {
-		if (this.vibraOn.booleanValue() != vibraOn) {
+		if (isVibraOn() != vibraOn) {
 			settingsPreferences().putBoolean("vibra", vibraOn);
 			settingsPreferences().flush();
 		}
@@ -214,7 +214,7 @@ public final class PlayerData {
 	}
 
 	public final void setSound(boolean soundOn) {
-		if (this.soundOn.booleanValue() != soundOn) {
+		if (isSoundOn() != soundOn) {
 			settingsPreferences().putBoolean("sound", soundOn);
 			settingsPreferences().flush();
 		}

@@ -70,4 +70,10 @@ public class PlayerDataTest {
         assertEquals(Integer.valueOf(5), next.getScore(Bonus.CRYSTAL));
         assertEquals(Integer.valueOf(10), next.getScore(Bonus.BOOT));
     }
+
+    @Test
+    public void zoomSetBeforeItIsReadIsStored() {
+        new PlayerData().setZoom(1.0f);
+        assertEquals(1.0f, new PlayerData().getZoom(), 0f);
+    }
 }
