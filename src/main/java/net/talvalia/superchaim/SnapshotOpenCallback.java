@@ -62,6 +62,7 @@ final class SnapshotOpenCallback
             } catch (final Exception e) {
                 // keep the local save
             }
+            this.owner.loaded = true;
         }
     }
 }

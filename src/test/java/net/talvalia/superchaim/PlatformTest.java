@@ -171,6 +171,17 @@ public class PlatformTest {
     }
 
     @Test
+    public void stopSyncWritesTheSaveAfterAConflictOnSignIn() {
+        com.google.android.gms.games.internal.a_2.SAVES.put(SAVE, save(300));
+        com.google.android.gms.games.internal.a_2.CONFLICTS.put(SAVE, save(800));
+        com.google.a.a.a.a_2.signIn("p1");
+        game.playerData.setSaveGame(new LootData(save(1200)));
+        launcher.stopSync();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1200, score(com.google.android.gms.games.internal.a_2.SAVES.get(SAVE)));
+    }
+
+    @Test
     public void rewardedVideoPaysTheGameAndInterstitialRunsItsCallbacks() {
         // The first check refreshes the cached state, the second answers it.
         launcher.isRewardedVideoReady();
