@@ -58,6 +58,11 @@ final class SnapshotOpenCallback
                                 resolve.c(),
                                 resolve.d());
                     }
+                } else {
+                    // the local save is the best, resolve with its contents
+                    resolve.b().b().a(local.toString().getBytes());
+                    Games.Snapshots.resolveConflict(this.owner.client.a(),
+                            resolve.c(), resolve.b());
                 }
             } catch (final Exception e) {
                 // keep the local save

@@ -182,6 +182,17 @@ public class PlatformTest {
     }
 
     @Test
+    public void aConflictWhereTheLocalSaveIsBestIsResolvedWithIt() {
+        game.playerData.setSaveGame(new LootData(save(500)));
+        com.google.android.gms.games.internal.a_2.SAVES.put(SAVE, save(300));
+        com.google.android.gms.games.internal.a_2.CONFLICTS.put(SAVE, save(200));
+        com.google.a.a.a.a_2.signIn("p1");
+        assertEquals(500, game.playerData.getSaveGame().totalScore());
+        assertEquals(500, score(com.google.android.gms.games.internal.a_2.SAVES.get(SAVE)));
+        assertTrue(com.google.android.gms.games.internal.a_2.CONFLICTS.isEmpty());
+    }
+
+    @Test
     public void rewardedVideoPaysTheGameAndInterstitialRunsItsCallbacks() {
         // The first check refreshes the cached state, the second answers it.
         launcher.isRewardedVideoReady();
