@@ -29,6 +29,7 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -187,9 +188,9 @@ public final class MainGame extends Game {
 		}
 		// If def.properties cannot be read, texts stays null and the font, store and map fields
 		// stay unset.
-		try {
+		try (InputStream in = Gdx.files.internal("def.properties").read()) {
 			Properties props = new Properties();
-			props.load(Gdx.files.internal("def.properties").read());
+			props.load(in);
 			this.texts = new ShareTexts();
 			fontYFile = props.getProperty("fontY");
 			fontWFile = props.getProperty("fontW");
@@ -258,6 +259,12 @@ public final class MainGame extends Game {
 	public final void dispose() {
 		super.dispose();
 		Sprites.dispose();
+		for (Object sound : this.soundCache.values()) {
+			((Sound) sound).dispose();
+		}
+		for (Object music : this.musicCache.values()) {
+			((Music) music).dispose();
+		}
 	}
 
 	@Override
