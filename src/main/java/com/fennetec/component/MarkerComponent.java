@@ -1,10 +1,11 @@
 package com.fennetec.component;
 
 import com.badlogic.ashley.core.Component;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
- * Holds no data; only its presence on an entity can be tested.
+ * The texture that the mesh phase binds for a passive entity's mesh.
  */
 public class MarkerComponent implements Component {
-
+	public Texture texture;
 }

@@ -1,10 +1,11 @@
 package com.fennetec.component;
 
 import com.badlogic.ashley.core.Component;
+import com.badlogic.gdx.graphics.Mesh;
 
 /**
- * Holds no state; only its presence on an entity can be tested.
+ * The mesh that the mesh phase draws for the entity.
  */
 public class PassiveComponent implements Component {
-
+	public Mesh mesh;
 }

@@ -8,8 +8,6 @@ import com.fennetec.component.PassiveComponent;
 import com.fennetec.component.Position;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.Mesh;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Matrix4;
 
 /**
@@ -33,14 +31,15 @@ final class MeshPhase implements Action {
 
 	@Override
 	public final void process(Entity entity) {
-		if ((PassiveComponent) ComponentMappers.passives.get(entity) != null) {
-			Gdx.gl.glEnable(5890);
+		PassiveComponent passive = (PassiveComponent) ComponentMappers.passives.get(entity);
+		if (passive != null) {
+			Gdx.gl.glEnable(3553);
 			// 3553 is GL_TEXTURE_2D, 10242/10243 are the S/T wrap modes and 10497 is GL_REPEAT, so
 			// texture coordinates repeat in both directions.
 			Gdx.gl.glTexParameterf(3553, 10242, 10497.0F);
 			Gdx.gl.glTexParameterf(3553, 10243, 10497.0F);
 			MarkerComponent marker = (MarkerComponent) ComponentMappers.markers.get(entity);
-			((Texture) null).bind(0);
+			marker.texture.bind(0);
 			Position position = (Position) ComponentMappers.positions.get(entity);
 			// Translation only: the mesh is moved to the position and projected with the main
 			// camera.
@@ -49,7 +48,7 @@ final class MeshPhase implements Action {
 			this.renderSystem.meshShader.setUniformMatrix("u_meshTrans", this.transform);
 			// The sampler reads texture unit 0.
 			this.renderSystem.meshShader.setUniformi("u_texture", 0);
-			((Mesh) null).render(this.renderSystem.meshShader, 4);
+			passive.mesh.render(this.renderSystem.meshShader, 4);
 		}
 
 	}

@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Vector3;
 import com.fennetec.ComponentMappers;
 import com.fennetec.Families;
@@ -13,6 +18,8 @@ import com.fennetec.component.ActorComponent;
 import com.fennetec.component.BoardComponent;
 import com.fennetec.component.GameStateType;
 import com.fennetec.component.Jack;
+import com.fennetec.component.MarkerComponent;
+import com.fennetec.component.PassiveComponent;
 import com.fennetec.component.Position;
 import com.game.Bonus;
 import com.game.data.MainGame;
@@ -131,5 +138,23 @@ public class LevelScreenRulesTest {
         assertTrue(Jack.hasStamina());
         assertEquals(GameStateType.IDLE, screen.playerSystem.getState());
         assertTrue(screen.onTouch(3, 1));
+    }
+
+    @Test
+    public void passiveEntityDrawsItsMesh() {
+        open(1, 1);
+        int[] drawn = new int[1];
+        PassiveComponent passive = new PassiveComponent();
+        passive.mesh = new Mesh(true, 3, 0, VertexAttribute.Position()) {
+            @Override
+            public void render(ShaderProgram shader, int primitiveType) {
+                drawn[0]++;
+            }
+        };
+        MarkerComponent marker = new MarkerComponent();
+        marker.texture = new Texture(new Pixmap(1, 1, Pixmap.Format.RGBA8888));
+        screen.engine.addEntity(new Entity().add(new Position().set(32, 32, 0)).add(passive).add(marker));
+        frames(1);
+        assertEquals(1, drawn[0]);
     }
 }
