@@ -15,8 +15,8 @@ public final class RotationSystem extends EntitySystem {
 	@Override
 	public final void addedToEngine(Engine engine) {
 		// Ashley's result array is live, so entities added later are included without querying
-		// again. The family does not require Alpha, but update reads Alpha from every match.
-		this.entities = engine.getEntitiesFor(Family.all(Position.class, Tag.class).get());
+		// again. The family requires Alpha, which update reads from every match.
+		this.entities = engine.getEntitiesFor(Family.all(Position.class, Tag.class, Alpha.class).get());
 	}
 
 	@Override

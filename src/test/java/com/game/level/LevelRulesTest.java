@@ -17,6 +17,7 @@ import com.fennetec.component.IntervalTimerComponent;
 import com.fennetec.component.Jack;
 import com.fennetec.component.Position;
 import com.fennetec.component.StateTimer;
+import com.fennetec.component.Tag;
 import com.fennetec.component.TileComponent;
 import com.fennetec.component.TileType;
 import com.fennetec.component.TimerState;
@@ -168,6 +169,13 @@ public class LevelRulesTest {
             engine.update(0.1f);
         }
         assertEquals(GameStateType.DEAD, jack.getState());
+    }
+
+    @Test
+    public void rotationPassesOverTaggedEntitiesWithoutRotation() {
+        engine.addSystem(new RotationSystem());
+        engine.addEntity(new Entity().add(new Position()).add(new Tag()));
+        engine.update(0.1f);
     }
 
     @Test
