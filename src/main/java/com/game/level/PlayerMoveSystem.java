@@ -277,6 +277,7 @@ public class PlayerMoveSystem extends EntitySystem
               playerPosition.setX((float)step2.x + (float)x);
               pushedBlock.setX(playerPosition.getX() + (float)(pushDirection * level.cellWidth));
               movement -= distx;
+              ex = (float)step2.x;
             }
           }
 

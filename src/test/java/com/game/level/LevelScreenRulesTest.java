@@ -141,6 +141,22 @@ public class LevelScreenRulesTest {
     }
 
     @Test
+    public void pushDoesNotOvershootTheCellWithUnevenFrames() {
+        open(1, 1);
+        go(4, 1, 4, 1);
+        Position block = ComponentMappers.position.get(board().getEntity(5, 1));
+        assertTrue(screen.onTouch(5, 1));
+        // 3.84 px a frame: the frame that reaches the cell has more movement than is left, and
+        // neither the player nor the block goes past it.
+        for (int i = 0; i < 20; i++) {
+            screen.render(0.03f);
+            assertTrue(player().getX() <= 5 * 64 + 32);
+        }
+        assertEquals(5 * 64 + 32, player().getX(), 0);
+        assertEquals(6 * 64 + 32, block.getX(), 0);
+    }
+
+    @Test
     public void passiveEntityDrawsItsMesh() {
         open(1, 1);
         int[] drawn = new int[1];
