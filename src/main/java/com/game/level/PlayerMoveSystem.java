@@ -82,7 +82,7 @@ public class PlayerMoveSystem extends EntitySystem
     if(gameState.getState() == GameStateType.DISABLED)
     {
       canMove = false;
-    } else if(path.size() <= 0 || ((PathStep)path.getLast()).x != x || ((PathStep)path.getLast()).y != y)
+    } else if(path.size() <= 0 || ((PathStep)path.getLast()).x != x * level.cellWidth || ((PathStep)path.getLast()).y != y * level.cellHeight)
     {
       if(gameState.getState() != GameStateType.PUSH_RIGHT && gameState.getState() != GameStateType.PUSH_LEFT)
       {
