@@ -108,9 +108,6 @@ public class PlayerMoveSystem extends EntitySystem
           path = newPath;
         } else
         {
-          // Every refused target plays the locked sound and vibrates, whatever the reason.
-          screen.game.playSound("locked_door");
-          screen.game.vibrate(20L, 10L, 20L, 10L, 20L);
           if(level.getTileType(x, y) != null)
           {
             TileType tileType = level.getTileType(x, y);
@@ -181,6 +178,13 @@ public class PlayerMoveSystem extends EntitySystem
           {
             message = "text.cantgothere";
             canMove = false;
+          }
+          // Every refused target plays the locked sound and vibrates, whatever the reason; an
+          // accepted push does not.
+          if(!canMove)
+          {
+            screen.game.playSound("locked_door");
+            screen.game.vibrate(20L, 10L, 20L, 10L, 20L);
           }
         }
         ImmutableArray cursors = engine.getEntitiesFor(Families.cursors);
