@@ -82,7 +82,7 @@ public class PlayerMoveSystem extends EntitySystem
     if(gameState.getState() == GameStateType.DISABLED)
     {
       canMove = false;
-    } else if(path.size() <= 0 || ((PathStep)path.getLast()).x != x || ((PathStep)path.getLast()).y != y)
+    } else if(path.size() <= 0 || ((PathStep)path.getLast()).x != x * level.cellWidth || ((PathStep)path.getLast()).y != y * level.cellHeight)
     {
       if(gameState.getState() != GameStateType.PUSH_RIGHT && gameState.getState() != GameStateType.PUSH_LEFT)
       {
@@ -108,9 +108,6 @@ public class PlayerMoveSystem extends EntitySystem
           path = newPath;
         } else
         {
-          // Every refused target plays the locked sound and vibrates, whatever the reason.
-          screen.game.playSound("locked_door");
-          screen.game.vibrate(20L, 10L, 20L, 10L, 20L);
           if(level.getTileType(x, y) != null)
           {
             TileType tileType = level.getTileType(x, y);
@@ -181,6 +178,13 @@ public class PlayerMoveSystem extends EntitySystem
           {
             message = "text.cantgothere";
             canMove = false;
+          }
+          // Every refused target plays the locked sound and vibrates, whatever the reason; an
+          // accepted push does not.
+          if(!canMove)
+          {
+            screen.game.playSound("locked_door");
+            screen.game.vibrate(20L, 10L, 20L, 10L, 20L);
           }
         }
         ImmutableArray cursors = engine.getEntitiesFor(Families.cursors);
@@ -277,6 +281,7 @@ public class PlayerMoveSystem extends EntitySystem
               playerPosition.setX((float)step2.x + (float)x);
               pushedBlock.setX(playerPosition.getX() + (float)(pushDirection * level.cellWidth));
               movement -= distx;
+              ex = (float)step2.x;
             }
           }
 
