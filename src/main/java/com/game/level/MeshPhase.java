@@ -33,7 +33,7 @@ final class MeshPhase implements Action {
 	public final void process(Entity entity) {
 		PassiveComponent passive = (PassiveComponent) ComponentMappers.passives.get(entity);
 		if (passive != null) {
-			Gdx.gl.glEnable(3553);
+			Gdx.gl.glEnable(5890);
 			// 3553 is GL_TEXTURE_2D, 10242/10243 are the S/T wrap modes and 10497 is GL_REPEAT, so
 			// texture coordinates repeat in both directions.
 			Gdx.gl.glTexParameterf(3553, 10242, 10497.0F);
