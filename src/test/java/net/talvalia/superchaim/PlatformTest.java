@@ -163,6 +163,13 @@ public class PlatformTest {
         com.google.a.a.a.a_2.signIn("p1");
         assertEquals(500, game.playerData.getSaveGame().totalScore());
 
+        // A conflict where the local save is best is resolved with it.
+        com.google.android.gms.games.internal.a_2.CONFLICTS.put(SAVE, save(200));
+        com.google.a.a.a.a_2.signIn("p1");
+        assertEquals(500, game.playerData.getSaveGame().totalScore());
+        assertEquals(500, score(com.google.android.gms.games.internal.a_2.SAVES.get(SAVE)));
+        assertTrue(com.google.android.gms.games.internal.a_2.CONFLICTS.isEmpty());
+
         com.google.android.gms.games.internal.a_2.CONFLICTS.put(SAVE, save(800));
         com.google.a.a.a.a_2.signIn("p1");
         assertEquals(800, game.playerData.getSaveGame().totalScore());
@@ -179,17 +186,6 @@ public class PlatformTest {
         launcher.stopSync();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1200, score(com.google.android.gms.games.internal.a_2.SAVES.get(SAVE)));
-    }
-
-    @Test
-    public void aConflictWhereTheLocalSaveIsBestIsResolvedWithIt() {
-        game.playerData.setSaveGame(new LootData(save(500)));
-        com.google.android.gms.games.internal.a_2.SAVES.put(SAVE, save(300));
-        com.google.android.gms.games.internal.a_2.CONFLICTS.put(SAVE, save(200));
-        com.google.a.a.a.a_2.signIn("p1");
-        assertEquals(500, game.playerData.getSaveGame().totalScore());
-        assertEquals(500, score(com.google.android.gms.games.internal.a_2.SAVES.get(SAVE)));
-        assertTrue(com.google.android.gms.games.internal.a_2.CONFLICTS.isEmpty());
     }
 
     @Test
