@@ -14,7 +14,7 @@ import com.fennetec.component.Jack;
 import com.fennetec.component.Offset;
 import com.fennetec.component.Position;
 import com.fennetec.component.TextComponent;
-import com.google.android.gms.common.api.w;
+import com.fennetec.component.AbstractBehavior;
 
 import org.junit.Test;
 
@@ -63,7 +63,7 @@ public class EntityFactoryTest {
     @Test
     public void behavioursPlayersAndCursorsReachTheirSystems() {
         final int[] started = new int[1];
-        Entity cursor = factory.position(0, 0, -200).mapLayer().behavior(new w() {
+        Entity cursor = factory.position(0, 0, -200).mapLayer().behavior(new AbstractBehavior() {
             @Override
             public void a(Entity entity) {
                 started[0]++;

@@ -4,7 +4,7 @@ import com.fennetec.ComponentMappers;
 import com.fennetec.Sprites;
 import com.badlogic.ashley.core.Entity;
 
-public final class RegionAnimator extends com.google.android.gms.common.api.w {
+public final class RegionAnimator extends AbstractBehavior {
 
 	private int[] indices;
 	private float[]durations;

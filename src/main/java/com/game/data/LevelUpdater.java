@@ -8,7 +8,7 @@ import java.util.Iterator;
 /**
  * Runs a loaded level each frame. a(entity) resets the clock to 0.
  */
-final class LevelUpdater extends com.google.android.gms.common.api.w {
+final class LevelUpdater extends com.fennetec.component.AbstractBehavior {
 	private MainGame game;
 	private Variables variables;
 	private EntityLoadResult level;

@@ -2,9 +2,9 @@ package com.game.gameplay;
 
 import com.badlogic.ashley.core.Entity;
 import com.fennetec.ComponentMappers;
-import com.google.android.gms.common.api.w;
+import com.fennetec.component.AbstractBehavior;
 
-final class BankLabelUpdater extends w {
+final class BankLabelUpdater extends AbstractBehavior {
 
   private BonusMenu menu;
 

@@ -2,13 +2,13 @@ package com.game.gameplay;
 
 import com.badlogic.ashley.core.Entity;
 import com.fennetec.ComponentMappers;
-import com.google.android.gms.common.api.w;
+import com.fennetec.component.AbstractBehavior;
 
 /**
  * Checks for a loaded rewarded video only once per 5 units of accumulated duration. It shows the
  * entity at y -48 when one is loaded.
  */
-final class BlinkTimerAction extends w {
+final class BlinkTimerAction extends AbstractBehavior {
 	/**
 	 * Starting at 5 makes the first call with a positive duration run the check at once.
 	 */

@@ -9,7 +9,7 @@ import com.fennetec.component.ShapeDrawer;
  * Draws a panel over the whole view of the screen's camera: filled with the first colour, with a
  * frame of the given width in the second colour, padding in from the edges.
  */
-final class BorderBehavior extends com.google.android.gms.common.api.w implements ShapeDrawer {
+final class BorderBehavior extends com.fennetec.component.AbstractBehavior implements ShapeDrawer {
 
     private final BaseScreen screen;
     private final int padding;

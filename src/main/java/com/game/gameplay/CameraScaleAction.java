@@ -3,13 +3,13 @@ package com.game.gameplay;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.graphics.Camera;
 import com.fennetec.ComponentMappers;
-import com.google.android.gms.common.api.w;
+import com.fennetec.component.AbstractBehavior;
 
 /**
  * Action that places an entity relative to the camera's viewport. The position is a fraction of the viewport width and height,
  * the size is a multiple of (viewport_width + viewport_height) / 2.3 in each dimension
  */
-final class CameraScaleAction extends w {
+final class CameraScaleAction extends AbstractBehavior {
     /**
      * Camera whose viewport is used
      */

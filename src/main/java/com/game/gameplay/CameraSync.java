@@ -2,12 +2,12 @@ package com.game.gameplay;
 
 import com.badlogic.ashley.core.Entity;
 import com.fennetec.ComponentMappers;
-import com.google.android.gms.common.api.w;
+import com.fennetec.component.AbstractBehavior;
 
 /**
  * Moves the entity to the camera's view, scaled by the camera zoom.
  */
-final class CameraSync extends w {
+final class CameraSync extends AbstractBehavior {
 
   private GameplayScreen screen;
 

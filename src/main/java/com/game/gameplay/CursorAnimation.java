@@ -5,9 +5,9 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.fennetec.ComponentMappers;
 import com.fennetec.Sprites;
 import com.fennetec.component.TextureComponent;
-import com.google.android.gms.common.api.w;
+import com.fennetec.component.AbstractBehavior;
 
-final class CursorAnimation extends w {
+final class CursorAnimation extends AbstractBehavior {
 
   /**
    * Starts at 100 so the frame > 6 check drops any texture until a(Entity) resets it to 0.

@@ -2,12 +2,12 @@ package com.game.gameplay;
 
 import com.badlogic.ashley.core.Entity;
 import com.fennetec.ComponentMappers;
-import com.google.android.gms.common.api.w;
+import com.fennetec.component.AbstractBehavior;
 
 /**
  * Scales the entity by its horizontal distance from the camera center.
  */
-final class DistanceScaleAction extends w {
+final class DistanceScaleAction extends AbstractBehavior {
 	private EpisodeSelectScreen screen;
 
 	DistanceScaleAction(final EpisodeSelectScreen screen) {

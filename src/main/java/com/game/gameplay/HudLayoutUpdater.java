@@ -5,13 +5,13 @@ import com.game.Bonus;
 import com.fennetec.ComponentMappers;
 import com.fennetec.component.Jack;
 import com.fennetec.component.TextComponent;
-import com.google.android.gms.common.api.w;
+import com.fennetec.component.AbstractBehavior;
 
 /**
  * Lays out the bottle and boot counters left to right after the anchor's text, and sets their
  * gauges.
  */
-final class HudLayoutUpdater extends w {
+final class HudLayoutUpdater extends AbstractBehavior {
 
   private GameplayScreen screen;
   private Entity anchor, bottleCount, bottleIcon, bootCount, bootIcon;

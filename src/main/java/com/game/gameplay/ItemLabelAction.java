@@ -3,13 +3,13 @@ package com.game.gameplay;
 import com.badlogic.ashley.core.Entity;
 import com.game.Bonus;
 import com.fennetec.ComponentMappers;
-import com.google.android.gms.common.api.w;
+import com.fennetec.component.AbstractBehavior;
 
 /**
  * Places a marker entity and its count label over the episode that holds the key, or parks both at
  * y 100 when no episode holds it.
  */
-final class ItemLabelAction extends w {
+final class ItemLabelAction extends AbstractBehavior {
 	private Entity labelEntity;
 
 	private Bonus currentKey;

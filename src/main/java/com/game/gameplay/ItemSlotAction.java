@@ -4,12 +4,12 @@ import com.game.Bonus;
 import com.badlogic.ashley.core.Entity;
 import com.fennetec.ComponentMappers;
 import com.fennetec.Sprites;
-import com.google.android.gms.common.api.w;
+import com.fennetec.component.AbstractBehavior;
 
 /**
  * Represents action for one trade slot frame: places and scales it, and shows it green when it is selected or can be traded with the other selection
  */
-final class ItemSlotAction extends w {
+final class ItemSlotAction extends AbstractBehavior {
     /**
      * Screen used as source for this action
      */

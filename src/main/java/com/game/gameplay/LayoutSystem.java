@@ -4,7 +4,7 @@ import com.badlogic.ashley.core.Entity;
 import com.fennetec.ComponentMappers;
 import com.fennetec.component.Position;
 
-final class LayoutSystem extends com.google.android.gms.common.api.w 
+final class LayoutSystem extends com.fennetec.component.AbstractBehavior 
 {
     private GameScreenBase screen;
     

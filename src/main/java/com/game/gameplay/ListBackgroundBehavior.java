@@ -6,7 +6,7 @@ import com.fennetec.ComponentMappers;
 /**
  * Keeps a list screen's background centred on the viewport and covering it.
  */
-final class ListBackgroundBehavior extends com.google.android.gms.common.api.w {
+final class ListBackgroundBehavior extends com.fennetec.component.AbstractBehavior {
 	private final GameScreenBase screen;
 
 	ListBackgroundBehavior(GameScreenBase screen) {

@@ -2,7 +2,7 @@ package com.game.gameplay;
 
 import com.badlogic.ashley.core.Entity;
 
-final class PlayButtonUpdater extends com.google.android.gms.common.api.w {
+final class PlayButtonUpdater extends com.fennetec.component.AbstractBehavior {
 
 	private float targetX;
 	

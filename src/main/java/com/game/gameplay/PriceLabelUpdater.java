@@ -3,13 +3,13 @@ package com.game.gameplay;
 import com.badlogic.ashley.core.Entity;
 import com.game.Bonus;
 import com.fennetec.ComponentMappers;
-import com.google.android.gms.common.api.w;
+import com.fennetec.component.AbstractBehavior;
 
 /**
  * Positions one bonus's sprite (e), count label and name label (the field named icon) from the
  * owned count.
  */
-final class PriceLabelUpdater extends w {
+final class PriceLabelUpdater extends AbstractBehavior {
   private Bonus item;
   private Entity countLabel;
   private float x, y;

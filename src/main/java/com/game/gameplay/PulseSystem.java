@@ -4,7 +4,7 @@ import android.support.a.a.h;
 import com.badlogic.ashley.core.Entity;
 import com.fennetec.component.Ramp;
 
-final class PulseSystem extends com.google.android.gms.common.api.w 
+final class PulseSystem extends com.fennetec.component.AbstractBehavior 
 {
     private AbstractGameScreen screen;
     private float elapsed = 0f;

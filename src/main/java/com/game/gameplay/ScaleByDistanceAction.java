@@ -2,13 +2,13 @@ package com.game.gameplay;
 
 import com.badlogic.ashley.core.Entity;
 import com.fennetec.ComponentMappers;
-import com.google.android.gms.common.api.w;
+import com.fennetec.component.AbstractBehavior;
 
 /**
  * Gives the same distance scale as DistanceScaleAction: about 0.94 at the camera center, about
  * 0.51 one viewport width away.
  */
-final class ScaleByDistanceAction extends w {
+final class ScaleByDistanceAction extends AbstractBehavior {
 	private EpisodeSelectScreen screen;
 
 	ScaleByDistanceAction(final EpisodeSelectScreen screen) {

@@ -3,12 +3,12 @@ package com.game.gameplay;
 import com.game.Bonus;
 import com.badlogic.ashley.core.Entity;
 import com.fennetec.ComponentMappers;
-import com.google.android.gms.common.api.w;
+import com.fennetec.component.AbstractBehavior;
 
 /**
  * Right-column bonus sprite. It follows its frame and grows while that bonus is the received pick.
  */
-final class SecondSlotAction extends w {
+final class SecondSlotAction extends AbstractBehavior {
     /**
      * Parent screen, holds value for usage in listeners
      */

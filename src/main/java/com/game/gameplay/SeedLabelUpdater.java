@@ -2,7 +2,7 @@ package com.game.gameplay;
 
 import com.badlogic.ashley.core.Entity;
 
-final class SeedLabelUpdater extends com.google.android.gms.common.api.w {
+final class SeedLabelUpdater extends com.fennetec.component.AbstractBehavior {
 
 	private MainMenuScreen screen;
 

@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.Color;
  * then removes it and gives the screen back the camera system that transitionTo took away, unless
  * an open overlay holds one of its class.
  */
-final class ShowFadeAction extends com.google.android.gms.common.api.w {
+final class ShowFadeAction extends com.fennetec.component.AbstractBehavior {
 
     private final BaseScreen screen;
     private final Color color;

@@ -3,13 +3,13 @@ package com.game.gameplay;
 import com.badlogic.ashley.core.Entity;
 import com.fennetec.ComponentMappers;
 import com.fennetec.component.Alpha;
-import com.google.android.gms.common.api.w;
+import com.fennetec.component.AbstractBehavior;
 
 /**
  * Keeps the restart button at the right edge, off-screen while paused, and lowers its alpha by 100
  * * duration per call.
  */
-final class SlideButtonAction extends w {
+final class SlideButtonAction extends AbstractBehavior {
 
 	GameplayScreen2 gameplay;
 

@@ -3,13 +3,13 @@ package com.game.gameplay;
 import com.badlogic.ashley.core.Entity;
 import com.fennetec.ComponentMappers;
 import com.fennetec.component.Position;
-import com.google.android.gms.common.api.w;
+import com.fennetec.component.AbstractBehavior;
 
 /**
  * Moves its entity toward a target x just past or just short of the right edge of camera3, and
  * pins y near the bottom.
  */
-final class SlideInAction2 extends w {
+final class SlideInAction2 extends AbstractBehavior {
 	private float targetX;
 	private EpisodeSelectScreen screen;
 

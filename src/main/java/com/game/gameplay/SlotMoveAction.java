@@ -3,13 +3,13 @@ package com.game.gameplay;
 import com.game.Bonus;
 import com.badlogic.ashley.core.Entity;
 import com.fennetec.ComponentMappers;
-import com.google.android.gms.common.api.w;
+import com.fennetec.component.AbstractBehavior;
 
 /**
  * Large icon of a picked bonus. It parks above the top edge and drops into view beside the centre
  * when picked on its side.
  */
-final class SlotMoveAction extends w {
+final class SlotMoveAction extends AbstractBehavior {
     /**
      * Screen used as source of this action
      */

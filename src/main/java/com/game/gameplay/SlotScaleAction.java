@@ -3,13 +3,13 @@ package com.game.gameplay;
 import com.game.Bonus;
 import com.badlogic.ashley.core.Entity;
 import com.fennetec.ComponentMappers;
-import com.google.android.gms.common.api.w;
+import com.fennetec.component.AbstractBehavior;
 
 /**
  * Places a left-column bonus sprite beside its frame, with a label showing the player's count. The
  * sprite grows while that bonus is the paid pick.
  */
-final class SlotScaleAction extends w {
+final class SlotScaleAction extends AbstractBehavior {
     /**
      * Item selected for this icon
      */

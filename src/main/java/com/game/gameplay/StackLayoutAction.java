@@ -5,12 +5,12 @@ import com.fennetec.ComponentMappers;
 import com.fennetec.component.CounterComponent;
 import com.fennetec.component.EntityListComponent;
 import com.fennetec.component.Position;
-import com.google.android.gms.common.api.w;
+import com.fennetec.component.AbstractBehavior;
 
 /**
  * Stacks an entity by its counter value and draws its list items halfway toward it on each call.
  */
-final class StackLayoutAction extends w {
+final class StackLayoutAction extends AbstractBehavior {
 
 	private GameScreenBase hud;
 

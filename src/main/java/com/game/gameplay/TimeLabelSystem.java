@@ -5,7 +5,7 @@ import com.fennetec.component.TextComponent;
 
 import java.util.Locale;
 
-final class TimeLabelSystem extends com.google.android.gms.common.api.w 
+final class TimeLabelSystem extends com.fennetec.component.AbstractBehavior 
 {
     private AbstractGameScreen screen;
     

@@ -3,14 +3,14 @@ package com.game.gameplay;
 import com.badlogic.ashley.core.Entity;
 import com.fennetec.ComponentMappers;
 import com.fennetec.component.TileType;
-import com.google.android.gms.common.api.w;
+import com.fennetec.component.AbstractBehavior;
 
 import java.util.Locale;
 
 /**
  * Shows elapsed play time as HH:MM:SS, plus use counts while an entity is selected.
  */
-final class TimerLabelUpdater extends w {
+final class TimerLabelUpdater extends AbstractBehavior {
 
   private GameplayScreen screen;
 

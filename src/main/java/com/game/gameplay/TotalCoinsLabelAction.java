@@ -2,12 +2,12 @@ package com.game.gameplay;
 
 import com.badlogic.ashley.core.Entity;
 import com.fennetec.ComponentMappers;
-import com.google.android.gms.common.api.w;
+import com.fennetec.component.AbstractBehavior;
 
 /**
  * Label that shows how many units of the first item the selected trade costs
  */
-final class TotalCoinsLabelAction extends w {
+final class TotalCoinsLabelAction extends AbstractBehavior {
     /**
      * Screen to grab data from
      */

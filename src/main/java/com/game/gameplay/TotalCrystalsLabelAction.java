@@ -2,12 +2,12 @@ package com.game.gameplay;
 
 import com.badlogic.ashley.core.Entity;
 import com.fennetec.ComponentMappers;
-import com.google.android.gms.common.api.w;
+import com.fennetec.component.AbstractBehavior;
 
 /**
  * Label that shows how many units of the second item the player will get if selected trade will be done
  */
-final class TotalCrystalsLabelAction extends w {
+final class TotalCrystalsLabelAction extends AbstractBehavior {
     /**
      * Screen to grab data from
      */

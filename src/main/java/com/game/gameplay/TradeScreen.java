@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.fennetec.ComponentMappers;
 import com.fennetec.EntityFactory;
 import com.fennetec.Families;
-import com.google.android.gms.common.api.w;
+import com.fennetec.component.AbstractBehavior;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -145,7 +145,7 @@ public final class TradeScreen extends BaseScreen {
      * @param ph Height as a multiple of (viewport_width + viewport_height) / 2.3
      * @return Behavior that keeps the entity in place
      */
-    final w createCameraAction(final float px, final float py, final float z, final float pw, final float ph, final Camera camera) {
+    final AbstractBehavior createCameraAction(final float px, final float py, final float z, final float pw, final float ph, final Camera camera) {
         return new CameraScaleAction(this, camera, px, py, -10, pw, ph);
     }
     /**

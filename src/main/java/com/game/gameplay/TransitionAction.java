@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.Color;
  * Fades the overlay colour from transparent to opaque in FADE_TIME, then removes the overlay and
  * switches the game to the target screen.
  */
-final class TransitionAction extends com.google.android.gms.common.api.w {
+final class TransitionAction extends com.fennetec.component.AbstractBehavior {
 
     static final float FADE_TIME = 0.25f;
 

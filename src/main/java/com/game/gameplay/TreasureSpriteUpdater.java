@@ -2,7 +2,7 @@ package com.game.gameplay;
 
 import com.badlogic.ashley.core.Entity;
 
-final class TreasureSpriteUpdater extends com.google.android.gms.common.api.w {
+final class TreasureSpriteUpdater extends com.fennetec.component.AbstractBehavior {
 
 	private TreasureScreen screen;
 

@@ -4,13 +4,13 @@ import com.badlogic.ashley.core.Entity;
 import com.fennetec.ComponentMappers;
 import com.fennetec.component.Offset;
 import com.fennetec.component.Position;
-import com.google.android.gms.common.api.w;
+import com.fennetec.component.AbstractBehavior;
 
 /**
  * Scales an entity by its distance from the camera center and keeps three text entities stacked on
  * it at the same scale.
  */
-final class TripleSpriteAnimation extends w {
+final class TripleSpriteAnimation extends AbstractBehavior {
 	private Entity bottomEntity;
 	private Entity middleEntity;
 	private Entity titleEntity;

@@ -2,13 +2,13 @@ package com.game.gameplay;
 
 import com.badlogic.ashley.core.Entity;
 import com.fennetec.ComponentMappers;
-import com.google.android.gms.common.api.w;
+import com.fennetec.component.AbstractBehavior;
 
 /**
  * Shows the entity at y -48 while the platform has any notifications, and parks it at y 100
  * otherwise.
  */
-final class VisibilityByCountAction extends w {
+final class VisibilityByCountAction extends AbstractBehavior {
 	private EpisodeSelectScreen screen;
 
 	VisibilityByCountAction(final EpisodeSelectScreen screen) {

@@ -2,7 +2,7 @@ package com.game.level;
 
 import com.badlogic.ashley.core.Entity;
 
-final class MessageLifetimeRule extends com.google.android.gms.common.api.w
+final class MessageLifetimeRule extends com.fennetec.component.AbstractBehavior
 {
 
   private float elapsed = 0.0F;

@@ -7,12 +7,12 @@ import com.fennetec.component.Jack;
 import com.fennetec.component.Position;
 import com.fennetec.component.TextureComponent;
 import com.badlogic.ashley.core.Entity;
-import com.google.android.gms.common.api.w;
+import com.fennetec.component.AbstractBehavior;
 
 /**
  * A sprite that shows the player's death next to the player entity.
  */
-final class PlayerDeathAnimation extends w
+final class PlayerDeathAnimation extends AbstractBehavior
 {
   private PlayerSpawner spawner;
   private float elapsed;

@@ -7,14 +7,14 @@ import com.fennetec.Families;
 import com.fennetec.component.BoardComponent;
 import com.fennetec.component.ColorSet;
 import com.fennetec.component.Position;
-import com.google.android.gms.common.api.w;
+import com.fennetec.component.AbstractBehavior;
 
 /**
  * The behaviour of one pooled entity of a SpawnerSystem. Once launched it flies straight on as an
  * arrow, drawn as a small dark square, until it enters a blocked cell of the board; then it
  * leaves the engine and is free for the next launch.
  */
-public final class SpawnerCallback extends w {
+public final class SpawnerCallback extends AbstractBehavior {
 	private static final Color ARROW_COLOR = new Color(0x302010FF);
 	private SpawnerSystem owner;
 	private boolean flying;

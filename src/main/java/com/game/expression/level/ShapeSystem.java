@@ -7,9 +7,9 @@ import com.fennetec.ComponentMappers;
 import com.fennetec.component.BehaviorComponent;
 
 /**
- * Runs every entity's behaviour (the w scripts, Behavior2s and SequenceBehaviors that the builder
- * puts in a BehaviorComponent) once per frame. Every screen has it, so fades, layouts and tweens
- * run everywhere.
+ * Runs every entity's behaviour (the AbstractBehavior scripts, Behavior2s and SequenceBehaviors
+ * that the builder puts in a BehaviorComponent) once per frame. Every screen has it, so fades,
+ * layouts and tweens run everywhere.
  */
 public class ShapeSystem extends IteratingSystem {
 	public ShapeSystem() {

@@ -4,7 +4,7 @@ import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.game.data.MainGame;
 import com.fennetec.component.Behavior;
-import com.google.android.gms.common.api.w;
+import com.fennetec.component.AbstractBehavior;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -13,7 +13,7 @@ import java.util.Map;
  * Keeps a target zoom in scale that camera.zoom eases toward. Every change to the target is also
  * stored in playerData.
  */
-public final class PinchZoomController extends w implements Behavior {
+public final class PinchZoomController extends AbstractBehavior implements Behavior {
 
 	private MainGame game;
 	private OrthographicCamera camera;

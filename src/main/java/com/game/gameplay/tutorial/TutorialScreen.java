@@ -19,7 +19,7 @@ import com.game.expression.level.MapRenderer;
 import com.game.level.PlayerMoveSystem;
 import com.game.gameplay.GameplayScreen;
 import com.game.gameplay.ScreenState;
-import com.google.android.gms.common.api.w;
+import com.fennetec.component.AbstractBehavior;
 
 import java.util.LinkedList;
 
@@ -211,7 +211,7 @@ public final class TutorialScreen extends GameplayScreen {
 				.position(this.camera2.viewportWidth - 24, -24, -5)
 				.size(44, 44)
 				.alpha(1.0f)
-				.behavior(new w() {
+				.behavior(new AbstractBehavior() {
 				    
                     @Override
                     public final void a(final Entity e) {
@@ -307,7 +307,7 @@ public final class TutorialScreen extends GameplayScreen {
 	                        }
 	                        
 	                        this.handEntity = EntityFactory.getInstance().size(64, 64)
-                                    .texture("gfx/gameplay.pack", "hand").anchor(1, 1).position(0, 0, 100).behavior(new w() {
+                                    .texture("gfx/gameplay.pack", "hand").anchor(1, 1).position(0, 0, 100).behavior(new AbstractBehavior() {
         
                                 private float elapsed;
                                 

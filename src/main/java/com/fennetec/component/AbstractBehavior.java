@@ -1,13 +1,11 @@
-package com.google.android.gms.common.api;
+package com.fennetec.component;
 
 import com.badlogic.ashley.core.Entity;
-import com.fennetec.component.Behavior2;
 
 /**
- * Not Google's: the game's base for per-entity behaviours, kept under this name because some
- * forty classes extend it so. a(Entity) is start, a(Entity, float) is update.
+ * The game's base for per-entity behaviours: a(Entity) is start, a(Entity, float) is update.
  */
-public abstract class w implements Behavior2 {
+public abstract class AbstractBehavior implements Behavior2 {
 
 	/**
 	 * Called when the behaviour starts; does nothing unless overridden.
