@@ -8,7 +8,7 @@ final class ElasticOut implements Operator {
 	public final float apply(Stack<Float> stack) {
 		// The top of the stack is passed second and the value below it first.
 		final float b = stack.pop().floatValue();
-		return android.support.a.a.h.c(stack.pop(), b);
+		return Easing.elasticOut(stack.pop(), b);
 	}
 
 	@Override

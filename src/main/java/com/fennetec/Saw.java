@@ -9,7 +9,7 @@ final class Saw implements Operator {
 		// The top of the stack is passed second as b, and the value below it first.
 		final float b = stack.pop().floatValue();
 		final float a = stack.pop();
-		return android.support.a.a.h.b(a, b);
+		return Easing.saw(a, b);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ final class Triangle implements Operator {
 	public final float apply(Stack<Float> stack) {
 		// The top of the stack is passed second and the value below it first.
 		final float b = stack.pop().floatValue();
-		return android.support.a.a.h.a(stack.pop(), b);
+		return Easing.triangle(stack.pop(), b);
 	}
 
 	@Override

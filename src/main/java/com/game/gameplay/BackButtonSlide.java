@@ -15,7 +15,7 @@ final class BackButtonSlide extends PositionTween {
 	
 	@Override
 	public final float ease(float x) {
-		return android.support.a.a.h.a(x);
+		return com.fennetec.Easing.bounceOut(x);
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.game.gameplay;
 
-import android.support.a.a.h;
+import com.fennetec.Easing;
 import com.badlogic.ashley.core.Entity;
 import com.fennetec.component.Position;
 import com.fennetec.component.PositionTween;
@@ -14,13 +14,13 @@ final class BounceTween extends PositionTween
     }
     
     @Override
-    public final float ease(float t) { return h.a(t); }
+    public final float ease(float t) { return Easing.bounceOut(t); }
     
     @Override
     public final void update(final float delta, final Entity entity)
     {
         // Ramp gets the same easing as the position, applied to delta / duration.
         super.update(delta, entity);
-        ((Ramp) entity.getComponent( Ramp.class)).setTargetAndValue( h.a(delta / this.duration));
+        ((Ramp) entity.getComponent( Ramp.class)).setTargetAndValue( Easing.bounceOut(delta / this.duration));
     }
 }

@@ -15,6 +15,6 @@ import com.fennetec.component.PositionTween;
 	
 	@Override
 	public final float ease(float x) {
-		return android.support.a.a.h.a(x);
+		return com.fennetec.Easing.bounceOut(x);
 	}
 }

@@ -1,6 +1,6 @@
 package com.game.gameplay;
 
-import android.support.a.a.h;
+import com.fennetec.Easing;
 import com.badlogic.ashley.core.Entity;
 import com.fennetec.component.Ramp;
 
@@ -24,7 +24,7 @@ final class PulseSystem extends com.fennetec.component.AbstractBehavior
         // Pulse only at zero cooldown, otherwise hold the ramp at 1; (1 - sin) / 2 stays in 0..1.
         if (remainingTime == 0L) 
         {
-            ramp.setTargetAndValue(0.75f + 0.25f * h.d((1.0f - (float) Math.sin(elapsed)) / 2.0f, 1.0f));
+            ramp.setTargetAndValue(0.75f + 0.25f * Easing.power((1.0f - (float) Math.sin(elapsed)) / 2.0f, 1.0f));
         }
         else 
         {

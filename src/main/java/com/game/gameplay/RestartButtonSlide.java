@@ -15,6 +15,6 @@ final class RestartButtonSlide extends PositionTween {
 	
 	@Override
 	public final float ease(float x) {
-		return android.support.a.a.h.a(x);
+		return com.fennetec.Easing.bounceOut(x);
 	}
 }

@@ -21,6 +21,6 @@ final class FadeInAnimation extends TimedEffect {
 		    this.stop();
 		}
 		
-		ComponentMappers.ramp.get(e).setTargetAndValue(android.support.a.a.h.a(elapsedTime / 0.5f));
+		ComponentMappers.ramp.get(e).setTargetAndValue(com.fennetec.Easing.bounceOut(elapsedTime / 0.5f));
 	}
 }

@@ -24,6 +24,6 @@ final class FadeOutAnimation extends TimedEffect {
             this.scene.typewriter.start();
         }
         
-        ComponentMappers.ramp.get(e).setTargetAndValue(android.support.a.a.h.a(elapsedTime / 0.5f));
+        ComponentMappers.ramp.get(e).setTargetAndValue(com.fennetec.Easing.bounceOut(elapsedTime / 0.5f));
     }
 }
