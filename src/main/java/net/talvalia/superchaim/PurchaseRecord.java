@@ -6,17 +6,17 @@ final class PurchaseRecord implements PurchaseInfo {
 
     private String productId;
     private String orderId;
-    private String token;
+    private String currencyCode;
     private int bonus;
     private int quantity;
-    private long purchaseTime;
+    private long priceMicros;
 
     public PurchaseRecord(final BillingManager billing, String orderId, String productId,
-                          String token, int bonus, int quantity, long purchaseTime) {
+                          String currencyCode, int bonus, int quantity, long priceMicros) {
         this.orderId = orderId;
         this.productId = productId;
-        this.purchaseTime = purchaseTime;
-        this.token = token;
+        this.priceMicros = priceMicros;
+        this.currencyCode = currencyCode;
         this.bonus = bonus;
         this.quantity = quantity;
     }
@@ -33,7 +33,7 @@ final class PurchaseRecord implements PurchaseInfo {
 
     @Override
     public String getCurrencyCode() {
-        return token;
+        return currencyCode;
     }
 
     @Override
@@ -48,6 +48,6 @@ final class PurchaseRecord implements PurchaseInfo {
 
     @Override
     public long getPriceMicros() {
-        return purchaseTime;
+        return priceMicros;
     }
 }
