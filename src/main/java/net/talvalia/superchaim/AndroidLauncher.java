@@ -43,8 +43,8 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     RewardedVideoAdListener {
 	
 	private com.google.a.a.a.a_2 gamesHelper;
-    BillingManager gameStateTracker;
-    private MainGame shareHelper;
+    BillingManager billing;
+    private MainGame game;
     private com.google.android.gms.analytics.k tracker;
     InterstitialAd interstitialAd;
     RewardedVideoAd rewardedVideoAd;
@@ -142,15 +142,15 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     @Override
     public void recordPurchase(PurchaseInfo info) {
         // Does nothing until ServicesListener has created the billing manager.
-        if (gameStateTracker != null)
-            gameStateTracker.recordPurchase(info);
+        if (billing != null)
+            billing.recordPurchase(info);
     }
 
     @Override
     public void sharePhoto(Pixmap pixmap, PlayerData data, String text) {
         tracker.a("sharePhoto");
         tracker.a(new com.google.android.gms.analytics.h().a());
-        ShareTexts helper = shareHelper.getTexts();
+        ShareTexts helper = game.getTexts();
         Intent share = new Intent(Intent.ACTION_SEND);
         // Every share overwrites the same external file.
         FileHandle screenshot = Gdx.files.external("screenshot.png");
@@ -211,7 +211,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     public void b() {
         try {
             // A failure starting sync is reported, but gameServices true is still logged below.
-            syncTask = new CloudSaveManager(shareHelper, gamesHelper);
+            syncTask = new CloudSaveManager(game, gamesHelper);
             syncTask.start();
         } catch (Exception ex) {
             Crashlytics.a(ex);
@@ -236,10 +236,10 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     
     @Override
     public List getPurchases() {
-        if (gameStateTracker == null)
+        if (billing == null)
             return Collections.emptyList();
         else {
-            BillingManager manager = gameStateTracker;
+            BillingManager manager = billing;
             // An empty list triggers scheduleQuery on each call. The manager's own list is
             // returned, not a copy.
             if (manager.purchases.size() == 0)
@@ -252,15 +252,15 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     protected void onDestroy() {
         super.onDestroy();
         rewardedVideoAd.destroy(this);
-        if (gameStateTracker != null)
-            gameStateTracker.dispose();
+        if (billing != null)
+            billing.dispose();
     }
     
     @Override
     public void shareMap(String path) {
         tracker.a("shareMap");
         tracker.a(new com.google.android.gms.analytics.h().a());
-        ShareTexts helper = shareHelper.getTexts();
+        ShareTexts helper = game.getTexts();
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
         share.putExtra(Intent.EXTRA_SUBJECT, helper.getSubject());
@@ -275,8 +275,8 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
         // Ads pause and the receiver is unregistered before super.onPause, mirroring onResume's
         // order.
         rewardedVideoAd.pause(this);
-        if (gameStateTracker != null)
-            gameStateTracker.unregisterReceiver();
+        if (billing != null)
+            billing.unregisterReceiver();
         super.onPause();
     }
     
@@ -291,7 +291,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     public void share() {
         tracker.a("share");
         tracker.a(new com.google.android.gms.analytics.h().a());
-        ShareTexts helper = shareHelper.getTexts();
+        ShareTexts helper = game.getTexts();
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
         share.putExtra(Intent.EXTRA_SUBJECT, helper.getSubject());
@@ -303,8 +303,8 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     protected void onResume() {
         super.onResume();
         rewardedVideoAd.resume(this);
-        if (gameStateTracker != null)
-            gameStateTracker.registerReceiver();
+        if (billing != null)
+            billing.registerReceiver();
     }
     
     @Override
@@ -352,9 +352,9 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
             id = com.google.android.gms.games.b_2.g
                 .a(gamesHelper.a());
             // Saves the fetched ID so later signed-out calls return the last known one.
-            shareHelper.playerData.setPlayerId(id);
+            game.playerData.setPlayerId(id);
         } else {
-            id = shareHelper.playerData.getPlayerId();
+            id = game.playerData.getPlayerId();
         }
         return id;
     }
@@ -411,8 +411,8 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
         }
         gamesHelper = gamesHelper;
         // ServicesListener creates billing only when player data first changes.
-        shareHelper = new MainGame(this, new ServicesListener(this));
-        initialize(shareHelper, config);
+        game = new MainGame(this, new ServicesListener(this));
+        initialize(game, config);
     }
     
     @Override

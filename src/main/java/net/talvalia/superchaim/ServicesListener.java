@@ -16,10 +16,10 @@ final class ServicesListener implements PlayerDataListener {
 	public final void onPlayerDataChanged(PlayerData playerData) {
 		// Created once, on the first change. If the constructor throws, the field stays null and
 		// the next change retries. If startSetup throws, the manager is kept and not retried.
-		if (launcher.gameStateTracker == null) {
+		if (launcher.billing == null) {
 			try {
-				launcher.gameStateTracker = new BillingManager(launcher, playerData);
-				launcher.gameStateTracker.startSetup();
+				launcher.billing = new BillingManager(launcher, playerData);
+				launcher.billing.startSetup();
 			} catch (Exception ex) {
 				Crashlytics.a(ex);
 			}
