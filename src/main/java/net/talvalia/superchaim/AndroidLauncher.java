@@ -409,7 +409,6 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
             gamesHelper.a(false);
             gamesHelper.a((com.google.a.a.a.c) this);
         }
-        gamesHelper = gamesHelper;
         // ServicesListener creates billing only when player data first changes.
         game = new MainGame(this, new ServicesListener(this));
         initialize(game, config);
