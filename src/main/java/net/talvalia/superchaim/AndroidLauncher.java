@@ -30,6 +30,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import io.fabric.sdk.android.Fabric;
 
 import java.util.Collections;
 import java.util.List;
@@ -394,7 +395,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Crash reporting starts first so failures in the later setup are captured.
-        a.a.a.a.e.a(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
