@@ -4,8 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for Crashlytics: LOG lists the messages and exceptions logged; a(Throwable) is
- * logException under its obfuscated name.
+ * Stand-in for Crashlytics: LOG lists the messages and exceptions logged.
  */
 public class Crashlytics {
 
@@ -15,11 +14,7 @@ public class Crashlytics {
         LOG.add(ex);
     }
 
-    public static void a(Throwable ex) {
-        logException(ex);
-    }
-
-    public static void a(String msg) {
+    public static void log(String msg) {
         LOG.add(msg);
     }
 }

@@ -215,7 +215,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
             syncTask = new CloudSaveManager(game, gamesHelper);
             syncTask.start();
         } catch (Exception ex) {
-            Crashlytics.a(ex);
+            Crashlytics.logException(ex);
         }
         com.crashlytics.android.a.b.c().a(new af().a("gameServices").a(true));
     }
@@ -232,7 +232,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
 
     @Override
     public void logMessage(String msg) {
-        Crashlytics.a(msg);
+        Crashlytics.log(msg);
     }
     
     @Override
@@ -461,7 +461,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
             tracker.a("startGame");
             tracker.a(new com.google.android.gms.analytics.h().a());
         } catch (Exception ex) {
-            Crashlytics.a(ex);
+            Crashlytics.logException(ex);
         }
         try {
             // A new interstitial is created and loaded on every onStart.
@@ -470,7 +470,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
             interstitialAd.loadAd(new AdRequest.Builder().build());
             interstitialAd.setAdListener(new InterstitialCloseListener(this));
         } catch (Exception ex) {
-            Crashlytics.a(ex);
+            Crashlytics.logException(ex);
         }
         gamesHelper.a((Activity) this);
     }

@@ -21,7 +21,7 @@ final class ServicesListener implements PlayerDataListener {
 				launcher.billing = new BillingManager(launcher, playerData);
 				launcher.billing.startSetup();
 			} catch (Exception ex) {
-				Crashlytics.a(ex);
+				Crashlytics.logException(ex);
 			}
 		}
 	}
