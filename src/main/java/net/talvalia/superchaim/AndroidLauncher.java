@@ -1,6 +1,5 @@
 package net.talvalia.superchaim;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -30,6 +29,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.google.example.games.basegameutils.GameHelper;
 import io.fabric.sdk.android.Fabric;
 
 import java.util.Collections;
@@ -40,10 +40,10 @@ import java.util.List;
  * Games calls are skipped when gamesHelper.b() is false.
  */
 public class AndroidLauncher extends AndroidApplication implements PlatformServices,
-    com.google.a.a.a.c,
+    GameHelper.GameHelperListener,
     RewardedVideoAdListener {
 	
-	private com.google.a.a.a.a_2 gamesHelper;
+	private GameHelper gamesHelper;
     BillingManager billing;
     private MainGame game;
     private com.google.android.gms.analytics.k tracker;
@@ -101,8 +101,8 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
     
     @Override
-    public void a() {
-        // Counterpart of b(). It logs the gameServices flag as false.
+    public void onSignInFailed() {
+        // Counterpart of onSignInSucceeded(). It logs the gameServices flag as false.
         com.crashlytics.android.a.b.c().a(new af().a("gameServices").a(false));
     }
     
@@ -209,7 +209,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
 	}
     
     @Override
-    public void b() {
+    public void onSignInSucceeded() {
         try {
             // A failure starting sync is reported, but gameServices true is still logged below.
             syncTask = new CloudSaveManager(game, gamesHelper);
@@ -403,12 +403,12 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
         rewardedVideoAd.setRewardedVideoAdListener(this);
         rewardedVideoAd.loadAd("ca-app-pub-0000000000000000/1111111111",
                 new AdRequest.Builder().build());
-        // The helper is created once per instance and registered with this launcher as its c
+        // The helper is created once per instance and registered with this launcher as its
         // listener.
         if (gamesHelper == null) {
-            gamesHelper =  new com.google.a.a.a.a_2(this, 9);
-            gamesHelper.a(false);
-            gamesHelper.a((com.google.a.a.a.c) this);
+            gamesHelper =  new GameHelper(this, 9);
+            gamesHelper.setConnectOnStart(false);
+            gamesHelper.setup(this);
         }
         // ServicesListener creates billing only when player data first changes.
         game = new MainGame(this, new ServicesListener(this));
@@ -447,7 +447,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     protected void onStart() {
         super.onStart();
         // Analytics and interstitial setup each fail on their own, and neither failure stops
-        // gamesHelper.a below.
+        // gamesHelper.onStart below.
         try {
             com.google.android.gms.analytics.c gai = 
             com.google.android.gms.analytics.c.a((Context) this);
@@ -472,15 +472,15 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
         } catch (Exception ex) {
             Crashlytics.logException(ex);
         }
-        gamesHelper.a((Activity) this);
+        gamesHelper.onStart(this);
     }
     
     @Override
     protected void onStop() {
         super.onStop();
-        // Pairs with gai.a(this) and gamesHelper.a in onStart.
+        // Pairs with gai.a(this) and gamesHelper.onStart in onStart.
         com.google.android.gms.analytics.c.a((Context) this).c(this);
-        gamesHelper.c();
+        gamesHelper.onStop();
     }
     
     @Override

@@ -7,12 +7,12 @@ public final class CloudSaveManager implements SyncTask {
 
     final MainGame storage;
 
-    final com.google.a.a.a.a_2 client;
+    final com.google.example.games.basegameutils.GameHelper client;
     boolean loaded = false;
     boolean syncing = false;
 
     public CloudSaveManager(final MainGame storage,
-                            final com.google.a.a.a.a_2 client) {
+                            final com.google.example.games.basegameutils.GameHelper client) {
         this.storage = storage;
         this.client = client;
     }

@@ -1,7 +1,7 @@
 package net.talvalia.superchaim;
 
 /**
- * AndroidLauncher.b() starts it, and stopSync stops it once one has been created.
+ * AndroidLauncher.onSignInSucceeded() starts it, and stopSync stops it once one has been created.
  */
 public abstract interface SyncTask {
   public abstract void start();

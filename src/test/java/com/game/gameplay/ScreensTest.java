@@ -432,7 +432,7 @@ public class ScreensTest {
 
     @Test
     public void startScreenSharesAndOpensLeaderboardAndAchievementsWhenSignedIn() {
-        com.google.a.a.a.a_2.signIn("p1");
+        com.google.example.games.basegameutils.GameHelper.signIn("p1");
         run.settle();
         BaseScreen menu = run.game.menuScreen;
         run.tap(GameRun.named(menu, "button_share").get(0), menu.camera);

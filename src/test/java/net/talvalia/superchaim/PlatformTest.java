@@ -129,7 +129,7 @@ public class PlatformTest {
 
     @Test
     public void restoreGrantsOwnedPacksWhosePayloadMatchesTheAccount() throws Exception {
-        com.google.a.a.a.a_2.signIn("p1");
+        com.google.example.games.basegameutils.GameHelper.signIn("p1");
         com.a.a.a.a.d.OWNED.put("small_crystal_pack", payload("small_crystal_pack", "p1"));
         com.a.a.a.a.d.OWNED.put("medium_crystal_pack", "");
         com.a.a.a.a.d.OWNED.put("large_crystal_pack", payload("large_crystal_pack", "someone"));
@@ -146,7 +146,7 @@ public class PlatformTest {
     public void signInKeepsTheBetterSaveAndStopSyncWritesIt() {
         com.google.android.gms.games.internal.a_2.SAVES.put(SAVE, save(900));
         assertFalse(launcher.isSignedIn());
-        com.google.a.a.a.a_2.signIn("p1");
+        com.google.example.games.basegameutils.GameHelper.signIn("p1");
         assertTrue(launcher.isSignedIn());
         assertEquals(900, game.playerData.getSaveGame().totalScore());
 
@@ -160,18 +160,18 @@ public class PlatformTest {
     public void saveMergeKeepsTheBestOfLocalCloudAndConflict() {
         game.playerData.setSaveGame(new LootData(save(500)));
         com.google.android.gms.games.internal.a_2.SAVES.put(SAVE, save(300));
-        com.google.a.a.a.a_2.signIn("p1");
+        com.google.example.games.basegameutils.GameHelper.signIn("p1");
         assertEquals(500, game.playerData.getSaveGame().totalScore());
 
         // A conflict where the local save is best is resolved with it.
         com.google.android.gms.games.internal.a_2.CONFLICTS.put(SAVE, save(200));
-        com.google.a.a.a.a_2.signIn("p1");
+        com.google.example.games.basegameutils.GameHelper.signIn("p1");
         assertEquals(500, game.playerData.getSaveGame().totalScore());
         assertEquals(500, score(com.google.android.gms.games.internal.a_2.SAVES.get(SAVE)));
         assertTrue(com.google.android.gms.games.internal.a_2.CONFLICTS.isEmpty());
 
         com.google.android.gms.games.internal.a_2.CONFLICTS.put(SAVE, save(800));
-        com.google.a.a.a.a_2.signIn("p1");
+        com.google.example.games.basegameutils.GameHelper.signIn("p1");
         assertEquals(800, game.playerData.getSaveGame().totalScore());
         assertEquals(800, score(com.google.android.gms.games.internal.a_2.SAVES.get(SAVE)));
         assertTrue(com.google.android.gms.games.internal.a_2.CONFLICTS.isEmpty());
@@ -181,7 +181,7 @@ public class PlatformTest {
     public void stopSyncWritesTheSaveAfterAConflictOnSignIn() {
         com.google.android.gms.games.internal.a_2.SAVES.put(SAVE, save(300));
         com.google.android.gms.games.internal.a_2.CONFLICTS.put(SAVE, save(800));
-        com.google.a.a.a.a_2.signIn("p1");
+        com.google.example.games.basegameutils.GameHelper.signIn("p1");
         game.playerData.setSaveGame(new LootData(save(1200)));
         launcher.stopSync();
         shadowOf(Looper.getMainLooper()).idle();
@@ -224,7 +224,7 @@ public class PlatformTest {
         assertTrue(com.google.android.gms.games.internal.a_2.SCORES.isEmpty());
         assertEquals("anonymous", launcher.getPlayerId());
 
-        com.google.a.a.a.a_2.signIn("p1");
+        com.google.example.games.basegameutils.GameHelper.signIn("p1");
         launcher.levelCompleted(1, 0);
         Map<String, Integer> steps = com.google.android.gms.games.internal.a_2.STEPS;
         assertEquals(2, (int) steps.get(launcher.getString(R.string.achievement_newbie)));
