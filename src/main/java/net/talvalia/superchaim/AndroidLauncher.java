@@ -19,10 +19,12 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 import com.crashlytics.android.Crashlytics;
-import com.crashlytics.android.a.ad;
-import com.crashlytics.android.a.ae;
-import com.crashlytics.android.a.af;
-import com.crashlytics.android.a.aw;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+import com.crashlytics.android.answers.LevelEndEvent;
+import com.crashlytics.android.answers.LevelStartEvent;
+import com.crashlytics.android.answers.LoginEvent;
+import com.crashlytics.android.answers.ShareEvent;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
@@ -103,7 +105,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     @Override
     public void onSignInFailed() {
         // Counterpart of onSignInSucceeded(). It logs the gameServices flag as false.
-        com.crashlytics.android.a.b.c().a(new af().a("gameServices").a(false));
+        Answers.getInstance().logLogin(new LoginEvent().putMethod("gameServices").putSuccess(false));
     }
     
     @Override
@@ -174,23 +176,23 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     public void logLevelStart(String map) {
         // The greedy pattern strips everything up to the last slash or backslash, e.g.
         // "maps/w1/level3.tmx" becomes "level3.tmx".
-        com.crashlytics.android.a.b.c().a(new ae().a(map.replaceAll("^.*(/|\\\\)", "")));
+        Answers.getInstance().logLevelStart(new LevelStartEvent().putLevelName(map.replaceAll("^.*(/|\\\\)", "")));
     }
 
     @Override
     public void logLevelEnd(String map, float score, boolean success) {
-        com.crashlytics.android.a.b.c().a(new ad().a(map.replaceAll("^.*(/|\\\\)", ""))
-            .a(Float.valueOf(score)).a(success));
+        Answers.getInstance().logLevelEnd(new LevelEndEvent().putLevelName(map.replaceAll("^.*(/|\\\\)", ""))
+            .putScore(Float.valueOf(score)).putSuccess(success));
     }
 
     @Override
     public void logArtifact(String map, String type, int time) {
         // The map here is logged with its full path, unlike logLevelStart and logLevelEnd.
-        com.crashlytics.android.a.b.c()
-            .a(new com.crashlytics.android.a.u("artifact")
-                .a("type", type)
-                .a("time", Integer.valueOf(time))
-                .a("map", map));
+        Answers.getInstance()
+            .logCustom(new CustomEvent("artifact")
+                .putCustomAttribute("type", type)
+                .putCustomAttribute("time", Integer.valueOf(time))
+                .putCustomAttribute("map", map));
     }
     
     @Override
@@ -217,7 +219,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
         } catch (Exception ex) {
             Crashlytics.logException(ex);
         }
-        com.crashlytics.android.a.b.c().a(new af().a("gameServices").a(true));
+        Answers.getInstance().logLogin(new LoginEvent().putMethod("gameServices").putSuccess(true));
     }
     
     @Override
@@ -267,8 +269,8 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
         share.putExtra(Intent.EXTRA_SUBJECT, helper.getSubject());
         share.putExtra(Intent.EXTRA_TEXT, helper.getFriendMessage(path));
         startActivity(Intent.createChooser(share, helper.getShareWithFriends()));
-        com.crashlytics.android.a.b.c()
-            .a(new aw().a("map").b(path));
+        Answers.getInstance()
+            .logShare(new ShareEvent().putMethod("map").putContentName(path));
     }
     
     @Override

@@ -198,7 +198,7 @@ public class ScreensTest {
 
     @Test
     public void everyBankOfferIsReachedByDragsAndBoughtByATap() {
-        com.crashlytics.android.a.b.EVENTS.clear();
+        com.crashlytics.android.answers.Answers.EVENTS.clear();
         EpisodeSelectScreen worlds = run.toWorlds();
         run.tap(GameRun.named(worlds, "bank").get(0), worlds.camera3);
         run.settle();
@@ -212,7 +212,7 @@ public class ScreensTest {
         assertTrue(at.y > 0 && at.y < 480);
         run.tap(last, bank.camera);
         PurchaseInfo offer = (PurchaseInfo) run.game.platform.getPurchases().get(rows.size() - 1);
-        assertTrue(com.crashlytics.android.a.b.EVENTS.toString().contains("purchase=" + offer.getSku()));
+        assertTrue(com.crashlytics.android.answers.Answers.EVENTS.toString().contains("purchase=" + offer.getSku()));
     }
 
     @Test

@@ -68,7 +68,7 @@ public class PlatformTest {
         com.google.android.gms.games.internal.a_2.UNLOCKED.clear();
         com.google.android.gms.games.internal.a_2.STEPS.clear();
         com.google.android.gms.games.internal.a_2.SCORES.clear();
-        com.crashlytics.android.a.b.EVENTS.clear();
+        com.crashlytics.android.answers.Answers.EVENTS.clear();
         com.google.android.gms.analytics.k.SCREENS.clear();
         Crashlytics.LOG.clear();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -124,7 +124,7 @@ public class PlatformTest {
         }
         assertEquals(before + 10, (int) game.playerData.getScore(Bonus.BOOT));
         assertTrue(com.a.a.a.a.d.OWNED.isEmpty());
-        assertTrue(com.crashlytics.android.a.b.EVENTS.toString().contains("purchase=small_boot_pack"));
+        assertTrue(com.crashlytics.android.answers.Answers.EVENTS.toString().contains("purchase=small_boot_pack"));
     }
 
     @Test
@@ -266,7 +266,7 @@ public class PlatformTest {
         launcher.logMessage("oops");
         assertEquals("[startGame, share, shareMap, sharePhoto]",
                 com.google.android.gms.analytics.k.SCREENS.toString());
-        String events = com.crashlytics.android.a.b.EVENTS.toString();
+        String events = com.crashlytics.android.answers.Answers.EVENTS.toString();
         assertTrue(events, events.contains("content=abc") && events.contains("levelStart=level3.tmx"));
         assertTrue(Crashlytics.LOG.contains("oops"));
     }
