@@ -11,15 +11,15 @@ import com.google.android.gms.common.internal.ag;
 public class b_2 {
 
     public static final com.google.android.gms.games.a.a_2 e =
-            new com.google.android.gms.games.internal.a.a_2();
+            new com.google.android.gms.games.internal.a.AchievementsImpl();
 
     public static final com.google.android.gms.games.c.a_2 f =
-            new com.google.android.gms.games.internal.a.b();
+            new com.google.android.gms.games.internal.a.LeaderboardsImpl();
 
     public static final Players g = client -> client.player;
 
     public static final com.google.android.gms.games.snapshot.d Snapshots =
-            new com.google.android.gms.games.internal.a.d();
+            new com.google.android.gms.games.internal.a.SnapshotsImpl();
 
     public static com.google.android.gms.games.internal.a_2 a(n client) {
         return client.games;

@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.n;
 
 /**
  * Stand-in for Play Games' obfuscated leaderboards interface c.a_2 (Leaderboards), implemented by
- * the project's com.google.android.gms.games.internal.a.b.
+ * the project's com.google.android.gms.games.internal.a.LeaderboardsImpl.
  */
 public interface a_2 {
 

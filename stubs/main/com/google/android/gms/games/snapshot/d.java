@@ -5,8 +5,8 @@ import com.google.android.gms.common.api.r;
 
 /**
  * Stand-in for Play Games' obfuscated saved games interface d (Snapshots API), implemented by the
- * project's com.google.android.gms.games.internal.a.d; open, commitAndClose and resolveConflict are
- * its real names.
+ * project's com.google.android.gms.games.internal.a.SnapshotsImpl; open, commitAndClose and
+ * resolveConflict are its real names.
  */
 public interface d {
 

@@ -9,7 +9,7 @@ import com.google.android.gms.games.b_2;
 /**
  * An implementation of the {@link com.google.android.gms.games.c.a_2} interface.
  */
-public final class b implements com.google.android.gms.games.c.a_2 {
+public final class LeaderboardsImpl implements com.google.android.gms.games.c.a_2 {
 
   @Override
   public final Intent a(com.google.android.gms.common.api.n apiClient, String id) {

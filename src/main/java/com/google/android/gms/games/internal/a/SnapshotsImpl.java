@@ -8,7 +8,7 @@ import com.google.android.gms.games.snapshot.SnapshotMetadata;
 /**
  * An implementation of {@link com.google.android.gms.games.snapshot.d}.
  */
-public final class d implements com.google.android.gms.games.snapshot.d {
+public final class SnapshotsImpl implements com.google.android.gms.games.snapshot.d {
 
   /**
    * f extends h, so a failure here yields a status-only i rather than a snapshot result.

@@ -7,7 +7,7 @@ import com.google.android.gms.games.b_2;
 /**
  * An implementation of the {@link com.google.android.gms.games.a.a_2} interface.
  */
-public final class a_2 implements com.google.android.gms.games.a.a_2 {
+public final class AchievementsImpl implements com.google.android.gms.games.a.a_2 {
 
   @Override
   public final Intent a(com.google.android.gms.common.api.n apiClient) {
