@@ -29,7 +29,7 @@ public final class LeaderboardsImpl implements com.google.android.gms.games.c.a_
             (com.google.android.gms.games.internal.p) helper.p();
         service.a(null, id, score, null);
       } catch (RemoteException ex) {
-        com.google.android.gms.games.internal.k.a("LeaderboardsImpl", "service died");
+        com.google.android.gms.games.internal.GamesLog.w("LeaderboardsImpl", "service died");
       }
     }
   }
