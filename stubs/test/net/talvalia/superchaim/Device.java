@@ -21,8 +21,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /**
  * Stand-in for the device's part under Robolectric, for the start and the tests: GL20 and GL10
  * renderers that draw nothing (glCreate* and glGen* answer 1, compile and link status 1, strings
- * empty, everything else 0, false or null), the surface, frames, touches and the media player's knowledge of the
- * game's music.
+ * empty, everything else 0, false or null), the surface, frames, touches and the media player's
+ * knowledge of the game's music.
  */
 public final class Device {
 
