@@ -7,14 +7,14 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 
 /**
- * Setters return this for chaining. Starts hidden at scale 1; text, color and font name stay null
+ * Setters return this for chaining. Starts uncentred at scale 1; text, color and font name stay null
  * until set.
  */
 public class TextComponent implements Component {
 	private GlyphLayout layout = new GlyphLayout();
 	private float scale = 1;
 	
-	private boolean visible = false;
+	private boolean centered = false;
 	private String text;
 	private Color color;
 	private String fontName;
@@ -34,8 +34,8 @@ public class TextComponent implements Component {
 		return this;
 	}
 
-	public final TextComponent setVisible(boolean visible) {
-		this.visible = visible;
+	public final TextComponent setCentered(boolean centered) {
+		this.centered = centered;
 		return this;
 	}
 
@@ -56,8 +56,8 @@ public class TextComponent implements Component {
 		return scale;
 	}
 
-	public final boolean isVisible() {
-		return visible;
+	public final boolean isCentered() {
+		return centered;
 	}
 
 	/**

@@ -5,8 +5,8 @@ import com.fennetec.Expression;
 import com.fennetec.Variables;
 
 /**
- * Visibility follows "center": text shows only when it evaluates above 0, so a missing "center"
- * (default 0) hides it.
+ * Centring follows "center": text is centred on its position only when it evaluates above 0, so
+ * a missing "center" (default 0) leaves it drawn from its position.
  */
 final class TextCenterSetter implements Runnable {
 	private TextComponent text;
@@ -23,6 +23,6 @@ final class TextCenterSetter implements Runnable {
 
 	@Override
 	public final void run() {
-		text.setVisible(center.evaluateAs(name + ".center", variables) > 0);
+		text.setCentered(center.evaluateAs(name + ".center", variables) > 0);
 	}
 }

@@ -144,11 +144,11 @@ public final class EpisodeSelectScreen extends AbstractGameScreen implements
 
 		for (int i = 0; i <= game.playerData.getMaxWorld(); i++) {
 			scoreTitles.add(new com.fennetec.component.TextComponent().setFontName(com.game.data.MainGame.fontYFile).setText("")
-					.setVisible(true));
+					.setCentered(true));
 			scoreValues.add(new com.fennetec.component.TextComponent().setFontName(com.game.data.MainGame.fontYFile).setText("")
-					.setVisible(true));
+					.setCentered(true));
 			progressLabels.add(new com.fennetec.component.TextComponent().setFontName(com.game.data.MainGame.fontWFile).setText("")
-					.setVisible(true));
+					.setCentered(true));
 			Entity scoreTitle = new Entity()
 					.add((Component) scoreTitles.get(i)).add(
 							new Position().setZ(-5));

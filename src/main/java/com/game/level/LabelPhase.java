@@ -47,7 +47,7 @@ final class LabelPhase implements Action {
 			this.layout.setText(font, text.getText());
 			// BitmapFont draws from the top-left, so this centres the text on the position. A 40 ×
 			// 12 layout at (100, 50) is drawn at (80, 56).
-			if (text.isVisible()) {
+			if (text.isCentered()) {
 				x -= this.layout.width / 2.0F;
 				y += this.layout.height / 2.0F;
 			}

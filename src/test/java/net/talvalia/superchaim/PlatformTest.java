@@ -328,7 +328,7 @@ public class PlatformTest {
         Engine engine = scene("{\"entities\": [{\"name\": \"t\", \"text\": {\"font\": \"lsans-15.fnt\","
                 + " \"bundle\": \"text.score\", \"center\": \"camera.width/2\", \"scale\": \"1+time\"}}]}");
         TextComponent text = engine.getEntities().first().getComponent(TextComponent.class);
-        assertTrue(text.isVisible());
+        assertTrue(text.isCentered());
         assertEquals(2f, text.getScale(), 0.001f);
     }
 
