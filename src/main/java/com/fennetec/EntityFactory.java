@@ -224,7 +224,7 @@ public final class EntityFactory {
 	 * A label; centered draws it centred on the position.
 	 */
 	public EntityFactory text(String font, String text, float scale, boolean centered) {
-		component(TextComponent.class).setFontName(font).setText(text).setScale2(scale).setCentered(centered);
+		component(TextComponent.class).setFontName(font).setText(text).setScale(scale).setCentered(centered);
 		return this;
 	}
 

@@ -19,7 +19,7 @@ public class TextComponent implements Component {
 	private Color color;
 	private String fontName;
 	
-	public final TextComponent setScale2(float scale) {
+	public final TextComponent setScale(float scale) {
 		this.scale = scale;
 		return this;
 	}

@@ -12,6 +12,6 @@ final class TextScaleApplier implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.text.setScale2(owner.scale.evaluateAs(owner.name + ".scale", owner.variables));
+		owner.text.setScale(owner.scale.evaluateAs(owner.name + ".scale", owner.variables));
 	}
 }

@@ -30,7 +30,7 @@ final class TextScaleSetter implements Runnable {
 	@Override
 	public final void run() {
 		if (scale.isConstant()) {
-			text.setScale2(scale.evaluateAs(name + ".scale", variables));
+			text.setScale(scale.evaluateAs(name + ".scale", variables));
 		} else {
 			// The applier reads this object's package-private fields.
 			commands.add(new TextScaleApplier(this));

@@ -22,6 +22,6 @@ final class CubicScaleDownTween extends PositionTween
         super.update(delta, entity);
         // Scale falls from 1.1001 to 0.0001 as delta reaches duration, so halfway gives 0.5501 and
         // it never hits zero.
-        ComponentMappers.text.get(entity).setScale2( 0.0001f + (1.0f - delta / this.duration) * 1.1f );
+        ComponentMappers.text.get(entity).setScale( 0.0001f + (1.0f - delta / this.duration) * 1.1f );
     }
 }

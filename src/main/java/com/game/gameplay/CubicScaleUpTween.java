@@ -22,6 +22,6 @@ final class CubicScaleUpTween extends PositionTween
         super.update(delta, entity);
         // Scale grows from 0.0001 to 1.1001 as delta reaches duration; the 0.0001 floor keeps it
         // above zero.
-        ComponentMappers.text.get(entity).setScale2( 0.0001f + delta / this.duration * 1.1f );
+        ComponentMappers.text.get(entity).setScale( 0.0001f + delta / this.duration * 1.1f );
     }
 }

@@ -27,7 +27,7 @@ final class LevelLabelAnimator implements EntityEventListener
         // step higher (19.2 at step 192).
         float size = 0.4f * ((float) (w + h)) / 5f;
         // Text scale follows node size: 240 gives 2.4.
-        ComponentMappers.text.get(entity).setScale2( size / 100f);
+        ComponentMappers.text.get(entity).setScale( size / 100f);
         ((Position) ComponentMappers.position.get(entity)).setX((((float) w - size / 2f) / 5f) * (0.6f + (float) this.column)).setY((float) h - ((float) w - size / 2f) / 5f * (0.4f + (float) this.row));
         // Same minScroll bound as the node, so the result doesn't depend on which listener runs
         // first.

@@ -20,6 +20,6 @@ final class ScaleAnimation extends PositionTween {
     float t = deltaTime / duration;
     // Scale grows quadratically, from 0.65 at t=0 to 1.0 at t=1; at t=0.5 it is 0.7375.
     float scale = 0.65f + 0.35f * t * t;
-    ComponentMappers.text.get(e).setScale2(scale);
+    ComponentMappers.text.get(e).setScale(scale);
   }
 }

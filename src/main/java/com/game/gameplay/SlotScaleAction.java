@@ -64,7 +64,7 @@ final class SlotScaleAction extends w {
         ComponentMappers.offset.get(entity).setY(this.screen.camera.viewportHeight * 0.5f * this.scale).setX(this.screen.camera.viewportHeight * 0.5f * this.scale);
         ComponentMappers.text.get(this.itemLabelEntity).setText(this.screen.game.playerData.getScore(this.item).toString());
         // Text scale follows the sprite, running from 0.5 to 0.75.
-        ComponentMappers.text.get(this.itemLabelEntity).setScale2(0.5f * newScale);
+        ComponentMappers.text.get(this.itemLabelEntity).setScale(0.5f * newScale);
         // Value and target both get the clamped scale, so the next call starts from it.
         ComponentMappers.ramp.get(entity).setTarget(newScale).setValue(newScale);
     }

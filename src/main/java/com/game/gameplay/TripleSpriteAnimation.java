@@ -40,19 +40,19 @@ final class TripleSpriteAnimation extends w {
 		ComponentMappers.positions.get(titleEntity)
 				.setX(pos.getX())
 				.setY(pos.getY() + offset.getY() * value * 0.6f * 0.41f);
-		ComponentMappers.texts.get(titleEntity).setScale2(value * 2.0f
+		ComponentMappers.texts.get(titleEntity).setScale(value * 2.0f
 				* 0.6f);
 		ComponentMappers.positions.get(middleEntity)
 				.setX(pos.getX())
 				.setY(pos.getY() + offset.getY() * value * 0.6f * 0.18f);
-		ComponentMappers.texts.get(middleEntity).setScale2(value * 2.0f
+		ComponentMappers.texts.get(middleEntity).setScale(value * 2.0f
 				* 0.6f);
 		ComponentMappers.positions.get(bottomEntity)
 				.setX(pos.getX())
 				.setY(pos.getY() - offset.getY() * value * 0.6f * 0.42f);
 		// The bottom line's text scale is 1.08 * value, slightly smaller than the 1.2 * value used
 		// for the other two lines.
-		ComponentMappers.texts.get(bottomEntity).setScale2(1.8f * value
+		ComponentMappers.texts.get(bottomEntity).setScale(1.8f * value
 				* 0.6f);
 	}
 
