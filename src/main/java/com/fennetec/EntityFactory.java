@@ -10,7 +10,7 @@ import com.fennetec.component.Alpha;
 import com.fennetec.component.AnimationClip;
 import com.fennetec.component.AnimationPlayer;
 import com.fennetec.component.Behavior;
-import com.fennetec.component.Behavior2;
+import com.fennetec.component.EntityBehavior;
 import com.fennetec.component.BehaviorComponent;
 import com.fennetec.component.BehaviorController;
 import com.fennetec.component.ColorSet;
@@ -313,44 +313,44 @@ public final class EntityFactory {
 
 	// Behaviour, events, input
 
-	public EntityFactory behavior(Behavior2 behavior) {
+	public EntityFactory behavior(EntityBehavior behavior) {
 		component(BehaviorComponent.class).behavior = behavior;
 		return this;
 	}
 
-	public EntityFactory updater(Behavior2 behavior) {
+	public EntityFactory updater(EntityBehavior behavior) {
 		return behavior(behavior);
 	}
 
-	public EntityFactory action(Behavior2 behavior) {
+	public EntityFactory action(EntityBehavior behavior) {
 		return behavior(behavior);
 	}
 
-	public EntityFactory addBehavior(Behavior2 behavior) {
+	public EntityFactory addBehavior(EntityBehavior behavior) {
 		return behavior(behavior);
 	}
 
-	public EntityFactory animation(Behavior2 behavior) {
+	public EntityFactory animation(EntityBehavior behavior) {
 		return behavior(behavior);
 	}
 
-	public EntityFactory withRule(Behavior2 behavior) {
+	public EntityFactory withRule(EntityBehavior behavior) {
 		return behavior(behavior);
 	}
 
-	public EntityFactory effect(Behavior2 behavior) {
+	public EntityFactory effect(EntityBehavior behavior) {
 		return behavior(behavior);
 	}
 
-	public EntityFactory with(Behavior2 behavior) {
+	public EntityFactory with(EntityBehavior behavior) {
 		return behavior(behavior);
 	}
 
-	public EntityFactory listen(Behavior2 behavior) {
+	public EntityFactory listen(EntityBehavior behavior) {
 		return behavior(behavior);
 	}
 
-	public EntityFactory setSpawner(Behavior2 spawner) {
+	public EntityFactory setSpawner(EntityBehavior spawner) {
 		return behavior(spawner);
 	}
 

@@ -4,7 +4,7 @@ import com.badlogic.ashley.core.Component;
 import com.badlogic.ashley.core.Entity;
 
 public class BehaviorComponent implements Component {
-	public Behavior2 behavior;
+	public EntityBehavior behavior;
 	
 	/**
 	 * Delegates to behavior, which must be assigned first.

@@ -5,7 +5,7 @@ import com.badlogic.ashley.core.Entity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SequenceBehavior implements Behavior2 {
+public class SequenceBehavior implements EntityBehavior {
 	private List steps = new ArrayList();
 	private int index = 0;
 	float elapsed = 0;

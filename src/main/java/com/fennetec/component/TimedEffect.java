@@ -2,7 +2,7 @@ package com.fennetec.component;
 
 import com.badlogic.ashley.core.Entity;
 
-public abstract class TimedEffect implements Behavior2 {
+public abstract class TimedEffect implements EntityBehavior {
 	private float elapsed = 0;
 	private float duration;
 	private boolean active;

@@ -4,7 +4,7 @@ import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.math.Vector3;
 import com.fennetec.ComponentMappers;
 import com.fennetec.Families;
-import com.fennetec.component.Behavior2;
+import com.fennetec.component.EntityBehavior;
 import com.fennetec.component.BoardComponent;
 import com.fennetec.component.DragListener;
 import com.fennetec.component.Effect;
@@ -15,7 +15,7 @@ import com.fennetec.component.Position;
  * Handles board drags, taps on cells and following the selected entity, keeping the camera inside
  * the board.
  */
-final class CameraController implements Behavior2, DragListener, Effect {
+final class CameraController implements EntityBehavior, DragListener, Effect {
 
   private GameplayScreen scene;
   private float startX, startY;

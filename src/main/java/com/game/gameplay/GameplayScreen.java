@@ -14,7 +14,7 @@ import com.game.expression.MenuSystem;
 import com.fennetec.component.Behavior;
 import com.fennetec.component.EffectPlayer;
 import com.fennetec.component.FlingInputComponent;
-import com.fennetec.component.Behavior2;
+import com.fennetec.component.EntityBehavior;
 import com.fennetec.component.Jack;
 import com.fennetec.component.Position;
 import com.game.level.AnimatedMoverSystem;
@@ -257,9 +257,9 @@ public abstract class GameplayScreen extends BaseScreen {
 			levelSystem.player = null;
 
 			// The zoom presenter is re-added after every clear. Both casts throw if it lacks
-			// Behavior or Behavior2, which lands in the catch below.
+			// Behavior or EntityBehavior, which lands in the catch below.
 			levelPresenter.resetScale();
-			this.engine.addEntity(entityFactory.behavior((Behavior) levelPresenter).behavior((Behavior2) levelPresenter).build());
+			this.engine.addEntity(entityFactory.behavior((Behavior) levelPresenter).behavior((EntityBehavior) levelPresenter).build());
 			
 			lastStepHelper[0] = "remove systemz";
 			// These systems stay out of the engine while the level is rebuilt and are added back
@@ -323,7 +323,7 @@ public abstract class GameplayScreen extends BaseScreen {
 			camera.position.set(cameraTarget);
 	
 			lastStepHelper [0] = "handler";
-			engine.addEntity(entityFactory.behavior((Behavior2) cameraController).build());
+			engine.addEntity(entityFactory.behavior((EntityBehavior) cameraController).build());
 			
 			elapsed = 0f;
 			

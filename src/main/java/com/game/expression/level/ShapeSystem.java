@@ -7,7 +7,7 @@ import com.fennetec.ComponentMappers;
 import com.fennetec.component.BehaviorComponent;
 
 /**
- * Runs every entity's behaviour (the w scripts, Behavior2s and SequenceBehaviors that the builder
+ * Runs every entity's behaviour (the w scripts, EntityBehaviors and SequenceBehaviors that the builder
  * puts in a BehaviorComponent) once per frame. Every screen has it, so fades, layouts and tweens
  * run everywhere.
  */

@@ -1,13 +1,13 @@
 package com.google.android.gms.common.api;
 
 import com.badlogic.ashley.core.Entity;
-import com.fennetec.component.Behavior2;
+import com.fennetec.component.EntityBehavior;
 
 /**
  * Not Google's: the game's base for per-entity behaviours, kept under this name because some
  * forty classes extend it so. a(Entity) is start, a(Entity, float) is update.
  */
-public abstract class w implements Behavior2 {
+public abstract class w implements EntityBehavior {
 
 	/**
 	 * Called when the behaviour starts; does nothing unless overridden.

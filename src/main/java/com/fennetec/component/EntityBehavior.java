@@ -2,7 +2,7 @@ package com.fennetec.component;
 
 import com.badlogic.ashley.core.Entity;
 
-public interface Behavior2 {
+public interface EntityBehavior {
 	public void start(Entity entity);
 	/**
 	 * Takes the entity first, then delta, the reverse of Effect.update.
