@@ -8,5 +8,5 @@ public interface Behavior {
 	/**
 	 * Raw Maps: their key and value types are not checked at compile time.
 	 */
-	void setMaps(Map mapabl, Map mapgtl, Map mapabr, Map mapgtr);
+	void setMaps(Map startXMap, Map startYMap, Map endXMap, Map endYMap);
 }

@@ -18,7 +18,7 @@ public class BehaviorController implements Component {
 		this.behavior = behavior;
 	}
 
-	public final void setMaps(Map mapabl, Map mapgtl, Map mapabr, Map mapgtr) {
-		behavior.setMaps(mapabl, mapgtl, mapabr, mapgtr);
+	public final void setMaps(Map startXMap, Map startYMap, Map endXMap, Map endYMap) {
+		behavior.setMaps(startXMap, startYMap, endXMap, endYMap);
 	}
 }
