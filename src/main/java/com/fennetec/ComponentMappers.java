@@ -2,7 +2,6 @@ package com.fennetec;
 
 import com.badlogic.ashley.core.ComponentMapper;
 import com.fennetec.component.ActorComponent;
-import com.fennetec.component.Alpha;
 import com.fennetec.component.AnimationPlayer;
 import com.fennetec.component.BehaviorComponent;
 import com.fennetec.component.BehaviorHolder;
@@ -22,6 +21,7 @@ import com.fennetec.component.PassiveComponent;
 import com.fennetec.component.PatchHolder;
 import com.fennetec.component.Position;
 import com.fennetec.component.Ramp;
+import com.fennetec.component.Rotation;
 import com.fennetec.component.ShapeDrawable;
 import com.fennetec.component.StateMachine;
 import com.fennetec.component.TextComponent;
@@ -44,9 +44,9 @@ public final class ComponentMappers {
 	public static final ComponentMapper<Offset> offsets = offset;
 	public static final ComponentMapper<TextureComponent> texture = ComponentMapper.getFor(TextureComponent.class);
 	public static final ComponentMapper<TextureComponent> textures = texture;
-	/** Alpha holds the rotation in degrees. */
-	public static final ComponentMapper<Alpha> alpha = ComponentMapper.getFor(Alpha.class);
-	public static final ComponentMapper<Alpha> alphas = alpha;
+	/** The rotation in degrees. */
+	public static final ComponentMapper<Rotation> rotation = ComponentMapper.getFor(Rotation.class);
+	public static final ComponentMapper<Rotation> rotations = rotation;
 	public static final ComponentMapper<TileComponent> tile = ComponentMapper.getFor(TileComponent.class);
 	public static final ComponentMapper<TileComponent> tiles = tile;
 	public static final ComponentMapper<BoardComponent> board = ComponentMapper.getFor(BoardComponent.class);

@@ -6,11 +6,9 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.fennetec.component.Action;
 import com.fennetec.component.ActorComponent;
-import com.fennetec.component.Alpha;
 import com.fennetec.component.AnimationClip;
 import com.fennetec.component.AnimationPlayer;
 import com.fennetec.component.Behavior;
-import com.fennetec.component.EntityBehavior;
 import com.fennetec.component.BehaviorComponent;
 import com.fennetec.component.BehaviorController;
 import com.fennetec.component.ColorSet;
@@ -21,6 +19,7 @@ import com.fennetec.component.DragListener;
 import com.fennetec.component.Effect;
 import com.fennetec.component.EffectComponent;
 import com.fennetec.component.EffectPlayer;
+import com.fennetec.component.EntityBehavior;
 import com.fennetec.component.EntityEventListener;
 import com.fennetec.component.EntityEventSource;
 import com.fennetec.component.EntityListComponent;
@@ -33,6 +32,7 @@ import com.fennetec.component.Offset;
 import com.fennetec.component.PatchHolder;
 import com.fennetec.component.Position;
 import com.fennetec.component.Ramp;
+import com.fennetec.component.Rotation;
 import com.fennetec.component.ShapeDrawable;
 import com.fennetec.component.ShapeDrawer;
 import com.fennetec.component.StateMachine;
@@ -156,19 +156,11 @@ public final class EntityFactory {
 	}
 
 	/**
-	 * Rotation in degrees (the Alpha component).
+	 * Rotation in degrees (the Rotation component).
 	 */
 	public EntityFactory rotation(float degrees) {
-		component(Alpha.class).setAlpha(degrees);
+		component(Rotation.class).setDegrees(degrees);
 		return this;
-	}
-
-	public EntityFactory alpha(float degrees) {
-		return rotation(degrees);
-	}
-
-	public EntityFactory opacity(float degrees) {
-		return rotation(degrees);
 	}
 
 	// Appearance

@@ -41,7 +41,7 @@ public class EntityFactoryTest {
         assertEquals(40f, size.getX(), 0f);
         assertEquals(2f, ComponentMappers.ramps.get(label).getValue(), 0f);
         assertEquals(3f, ComponentMappers.ramps.get(label).getTarget(), 0f);
-        assertEquals(90f, ComponentMappers.alphas.get(label).getAlpha(), 0f);
+        assertEquals(90f, ComponentMappers.rotations.get(label).getDegrees(), 0f);
         TextComponent text = ComponentMappers.texts.get(label);
         assertEquals("hi", text.getText());
         assertEquals(1.5f, text.getScale(), 0f);

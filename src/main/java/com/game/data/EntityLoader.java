@@ -1,11 +1,11 @@
 package com.game.data;
 
-import com.fennetec.component.Alpha;
 import com.fennetec.component.Effect;
 import com.fennetec.component.EffectPlayer;
 import com.fennetec.component.Offset;
 import com.fennetec.component.Position;
 import com.fennetec.component.Ramp;
+import com.fennetec.component.Rotation;
 import com.fennetec.component.TextComponent;
 import com.fennetec.component.TextureComponent;
 import com.fennetec.Calculator;
@@ -186,16 +186,16 @@ public final class EntityLoader {
 				
 				if (child.has("rotation")) {
 					JSONObject node = child.getJSONObject("rotation");
-					Alpha alpha = new Alpha();
+					Rotation rotation = new Rotation();
 					
 					Expression angle = readValue(v, node, "angle", 0);
 					if (angle.isConstant()) {
-						alpha.setAlpha(angle.evaluateAs(name + ".angle", v));
+						rotation.setDegrees(angle.evaluateAs(name + ".angle", v));
 					} else {
-						entities.add(new RotationSetter(this, alpha, angle, name, v));
+						entities.add(new RotationSetter(this, rotation, angle, name, v));
 					}
 					
-					e.add(alpha);
+					e.add(rotation);
 				}
 				
 				if (child.has("scale")) {

@@ -1,6 +1,6 @@
 package com.game.data;
 
-import com.fennetec.component.Alpha;
+import com.fennetec.component.Rotation;
 import com.fennetec.Expression;
 import com.fennetec.Variables;
 
@@ -8,12 +8,12 @@ import com.fennetec.Variables;
  * Deferred rotation for a non-constant angle, published as "<name>.angle".
  */
 final class RotationSetter implements Runnable {
-	private Alpha rotation;
+	private Rotation rotation;
 	private Expression angle;
 	private String name;
 	private Variables variables;
 
-	RotationSetter(EntityLoader loader, Alpha rotation, Expression angle, String name, Variables variables) {
+	RotationSetter(EntityLoader loader, Rotation rotation, Expression angle, String name, Variables variables) {
 		this.rotation = rotation;
 		this.angle = angle;
 		this.name = name;
@@ -22,6 +22,6 @@ final class RotationSetter implements Runnable {
 
 	@Override
 	public final void run() {
-		rotation.setAlpha(angle.evaluateAs(name + ".angle", variables));
+		rotation.setDegrees(angle.evaluateAs(name + ".angle", variables));
 	}
 }

@@ -2,12 +2,12 @@ package com.game.gameplay;
 
 import com.badlogic.ashley.core.Entity;
 import com.fennetec.ComponentMappers;
-import com.fennetec.component.Alpha;
+import com.fennetec.component.Rotation;
 import com.google.android.gms.common.api.w;
 
 /**
- * Keeps the restart button at the right edge, off-screen while paused, and lowers its alpha by 100
- * * duration per call.
+ * Keeps the restart button at the right edge, off-screen while paused, and lowers its rotation by
+ * 100 * duration degrees per call.
  */
 final class SlideButtonAction extends w {
 
@@ -24,8 +24,8 @@ final class SlideButtonAction extends w {
 
 	@Override
 	public void a(Entity e, float duration) {
-		Alpha alpha = ComponentMappers.alphas.get(e);
-		alpha.setAlpha(alpha.getAlpha() - duration * 100f);
+		Rotation rotation = ComponentMappers.rotations.get(e);
+		rotation.setDegrees(rotation.getDegrees() - duration * 100f);
 		if (gameplay.state == PlayState.PAUSED) {
 			ComponentMappers.positions.get(e).setX(gameplay.camera2.viewportWidth + 100f);
 		} else

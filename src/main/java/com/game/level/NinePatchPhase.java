@@ -3,11 +3,11 @@ package com.game.level;
 import com.fennetec.Action;
 import com.fennetec.ComponentMappers;
 import com.fennetec.RenderPhases;
-import com.fennetec.component.Alpha;
 import com.fennetec.component.Offset;
 import com.fennetec.component.PatchHolder;
 import com.fennetec.component.Position;
 import com.fennetec.component.Ramp;
+import com.fennetec.component.Rotation;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 
@@ -35,12 +35,12 @@ final class NinePatchPhase implements Action {
 			Position position = (Position) ComponentMappers.positions.get(entity);
 			Offset offset = (Offset) ComponentMappers.offsets.get(entity);
 			ComponentMappers.textures.get(entity);
-			Alpha alpha = (Alpha) ComponentMappers.alphas.get(entity);
+			Rotation rotation = (Rotation) ComponentMappers.rotations.get(entity);
 			Ramp ramp = (Ramp) ComponentMappers.ramps.get(entity);
 			// Position is the centre, offset is the size, and the origin is the middle. Position
 			// (100, 50) with offset (20, 10) draws from (90, 45). A missing Ramp passes 1, 1 and a
-			// missing Alpha passes 0 as the last argument.
-			patch.draw(this.renderSystem.spriteBatch, position.getX() - offset.getX() / 2.0F, position.getY() - offset.getY() / 2.0F, offset.getX() / 2.0F, offset.getY() / 2.0F, offset.getX(), offset.getY(), ramp == null ? 1.0F : ramp.getValue(), ramp == null ? 1.0F : ramp.getTarget(), alpha == null ? 0.0F : alpha.getAlpha());
+			// missing Rotation passes 0 as the last argument.
+			patch.draw(this.renderSystem.spriteBatch, position.getX() - offset.getX() / 2.0F, position.getY() - offset.getY() / 2.0F, offset.getX() / 2.0F, offset.getY() / 2.0F, offset.getX(), offset.getY(), ramp == null ? 1.0F : ramp.getValue(), ramp == null ? 1.0F : ramp.getTarget(), rotation == null ? 0.0F : rotation.getDegrees());
 		}
 
 	}

@@ -1,7 +1,7 @@
 package com.game.level;
 
-import com.fennetec.component.Alpha;
 import com.fennetec.component.Position;
+import com.fennetec.component.Rotation;
 import com.fennetec.component.Tag;
 import com.badlogic.ashley.core.Engine;
 import com.badlogic.ashley.core.Entity;
@@ -15,17 +15,17 @@ public final class RotationSystem extends EntitySystem {
 	@Override
 	public final void addedToEngine(Engine engine) {
 		// Ashley's result array is live, so entities added later are included without querying
-		// again. The family requires Alpha, which update reads from every match.
-		this.entities = engine.getEntitiesFor(Family.all(Position.class, Tag.class, Alpha.class).get());
+		// again. The family requires Rotation, which update reads from every match.
+		this.entities = engine.getEntitiesFor(Family.all(Position.class, Tag.class, Rotation.class).get());
 	}
 
 	@Override
 	public final void update(float delta) {
 		for (int i = 0; i < this.entities.size(); ++i) {
 			Entity entity = (Entity) this.entities.get(i);
-			Alpha alpha = (Alpha) entity.getComponent(Alpha.class);
+			Rotation rotation = (Rotation) entity.getComponent(Rotation.class);
 			Tag tag = (Tag) entity.getComponent(Tag.class);
-			alpha.setAlpha(alpha.getAlpha() + delta * 0.0F);
+			rotation.setDegrees(rotation.getDegrees() + delta * 0.0F);
 		}
 
 	}

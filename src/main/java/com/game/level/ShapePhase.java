@@ -3,11 +3,11 @@ package com.game.level;
 import com.fennetec.Action;
 import com.fennetec.ComponentMappers;
 import com.fennetec.RenderPhases;
-import com.fennetec.component.Alpha;
 import com.fennetec.component.ColorSet;
 import com.fennetec.component.Offset;
 import com.fennetec.component.Position;
 import com.fennetec.component.Ramp;
+import com.fennetec.component.Rotation;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
@@ -42,12 +42,12 @@ final class ShapePhase implements Action {
 			Color[] colors = ((ColorSet) ComponentMappers.colorSets.get(entity)).getColors();
 			Position position = (Position) ComponentMappers.positions.get(entity);
 			Offset offset = (Offset) ComponentMappers.offsets.get(entity);
-			Alpha alpha = (Alpha) ComponentMappers.alphas.get(entity);
+			Rotation rotation = (Rotation) ComponentMappers.rotations.get(entity);
 			Ramp ramp = (Ramp) ComponentMappers.ramps.get(entity);
 			this.renderSystem.shapeRenderer.set(ShapeType.Filled);
 			// The rectangle is centred on the position, with offset as its size and its middle as
 			// the origin.
-			this.renderSystem.shapeRenderer.rect(position.getX() - offset.getX() / 2.0F, position.getY() - offset.getY() / 2.0F, offset.getX() / 2.0F, offset.getY() / 2.0F, offset.getX(), offset.getY(), ramp == null ? 1.0F : ramp.getValue(), ramp == null ? 1.0F : ramp.getTarget(), alpha == null ? 0.0F : alpha.getAlpha(), colors[0], colors[1], colors[2], colors[3]);
+			this.renderSystem.shapeRenderer.rect(position.getX() - offset.getX() / 2.0F, position.getY() - offset.getY() / 2.0F, offset.getX() / 2.0F, offset.getY() / 2.0F, offset.getX(), offset.getY(), ramp == null ? 1.0F : ramp.getValue(), ramp == null ? 1.0F : ramp.getTarget(), rotation == null ? 0.0F : rotation.getDegrees(), colors[0], colors[1], colors[2], colors[3]);
 		}
 
 	}

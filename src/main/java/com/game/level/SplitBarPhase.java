@@ -3,11 +3,11 @@ package com.game.level;
 import com.fennetec.Action;
 import com.fennetec.ComponentMappers;
 import com.fennetec.RenderPhases;
-import com.fennetec.component.Alpha;
 import com.fennetec.component.Gauge;
 import com.fennetec.component.Offset;
 import com.fennetec.component.Position;
 import com.fennetec.component.Ramp;
+import com.fennetec.component.Rotation;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
@@ -34,20 +34,20 @@ final class SplitBarPhase implements Action {
 
 	@Override
 	public final void process(Entity entity) {
-		// Gauge, Position and Offset are required; only Alpha and Ramp may be missing.
+		// Gauge, Position and Offset are required; only Rotation and Ramp may be missing.
 		Gauge gauge = (Gauge) ComponentMappers.gauges.get(entity);
 		Position position = (Position) ComponentMappers.positions.get(entity);
 		Offset offset = (Offset) ComponentMappers.offsets.get(entity);
-		Alpha alpha = (Alpha) ComponentMappers.alphas.get(entity);
+		Rotation rotation = (Rotation) ComponentMappers.rotations.get(entity);
 		Ramp ramp = (Ramp) ComponentMappers.ramps.get(entity);
 		// Here the position is the bar's left edge, not its centre. With width 100 and gauge value
 		// 0.3, a 30-wide rectangle is drawn at x and a 70-wide one at x + 30. The value is
 		// expected to lie between 0 and 1.
 		this.renderSystem.shapeRenderer.set(ShapeType.Filled);
 		// filled part of the bar
-		this.renderSystem.shapeRenderer.rect(position.getX(), position.getY(), offset.getX() / 2.0F, offset.getY() / 2.0F, offset.getX() * gauge.getValue(), offset.getY(), ramp == null ? 1.0F : ramp.getValue(), ramp == null ? 1.0F : ramp.getTarget(), alpha == null ? 0.0F : alpha.getAlpha(), gauge.getPositiveColor(), gauge.getPositiveColor(), gauge.getPositiveColor(), gauge.getPositiveColor());
+		this.renderSystem.shapeRenderer.rect(position.getX(), position.getY(), offset.getX() / 2.0F, offset.getY() / 2.0F, offset.getX() * gauge.getValue(), offset.getY(), ramp == null ? 1.0F : ramp.getValue(), ramp == null ? 1.0F : ramp.getTarget(), rotation == null ? 0.0F : rotation.getDegrees(), gauge.getPositiveColor(), gauge.getPositiveColor(), gauge.getPositiveColor(), gauge.getPositiveColor());
 		// remaining part of the bar
-		this.renderSystem.shapeRenderer.rect(position.getX() + offset.getX() * gauge.getValue(), position.getY(), offset.getX() / 2.0F, offset.getY() / 2.0F, offset.getX() * (1.0F - gauge.getValue()), offset.getY(), ramp == null ? 1.0F : ramp.getValue(), ramp == null ? 1.0F : ramp.getTarget(), alpha == null ? 0.0F : alpha.getAlpha(), gauge.getNegativeColor(), gauge.getNegativeColor(), gauge.getNegativeColor(), gauge.getNegativeColor());
+		this.renderSystem.shapeRenderer.rect(position.getX() + offset.getX() * gauge.getValue(), position.getY(), offset.getX() / 2.0F, offset.getY() / 2.0F, offset.getX() * (1.0F - gauge.getValue()), offset.getY(), ramp == null ? 1.0F : ramp.getValue(), ramp == null ? 1.0F : ramp.getTarget(), rotation == null ? 0.0F : rotation.getDegrees(), gauge.getNegativeColor(), gauge.getNegativeColor(), gauge.getNegativeColor(), gauge.getNegativeColor());
 	}
 
 	@Override

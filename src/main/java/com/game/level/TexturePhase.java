@@ -3,10 +3,10 @@ package com.game.level;
 import com.fennetec.Action;
 import com.fennetec.ComponentMappers;
 import com.fennetec.RenderPhases;
-import com.fennetec.component.Alpha;
 import com.fennetec.component.Offset;
 import com.fennetec.component.Position;
 import com.fennetec.component.Ramp;
+import com.fennetec.component.Rotation;
 import com.fennetec.component.TextureComponent;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -34,8 +34,8 @@ final class TexturePhase implements Action {
 		Position position = (Position) ComponentMappers.positions.get(entity);
 		Offset offset = (Offset) ComponentMappers.offsets.get(entity);
 		TextureComponent texture = (TextureComponent) ComponentMappers.textures.get(entity);
-		// Alpha and Ramp are optional; a missing one falls back to 0 or to 1, 1 in the draw calls.
-		Alpha alpha = (Alpha) ComponentMappers.alphas.get(entity);
+		// Rotation and Ramp are optional; a missing one falls back to 0 or to 1, 1 in the draw calls.
+		Rotation rotation = (Rotation) ComponentMappers.rotations.get(entity);
 		Ramp ramp = (Ramp) ComponentMappers.ramps.get(entity);
 		// A missing texture, or a texture without a region, draws nothing.
 		if (texture != null && texture.getRegion() != null) {
@@ -59,11 +59,11 @@ final class TexturePhase implements Action {
 				float packedWidth = (float) region.packedWidth * offset.getX() / (float) region.originalWidth;
 				// The trim offset is scaled the same way. With offsetX 8 and the numbers above,
 				// the left edge moves 4 units right of position.x − 16.
-				batch.draw(region, x - halfWidth + regionOffsetX * width / originalWidth, position.getY() - halfHeight + regionOffsetY * height / originalHeight, originX, originY, packedWidth, (float) region.packedHeight * offset.getY() / (float) region.originalHeight, ramp == null ? 1.0F : ramp.getValue(), ramp == null ? 1.0F : ramp.getTarget(), alpha == null ? 0.0F : alpha.getAlpha());
+				batch.draw(region, x - halfWidth + regionOffsetX * width / originalWidth, position.getY() - halfHeight + regionOffsetY * height / originalHeight, originX, originY, packedWidth, (float) region.packedHeight * offset.getY() / (float) region.originalHeight, ramp == null ? 1.0F : ramp.getValue(), ramp == null ? 1.0F : ramp.getTarget(), rotation == null ? 0.0F : rotation.getDegrees());
 			} else {
 				// An untrimmed region fills the whole offset, centred on the position.
 				TextureRegion region = texture.getRegion();
-				this.renderSystem.spriteBatch.draw(region, position.getX() - offset.getX() / 2.0F, position.getY() - offset.getY() / 2.0F, offset.getX() / 2.0F, offset.getY() / 2.0F, offset.getX(), offset.getY(), ramp == null ? 1.0F : ramp.getValue(), ramp == null ? 1.0F : ramp.getTarget(), alpha == null ? 0.0F : alpha.getAlpha());
+				this.renderSystem.spriteBatch.draw(region, position.getX() - offset.getX() / 2.0F, position.getY() - offset.getY() / 2.0F, offset.getX() / 2.0F, offset.getY() / 2.0F, offset.getX(), offset.getY(), ramp == null ? 1.0F : ramp.getValue(), ramp == null ? 1.0F : ramp.getTarget(), rotation == null ? 0.0F : rotation.getDegrees());
 			}
 
 		}

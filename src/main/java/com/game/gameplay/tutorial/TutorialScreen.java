@@ -9,10 +9,10 @@ import com.game.data.MainGame;
 import com.fennetec.ComponentMappers;
 import com.fennetec.EntityFactory;
 import com.game.expression.Overlay;
-import com.fennetec.component.Alpha;
 import com.fennetec.component.BoardComponent;
 import com.fennetec.component.GameStateType;
 import com.fennetec.component.Position;
+import com.fennetec.component.Rotation;
 import com.fennetec.component.TileComponent;
 import com.fennetec.component.TileType;
 import com.game.expression.level.MapRenderer;
@@ -210,7 +210,7 @@ public final class TutorialScreen extends GameplayScreen {
 		this.engine.addEntity(EntityFactory.getInstance().begin().texture("gfx/gameplay.pack", "button_restart")
 				.position(this.camera2.viewportWidth - 24, -24, -5)
 				.size(44, 44)
-				.alpha(1.0f)
+				.rotation(1.0f)
 				.behavior(new w() {
 				    
                     @Override
@@ -221,9 +221,9 @@ public final class TutorialScreen extends GameplayScreen {
                     @Override
                     public void a(Entity e, float deltaTime) {
                         
-                        Alpha alpha = ComponentMappers.alpha.get(e);
-                        // Alpha drops by 100 per second.
-                        alpha.setAlpha(alpha.getAlpha() - 100.0f*deltaTime);
+                        Rotation rotation = ComponentMappers.rotation.get(e);
+                        // Rotation drops by 100 degrees per second.
+                        rotation.setDegrees(rotation.getDegrees() - 100.0f*deltaTime);
                         // Parked past the right edge while a message shows, and back in the corner
                         // otherwise.
                         if (state == ScreenState.MESSAGE) {
