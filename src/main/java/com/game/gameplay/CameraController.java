@@ -4,11 +4,11 @@ import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.math.Vector3;
 import com.fennetec.ComponentMappers;
 import com.fennetec.Families;
-import com.fennetec.component.EntityBehavior;
 import com.fennetec.component.BoardComponent;
 import com.fennetec.component.DragListener;
 import com.fennetec.component.Effect;
 import com.fennetec.component.EffectPlayer;
+import com.fennetec.component.EntityBehavior;
 import com.fennetec.component.Position;
 
 /**
