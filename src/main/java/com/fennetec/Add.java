@@ -14,7 +14,7 @@ final class Add implements Operator {
 	}
 
 	@Override
-	public final int getArity() {
+	public final int getPrecedence() {
 		return 1;
 	}
 

@@ -41,7 +41,7 @@ public final class Calculator {
 	}
 
 	/**
-	 * Shunting-yard: getArity is ranked as precedence (higher binds tighter) and getKind breaks
+	 * Shunting-yard: getPrecedence ranks the operators (higher binds tighter) and getKind breaks
 	 * ties. For example, "1+2*3" gives 1 2 3 * +.
 	 */
 	private static List<String> toPostfix(List<String> tokens) {
@@ -56,8 +56,8 @@ public final class Calculator {
 						final String nextToken = token;
 
 						if (isOperator(nextToken) && isOperator(peek)) {
-							final int i = operators.get(nextToken).getArity()
-									- operators.get(peek).getArity();
+							final int i = operators.get(nextToken).getPrecedence()
+									- operators.get(peek).getPrecedence();
 							boolean p = false;
 							switch (operators.get(nextToken).getKind()) {
 							case Assoc.LEFT:

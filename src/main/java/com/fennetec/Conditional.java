@@ -17,7 +17,7 @@ final class Conditional implements Operator {
 	}
 
 	@Override
-	public final int getArity() {
+	public final int getPrecedence() {
 		return 3;
 	}
 

@@ -11,7 +11,7 @@ final class Cos implements Operator {
 	}
 
 	@Override
-	public final int getArity() {
+	public final int getPrecedence() {
 		return 3;
 	}
 

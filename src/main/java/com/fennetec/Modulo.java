@@ -12,7 +12,7 @@ final class Modulo implements Operator {
 	}
 
 	@Override
-	public final int getArity() {
+	public final int getPrecedence() {
 		return 2;
 	}
 

@@ -11,7 +11,7 @@ final class Multiply implements Operator {
 	}
 
 	@Override
-	public final int getArity() {
+	public final int getPrecedence() {
 		return 2;
 	}
 

@@ -3,13 +3,13 @@ package com.fennetec;
 import java.util.Stack;
 
 /**
- * apply pops its operands and returns the result. getArity is ranked as precedence.
+ * apply pops its operands and returns the result. getPrecedence ranks it: higher binds tighter.
  */
 interface Operator {
 
 	float apply(Stack<Float> stack);
 
-	int getArity();
+	int getPrecedence();
 
 	int getKind();
 }

@@ -13,7 +13,7 @@ final class RandomOp implements Operator {
 	}
 
 	@Override
-	public final int getArity() {
+	public final int getPrecedence() {
 		return 3;
 	}
 

@@ -13,7 +13,7 @@ final class Saw implements Operator {
 	}
 
 	@Override
-	public final int getArity() {
+	public final int getPrecedence() {
 		return 3;
 	}
 
