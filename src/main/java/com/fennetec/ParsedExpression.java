@@ -42,7 +42,7 @@ final class ParsedExpression implements Expression {
 	public final float evaluate(Variables variables) {
 		for (Object token : tokens) {
 			if (Calculator.operators.containsKey(token)) {
-				stack.push(((Operator) Calculator.operators.get(token))
+				stack.push(Calculator.operators.get(token)
 						.apply(stack));
 			} else if (variables.contains(token)) {
 				stack.push(variables.get(token));

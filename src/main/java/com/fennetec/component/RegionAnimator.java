@@ -33,7 +33,7 @@ public final class RegionAnimator extends com.google.android.gms.common.api.w {
 			frame++;
 			frame = frame % durations.length;
 			
-			((TextureComponent) ComponentMappers.textures.get(entity)).region = Sprites
+			ComponentMappers.textures.get(entity).region = Sprites
 					.getAtlas(atlasName)
 					.findRegion(regionName,
 							indices[frame]);

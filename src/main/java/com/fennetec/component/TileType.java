@@ -8,6 +8,6 @@ public enum TileType {
 	 * Each caller gets its own array, so changing it leaves the enum untouched.
 	 */
 	public static TileType[] getAll() {
-		return (TileType[]) TileType.values().clone();
+		return TileType.values().clone();
 	}
 }
