@@ -53,13 +53,12 @@ public final class Calculator {
 				while (!stack.empty()) {
 					if (isOperator(stack.peek())) {
 						final String peek = stack.peek();
-						final String nextToken = token;
 
-						if (isOperator(nextToken) && isOperator(peek)) {
-							final int i = operators.get(nextToken).getPrecedence()
+						if (isOperator(token) && isOperator(peek)) {
+							final int i = operators.get(token).getPrecedence()
 									- operators.get(peek).getPrecedence();
 							boolean p = false;
-							switch (operators.get(nextToken).getKind()) {
+							switch (operators.get(token).getKind()) {
 							case Assoc.LEFT:
 								// Equal rank pops first, so "a-b-c" gives a b - c -.
 								p = i <= 0;
@@ -77,7 +76,7 @@ public final class Calculator {
 								break;
 						} else
 							throw new IllegalArgumentException(
-									"Invalied operators: " + nextToken + " "
+									"Invalied operators: " + token + " "
 											+ peek);
 					} else break;
 				}

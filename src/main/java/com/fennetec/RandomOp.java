@@ -7,9 +7,7 @@ final class RandomOp implements Operator {
 	@Override
 	public final float apply(Stack<Float> stack) {
 		// Scales one operand by a shared draw in [0, 1), so random(10) lies in [0, 10).
-		final float v = Calculator.random.nextFloat();
-		final float a = stack.pop().floatValue();
-		return a * v;
+		return Calculator.random.nextFloat() * stack.pop().floatValue();
 	}
 
 	@Override

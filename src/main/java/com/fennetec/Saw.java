@@ -8,8 +8,7 @@ final class Saw implements Operator {
 	public final float apply(Stack<Float> stack) {
 		// The top of the stack is passed second as b, and the value below it first.
 		final float b = stack.pop().floatValue();
-		final float a = stack.pop();
-		return android.support.a.a.h.b(a, b);
+		return android.support.a.a.h.b(stack.pop(), b);
 	}
 
 	@Override
