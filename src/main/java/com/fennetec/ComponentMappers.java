@@ -4,7 +4,6 @@ import com.badlogic.ashley.core.ComponentMapper;
 import com.fennetec.component.ActorComponent;
 import com.fennetec.component.AnimationPlayer;
 import com.fennetec.component.BehaviorComponent;
-import com.fennetec.component.BehaviorHolder;
 import com.fennetec.component.BoardComponent;
 import com.fennetec.component.ColorSet;
 import com.fennetec.component.CounterComponent;
@@ -21,6 +20,7 @@ import com.fennetec.component.PassiveComponent;
 import com.fennetec.component.PatchHolder;
 import com.fennetec.component.Position;
 import com.fennetec.component.Ramp;
+import com.fennetec.component.RenderPhaseHolder;
 import com.fennetec.component.Rotation;
 import com.fennetec.component.ShapeDrawable;
 import com.fennetec.component.StateMachine;
@@ -62,7 +62,7 @@ public final class ComponentMappers {
 	public static final ComponentMapper<PatchHolder> patches = patch;
 	public static final ComponentMapper<BehaviorComponent> behavior = ComponentMapper.getFor(BehaviorComponent.class);
 	/** The entity's assigned render phase. */
-	public static final ComponentMapper<BehaviorHolder> behaviors = ComponentMapper.getFor(BehaviorHolder.class);
+	public static final ComponentMapper<RenderPhaseHolder> phases = ComponentMapper.getFor(RenderPhaseHolder.class);
 	public static final ComponentMapper<StateMachine> stateMachine = ComponentMapper.getFor(StateMachine.class);
 	public static final ComponentMapper<StateMachine> states = stateMachine;
 	public static final ComponentMapper<AnimationPlayer> animationPlayer = ComponentMapper.getFor(AnimationPlayer.class);

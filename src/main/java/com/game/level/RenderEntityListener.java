@@ -4,7 +4,7 @@ import com.badlogic.ashley.core.Entity;
 import com.badlogic.ashley.core.EntityListener;
 
 /**
- * Keeps phase assignment in step with the renderable family: added entities get a BehaviorHolder
+ * Keeps phase assignment in step with the renderable family: added entities get a RenderPhaseHolder
  * and removed ones lose it.
  */
 final class RenderEntityListener implements EntityListener {

@@ -3,7 +3,7 @@ package com.game.level;
 import com.fennetec.Action;
 import com.fennetec.ComponentMappers;
 import com.fennetec.Families;
-import com.fennetec.component.BehaviorHolder;
+import com.fennetec.component.RenderPhaseHolder;
 import com.badlogic.ashley.core.Engine;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.ashley.core.EntityListener;
@@ -64,33 +64,33 @@ public class RenderSystem extends SortedIteratingSystem {
 	 * Drops the phase assignment when an entity leaves the renderable family.
 	 */
 	public static void removeRenderComponent(Entity entity) {
-		entity.remove(BehaviorHolder.class);
+		entity.remove(RenderPhaseHolder.class);
 	}
 
 	/**
 	 * Picks one phase from the first matching component in this order. An entity with both a
 	 * passive and a texture component draws only as a mesh. An entity matching none gets no
-	 * BehaviorHolder and is skipped by processEntity.
+	 * RenderPhaseHolder and is skipped by processEntity.
 	 */
 	public final void assignPhase(Entity entity) {
 		if (ComponentMappers.passives.get(entity) != null) {
-			entity.add(new BehaviorHolder(this.meshPhase));
+			entity.add(new RenderPhaseHolder(this.meshPhase));
 		} else if (ComponentMappers.textures.get(entity) != null) {
-			entity.add(new BehaviorHolder(this.texturePhase));
+			entity.add(new RenderPhaseHolder(this.texturePhase));
 		} else if (ComponentMappers.shapeDrawables.get(entity) != null) {
-			entity.add(new BehaviorHolder(this.debugShapePhase));
+			entity.add(new RenderPhaseHolder(this.debugShapePhase));
 		} else if (ComponentMappers.shapes.get(entity) != null) {
-			entity.add(new BehaviorHolder(this.shapePhase));
+			entity.add(new RenderPhaseHolder(this.shapePhase));
 		} else if (ComponentMappers.texts.get(entity) != null) {
-			entity.add(new BehaviorHolder(this.labelPhase));
+			entity.add(new RenderPhaseHolder(this.labelPhase));
 		} else if (ComponentMappers.gauges.get(entity) != null) {
-			entity.add(new BehaviorHolder(this.splitBarPhase));
+			entity.add(new RenderPhaseHolder(this.splitBarPhase));
 		} else if (ComponentMappers.mapRenderers.get(entity) != null) {
-			entity.add(new BehaviorHolder(this.tiledMapPhase));
+			entity.add(new RenderPhaseHolder(this.tiledMapPhase));
 		} else if (ComponentMappers.tiledDrawables.get(entity) != null) {
-			entity.add(new BehaviorHolder(this.spritePhase));
+			entity.add(new RenderPhaseHolder(this.spritePhase));
 		} else if (ComponentMappers.patches.get(entity) != null) {
-			entity.add(new BehaviorHolder(this.ninePatchPhase));
+			entity.add(new RenderPhaseHolder(this.ninePatchPhase));
 		}
 
 	}
@@ -132,10 +132,10 @@ public class RenderSystem extends SortedIteratingSystem {
 			this.currentPhase.begin();
 		}
 
-		BehaviorHolder behavior = (BehaviorHolder) ComponentMappers.behaviors.get(entity);
+		RenderPhaseHolder holder = (RenderPhaseHolder) ComponentMappers.phases.get(entity);
 
-		if (behavior != null) {
-			this.entityPhase = behavior.getBehavior();
+		if (holder != null) {
+			this.entityPhase = holder.getPhase();
 			// Only a change of phase kind ends the open phase. For example, a texture followed by
 			// a label stays inside one SpriteBatch begin/end, because both report SPRITE_BATCH.
 			if (this.currentPhase.getPhase() != this.entityPhase.getPhase()) {
