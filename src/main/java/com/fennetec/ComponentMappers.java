@@ -14,9 +14,9 @@ import com.fennetec.component.Gauge;
 import com.fennetec.component.Jack;
 import com.fennetec.component.MapRendererComponent;
 import com.fennetec.component.Marker;
-import com.fennetec.component.MarkerComponent;
+import com.fennetec.component.MeshComponent;
+import com.fennetec.component.MeshTextureComponent;
 import com.fennetec.component.Offset;
-import com.fennetec.component.PassiveComponent;
 import com.fennetec.component.PatchHolder;
 import com.fennetec.component.Position;
 import com.fennetec.component.Ramp;
@@ -76,8 +76,8 @@ public final class ComponentMappers {
 	public static final ComponentMapper<ShapeDrawable> shapeDrawables = ComponentMapper.getFor(ShapeDrawable.class);
 	public static final ComponentMapper<MapRendererComponent> mapRenderers = ComponentMapper.getFor(MapRendererComponent.class);
 	public static final ComponentMapper<TiledDrawableComponent> tiledDrawables = ComponentMapper.getFor(TiledDrawableComponent.class);
-	public static final ComponentMapper<PassiveComponent> passives = ComponentMapper.getFor(PassiveComponent.class);
-	public static final ComponentMapper<MarkerComponent> markers = ComponentMapper.getFor(MarkerComponent.class);
+	public static final ComponentMapper<MeshComponent> meshes = ComponentMapper.getFor(MeshComponent.class);
+	public static final ComponentMapper<MeshTextureComponent> meshTextures = ComponentMapper.getFor(MeshTextureComponent.class);
 	/** Marks entities drawn last, with the render system's override camera. */
 	public static final ComponentMapper<Marker> cameraComponents = ComponentMapper.getFor(Marker.class);
 	public static final ComponentMapper<ToggleComponent> toggle = ComponentMapper.getFor(ToggleComponent.class);

@@ -8,7 +8,7 @@ import com.fennetec.component.EntityEventSource;
 import com.fennetec.component.Gauge;
 import com.fennetec.component.Jack;
 import com.fennetec.component.MapRendererComponent;
-import com.fennetec.component.PassiveComponent;
+import com.fennetec.component.MeshComponent;
 import com.fennetec.component.PatchHolder;
 import com.fennetec.component.Position;
 import com.fennetec.component.ShapeDrawable;
@@ -23,7 +23,7 @@ import com.fennetec.component.ToggleComponent;
  */
 public final class Families {
 	/** Positioned entities holding something the render phases can draw. */
-	public static final Family renderable = Family.all(Position.class).one(PassiveComponent.class, TextureComponent.class,
+	public static final Family renderable = Family.all(Position.class).one(MeshComponent.class, TextureComponent.class,
 			ShapeDrawable.class, ColorSet.class, TextComponent.class, Gauge.class, MapRendererComponent.class,
 			TiledDrawableComponent.class, PatchHolder.class).get();
 	/**

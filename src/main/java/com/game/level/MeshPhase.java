@@ -3,15 +3,15 @@ package com.game.level;
 import com.fennetec.Action;
 import com.fennetec.ComponentMappers;
 import com.fennetec.RenderPhases;
-import com.fennetec.component.MarkerComponent;
-import com.fennetec.component.PassiveComponent;
+import com.fennetec.component.MeshComponent;
+import com.fennetec.component.MeshTextureComponent;
 import com.fennetec.component.Position;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Matrix4;
 
 /**
- * Draws passive entities with the mesh shader owned by RenderSystem.
+ * Draws mesh entities with the mesh shader owned by RenderSystem.
  */
 final class MeshPhase implements Action {
 	MeshPhase(RenderSystem renderSystem) {
@@ -31,15 +31,15 @@ final class MeshPhase implements Action {
 
 	@Override
 	public final void process(Entity entity) {
-		PassiveComponent passive = (PassiveComponent) ComponentMappers.passives.get(entity);
-		if (passive != null) {
+		MeshComponent meshComponent = (MeshComponent) ComponentMappers.meshes.get(entity);
+		if (meshComponent != null) {
 			Gdx.gl.glEnable(5890);
 			// 3553 is GL_TEXTURE_2D, 10242/10243 are the S/T wrap modes and 10497 is GL_REPEAT, so
 			// texture coordinates repeat in both directions.
 			Gdx.gl.glTexParameterf(3553, 10242, 10497.0F);
 			Gdx.gl.glTexParameterf(3553, 10243, 10497.0F);
-			MarkerComponent marker = (MarkerComponent) ComponentMappers.markers.get(entity);
-			marker.texture.bind(0);
+			MeshTextureComponent meshTexture = (MeshTextureComponent) ComponentMappers.meshTextures.get(entity);
+			meshTexture.texture.bind(0);
 			Position position = (Position) ComponentMappers.positions.get(entity);
 			// Translation only: the mesh is moved to the position and projected with the main
 			// camera.
@@ -48,7 +48,7 @@ final class MeshPhase implements Action {
 			this.renderSystem.meshShader.setUniformMatrix("u_meshTrans", this.transform);
 			// The sampler reads texture unit 0.
 			this.renderSystem.meshShader.setUniformi("u_texture", 0);
-			passive.mesh.render(this.renderSystem.meshShader, 4);
+			meshComponent.mesh.render(this.renderSystem.meshShader, 4);
 		}
 
 	}

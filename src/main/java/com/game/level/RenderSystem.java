@@ -69,11 +69,11 @@ public class RenderSystem extends SortedIteratingSystem {
 
 	/**
 	 * Picks one phase from the first matching component in this order. An entity with both a
-	 * passive and a texture component draws only as a mesh. An entity matching none gets no
+	 * mesh and a texture component draws only as a mesh. An entity matching none gets no
 	 * RenderPhaseHolder and is skipped by processEntity.
 	 */
 	public final void assignPhase(Entity entity) {
-		if (ComponentMappers.passives.get(entity) != null) {
+		if (ComponentMappers.meshes.get(entity) != null) {
 			entity.add(new RenderPhaseHolder(this.meshPhase));
 		} else if (ComponentMappers.textures.get(entity) != null) {
 			entity.add(new RenderPhaseHolder(this.texturePhase));

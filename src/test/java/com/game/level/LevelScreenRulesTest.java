@@ -18,8 +18,8 @@ import com.fennetec.component.ActorComponent;
 import com.fennetec.component.BoardComponent;
 import com.fennetec.component.GameStateType;
 import com.fennetec.component.Jack;
-import com.fennetec.component.MarkerComponent;
-import com.fennetec.component.PassiveComponent;
+import com.fennetec.component.MeshComponent;
+import com.fennetec.component.MeshTextureComponent;
 import com.fennetec.component.Position;
 import com.game.Bonus;
 import com.game.data.MainGame;
@@ -157,19 +157,19 @@ public class LevelScreenRulesTest {
     }
 
     @Test
-    public void passiveEntityDrawsItsMesh() {
+    public void meshEntityDrawsItsMesh() {
         open(1, 1);
         int[] drawn = new int[1];
-        PassiveComponent passive = new PassiveComponent();
-        passive.mesh = new Mesh(true, 3, 0, VertexAttribute.Position()) {
+        MeshComponent meshComponent = new MeshComponent();
+        meshComponent.mesh = new Mesh(true, 3, 0, VertexAttribute.Position()) {
             @Override
             public void render(ShaderProgram shader, int primitiveType) {
                 drawn[0]++;
             }
         };
-        MarkerComponent marker = new MarkerComponent();
-        marker.texture = new Texture(new Pixmap(1, 1, Pixmap.Format.RGBA8888));
-        screen.engine.addEntity(new Entity().add(new Position().set(32, 32, 0)).add(passive).add(marker));
+        MeshTextureComponent meshTexture = new MeshTextureComponent();
+        meshTexture.texture = new Texture(new Pixmap(1, 1, Pixmap.Format.RGBA8888));
+        screen.engine.addEntity(new Entity().add(new Position().set(32, 32, 0)).add(meshComponent).add(meshTexture));
         frames(1);
         assertEquals(1, drawn[0]);
     }

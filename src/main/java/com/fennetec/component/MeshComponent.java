@@ -6,6 +6,6 @@ import com.badlogic.gdx.graphics.Mesh;
 /**
  * The mesh that the mesh phase draws for the entity.
  */
-public class PassiveComponent implements Component {
+public class MeshComponent implements Component {
 	public Mesh mesh;
 }

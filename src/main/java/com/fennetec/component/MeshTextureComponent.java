@@ -6,6 +6,6 @@ import com.badlogic.gdx.graphics.Texture;
 /**
  * The texture that the mesh phase binds for a passive entity's mesh.
  */
-public class MarkerComponent implements Component {
+public class MeshTextureComponent implements Component {
 	public Texture texture;
 }
