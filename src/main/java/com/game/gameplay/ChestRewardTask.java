@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Camera;
 import com.game.Bonus;
 import com.game.data.MainGame;
 import com.game.expression.Popup;
-import com.fennetec.component.NoOpEffect;
+import com.fennetec.component.DelayTween;
 import com.fennetec.component.Position;
 import com.fennetec.component.SequenceBehavior;
 import com.game.expression.level.RenderSystem;
@@ -107,7 +107,7 @@ final class ChestRewardTask extends Popup
                 .position( this.camera.viewportWidth / 2f, y0, -1004f)
                 .region( "gfx/gameplay.pack", "chest", 0)
                 .with(new SequenceBehavior()
-                        .addStep(new NoOpEffect( 0.5f))
+                        .addStep(new DelayTween( 0.5f))
                         .addStep(new ChestRevealAction( this, 0f, y0)))
                 .overlay().build();
         
@@ -125,7 +125,7 @@ final class ChestRewardTask extends Popup
             // Icon and count share one animator; its 1.5 wait is longer than the chest's 0.5
             // delay.
             SequenceBehavior animator = new SequenceBehavior()
-                    .addStep(new NoOpEffect( 0.5f + 1f))
+                    .addStep(new DelayTween( 0.5f + 1f))
                     .addStep(new BounceTween( this, 0.02f + 1.5f, 
                             Position.of( x, y0, -1002f), 
                     Position.of( x1, this.screen.rowIndex * camera.viewportHeight * 0.2f, -1003f)));

@@ -15,7 +15,7 @@ import com.fennetec.component.BehaviorComponent;
 import com.fennetec.component.BoardComponent;
 import com.fennetec.component.TileType;
 import com.fennetec.component.GameStateType;
-import com.fennetec.component.NoOpEffect;
+import com.fennetec.component.DelayTween;
 import com.fennetec.component.Position;
 import com.fennetec.component.SequenceBehavior;
 import com.game.expression.system.LevelOverlay;
@@ -91,7 +91,7 @@ public final class GameplayScreen2 extends GameplayScreen {
 			behavior.behavior = (new SequenceBehavior())
 					.addStep(new CubicScaleUpTween(this, 0.25f, positionStart,
 							positionEnd))
-					.addStep(new NoOpEffect(2.2f))
+					.addStep(new DelayTween(2.2f))
 					.addStep(new CubicScaleDownTween(this, 0.25f, positionEnd,
 							positionStart))
 					.addStep(new RemoveEntityAction2(this, 0f, msgEntity));

@@ -23,7 +23,7 @@ public class BehaviorTest {
         Position start = Position.of(0, 0, 0);
         Position end = Position.of(10, 20, 0);
         SequenceBehavior sequence = new SequenceBehavior().addStep(new PositionTween(1f, start, end))
-                .addStep(new NoOpEffect(1f)).addStep(new PositionTween(1f, end, start));
+                .addStep(new DelayTween(1f)).addStep(new PositionTween(1f, end, start));
         Position position = ComponentMappers.position.get(entity);
 
         sequence.update(entity, 0.5f);
