@@ -41,7 +41,7 @@ public final class Calculator {
 	}
 
 	/**
-	 * Shunting-yard: getArity is ranked as precedence (higher binds tighter) and getKind breaks
+	 * Shunting-yard: getPrecedence ranks the operators (higher binds tighter) and getKind breaks
 	 * ties. For example, "1+2*3" gives 1 2 3 * +.
 	 */
 	private static List<String> toPostfix(List<String> tokens) {
@@ -53,13 +53,12 @@ public final class Calculator {
 				while (!stack.empty()) {
 					if (isOperator(stack.peek())) {
 						final String peek = stack.peek();
-						final String nextToken = token;
 
-						if (isOperator(nextToken) && isOperator(peek)) {
-							final int i = operators.get(nextToken).getArity()
-									- operators.get(peek).getArity();
+						if (isOperator(token) && isOperator(peek)) {
+							final int i = operators.get(token).getPrecedence()
+									- operators.get(peek).getPrecedence();
 							boolean p = false;
-							switch (operators.get(nextToken).getKind()) {
+							switch (operators.get(token).getKind()) {
 							case Assoc.LEFT:
 								// Equal rank pops first, so "a-b-c" gives a b - c -.
 								p = i <= 0;
@@ -77,7 +76,7 @@ public final class Calculator {
 								break;
 						} else
 							throw new IllegalArgumentException(
-									"Invalied operators: " + nextToken + " "
+									"Invalied operators: " + token + " "
 											+ peek);
 					} else break;
 				}

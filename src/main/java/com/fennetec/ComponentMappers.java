@@ -2,10 +2,8 @@ package com.fennetec;
 
 import com.badlogic.ashley.core.ComponentMapper;
 import com.fennetec.component.ActorComponent;
-import com.fennetec.component.Alpha;
 import com.fennetec.component.AnimationPlayer;
 import com.fennetec.component.BehaviorComponent;
-import com.fennetec.component.BehaviorHolder;
 import com.fennetec.component.BoardComponent;
 import com.fennetec.component.ColorSet;
 import com.fennetec.component.CounterComponent;
@@ -16,12 +14,14 @@ import com.fennetec.component.Gauge;
 import com.fennetec.component.Jack;
 import com.fennetec.component.MapRendererComponent;
 import com.fennetec.component.Marker;
-import com.fennetec.component.MarkerComponent;
+import com.fennetec.component.MeshComponent;
+import com.fennetec.component.MeshTextureComponent;
 import com.fennetec.component.Offset;
-import com.fennetec.component.PassiveComponent;
 import com.fennetec.component.PatchHolder;
 import com.fennetec.component.Position;
 import com.fennetec.component.Ramp;
+import com.fennetec.component.RenderPhaseHolder;
+import com.fennetec.component.Rotation;
 import com.fennetec.component.ShapeDrawable;
 import com.fennetec.component.StateMachine;
 import com.fennetec.component.TextComponent;
@@ -44,9 +44,9 @@ public final class ComponentMappers {
 	public static final ComponentMapper<Offset> offsets = offset;
 	public static final ComponentMapper<TextureComponent> texture = ComponentMapper.getFor(TextureComponent.class);
 	public static final ComponentMapper<TextureComponent> textures = texture;
-	/** Alpha holds the rotation in degrees. */
-	public static final ComponentMapper<Alpha> alpha = ComponentMapper.getFor(Alpha.class);
-	public static final ComponentMapper<Alpha> alphas = alpha;
+	/** The rotation in degrees. */
+	public static final ComponentMapper<Rotation> rotation = ComponentMapper.getFor(Rotation.class);
+	public static final ComponentMapper<Rotation> rotations = rotation;
 	public static final ComponentMapper<TileComponent> tile = ComponentMapper.getFor(TileComponent.class);
 	public static final ComponentMapper<TileComponent> tiles = tile;
 	public static final ComponentMapper<BoardComponent> board = ComponentMapper.getFor(BoardComponent.class);
@@ -62,7 +62,7 @@ public final class ComponentMappers {
 	public static final ComponentMapper<PatchHolder> patches = patch;
 	public static final ComponentMapper<BehaviorComponent> behavior = ComponentMapper.getFor(BehaviorComponent.class);
 	/** The entity's assigned render phase. */
-	public static final ComponentMapper<BehaviorHolder> behaviors = ComponentMapper.getFor(BehaviorHolder.class);
+	public static final ComponentMapper<RenderPhaseHolder> phases = ComponentMapper.getFor(RenderPhaseHolder.class);
 	public static final ComponentMapper<StateMachine> stateMachine = ComponentMapper.getFor(StateMachine.class);
 	public static final ComponentMapper<StateMachine> states = stateMachine;
 	public static final ComponentMapper<AnimationPlayer> animationPlayer = ComponentMapper.getFor(AnimationPlayer.class);
@@ -76,8 +76,8 @@ public final class ComponentMappers {
 	public static final ComponentMapper<ShapeDrawable> shapeDrawables = ComponentMapper.getFor(ShapeDrawable.class);
 	public static final ComponentMapper<MapRendererComponent> mapRenderers = ComponentMapper.getFor(MapRendererComponent.class);
 	public static final ComponentMapper<TiledDrawableComponent> tiledDrawables = ComponentMapper.getFor(TiledDrawableComponent.class);
-	public static final ComponentMapper<PassiveComponent> passives = ComponentMapper.getFor(PassiveComponent.class);
-	public static final ComponentMapper<MarkerComponent> markers = ComponentMapper.getFor(MarkerComponent.class);
+	public static final ComponentMapper<MeshComponent> meshes = ComponentMapper.getFor(MeshComponent.class);
+	public static final ComponentMapper<MeshTextureComponent> meshTextures = ComponentMapper.getFor(MeshTextureComponent.class);
 	/** Marks entities drawn last, with the render system's override camera. */
 	public static final ComponentMapper<Marker> cameraComponents = ComponentMapper.getFor(Marker.class);
 	public static final ComponentMapper<ToggleComponent> toggle = ComponentMapper.getFor(ToggleComponent.class);

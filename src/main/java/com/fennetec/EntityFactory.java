@@ -6,11 +6,9 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.fennetec.component.Action;
 import com.fennetec.component.ActorComponent;
-import com.fennetec.component.Alpha;
 import com.fennetec.component.AnimationClip;
 import com.fennetec.component.AnimationPlayer;
 import com.fennetec.component.Behavior;
-import com.fennetec.component.Behavior2;
 import com.fennetec.component.BehaviorComponent;
 import com.fennetec.component.BehaviorController;
 import com.fennetec.component.ColorSet;
@@ -21,6 +19,7 @@ import com.fennetec.component.DragListener;
 import com.fennetec.component.Effect;
 import com.fennetec.component.EffectComponent;
 import com.fennetec.component.EffectPlayer;
+import com.fennetec.component.EntityBehavior;
 import com.fennetec.component.EntityEventListener;
 import com.fennetec.component.EntityEventSource;
 import com.fennetec.component.EntityListComponent;
@@ -33,6 +32,7 @@ import com.fennetec.component.Offset;
 import com.fennetec.component.PatchHolder;
 import com.fennetec.component.Position;
 import com.fennetec.component.Ramp;
+import com.fennetec.component.Rotation;
 import com.fennetec.component.ShapeDrawable;
 import com.fennetec.component.ShapeDrawer;
 import com.fennetec.component.StateMachine;
@@ -156,19 +156,11 @@ public final class EntityFactory {
 	}
 
 	/**
-	 * Rotation in degrees (the Alpha component).
+	 * Rotation in degrees (the Rotation component).
 	 */
 	public EntityFactory rotation(float degrees) {
-		component(Alpha.class).setAlpha(degrees);
+		component(Rotation.class).setDegrees(degrees);
 		return this;
-	}
-
-	public EntityFactory alpha(float degrees) {
-		return rotation(degrees);
-	}
-
-	public EntityFactory opacity(float degrees) {
-		return rotation(degrees);
 	}
 
 	// Appearance
@@ -224,7 +216,7 @@ public final class EntityFactory {
 	 * A label; centered draws it centred on the position.
 	 */
 	public EntityFactory text(String font, String text, float scale, boolean centered) {
-		component(TextComponent.class).setFontName(font).setText(text).setScale2(scale).setVisible(centered);
+		component(TextComponent.class).setFontName(font).setText(text).setScale(scale).setCentered(centered);
 		return this;
 	}
 
@@ -313,44 +305,44 @@ public final class EntityFactory {
 
 	// Behaviour, events, input
 
-	public EntityFactory behavior(Behavior2 behavior) {
+	public EntityFactory behavior(EntityBehavior behavior) {
 		component(BehaviorComponent.class).behavior = behavior;
 		return this;
 	}
 
-	public EntityFactory updater(Behavior2 behavior) {
+	public EntityFactory updater(EntityBehavior behavior) {
 		return behavior(behavior);
 	}
 
-	public EntityFactory action(Behavior2 behavior) {
+	public EntityFactory action(EntityBehavior behavior) {
 		return behavior(behavior);
 	}
 
-	public EntityFactory addBehavior(Behavior2 behavior) {
+	public EntityFactory addBehavior(EntityBehavior behavior) {
 		return behavior(behavior);
 	}
 
-	public EntityFactory animation(Behavior2 behavior) {
+	public EntityFactory animation(EntityBehavior behavior) {
 		return behavior(behavior);
 	}
 
-	public EntityFactory withRule(Behavior2 behavior) {
+	public EntityFactory withRule(EntityBehavior behavior) {
 		return behavior(behavior);
 	}
 
-	public EntityFactory effect(Behavior2 behavior) {
+	public EntityFactory effect(EntityBehavior behavior) {
 		return behavior(behavior);
 	}
 
-	public EntityFactory with(Behavior2 behavior) {
+	public EntityFactory with(EntityBehavior behavior) {
 		return behavior(behavior);
 	}
 
-	public EntityFactory listen(Behavior2 behavior) {
+	public EntityFactory listen(EntityBehavior behavior) {
 		return behavior(behavior);
 	}
 
-	public EntityFactory setSpawner(Behavior2 spawner) {
+	public EntityFactory setSpawner(EntityBehavior spawner) {
 		return behavior(spawner);
 	}
 

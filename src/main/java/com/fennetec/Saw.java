@@ -8,12 +8,11 @@ final class Saw implements Operator {
 	public final float apply(Stack<Float> stack) {
 		// The top of the stack is passed second as b, and the value below it first.
 		final float b = stack.pop().floatValue();
-		final float a = stack.pop();
-		return Easing.saw(a, b);
+		return Easing.saw(stack.pop(), b);
 	}
 
 	@Override
-	public final int getArity() {
+	public final int getPrecedence() {
 		return 3;
 	}
 

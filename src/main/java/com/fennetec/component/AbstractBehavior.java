@@ -5,7 +5,7 @@ import com.badlogic.ashley.core.Entity;
 /**
  * The game's base for per-entity behaviours: a(Entity) is start, a(Entity, float) is update.
  */
-public abstract class AbstractBehavior implements Behavior2 {
+public abstract class AbstractBehavior implements EntityBehavior {
 
 	/**
 	 * Called when the behaviour starts; does nothing unless overridden.

@@ -33,7 +33,7 @@ public final class RegionAnimator extends AbstractBehavior {
 			frame++;
 			frame = frame % durations.length;
 			
-			((TextureComponent) ComponentMappers.textures.get(entity)).region = Sprites
+			ComponentMappers.textures.get(entity).region = Sprites
 					.getAtlas(atlasName)
 					.findRegion(regionName,
 							indices[frame]);
