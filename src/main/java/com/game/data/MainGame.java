@@ -40,12 +40,12 @@ import java.util.Properties;
  */
 public final class MainGame extends Game {
 	public PlayerData playerData;
-	public BaseScreen loadingScreen;
-	public BaseScreen levelScreen;
-	public BaseScreen shopScreen;
-	public BaseScreen settingsScreen;
-	public BaseScreen aboutScreen;
-	public BaseScreen helpScreen;
+	public BaseScreen episodeScreen;
+	public BaseScreen treasureScreen;
+	public BaseScreen levelSelectScreen;
+	public BaseScreen gameplayScreen;
+	public BaseScreen tradeScreen;
+	public BaseScreen bankScreen;
 	private ShareTexts texts;
 
 	public final PlatformResolver platform;
@@ -59,12 +59,12 @@ public final class MainGame extends Game {
 	public static int[] mapIds;
 	public BaseScreen menuScreen;
 	public BaseScreen gameScreen;
-	public BaseScreen creditsScreen;
-	public TutorialScreen screenFactory;
-	public Hud hud;
+	public BaseScreen localMapsScreen;
+	public TutorialScreen tutorialScreen;
+	public Hud editorScreen;
 	public ScoreScreen scoreScreen;
 	public Background background;
-	public BaseScreen storeScreen;
+	public BaseScreen generatorScreen;
 	private String currentMusic;
 	private final PlayerDataListener listener;
 	private Map soundCache = new HashMap();
@@ -213,18 +213,18 @@ public final class MainGame extends Game {
 		}
 		this.gameScreen = new GameScreen(this);
 		this.menuScreen = new MenuScreen(this);
-		this.loadingScreen = new EpisodeSelectScreen(this);
-		this.levelScreen = new TreasureScreen(this);
-		this.shopScreen = new LevelSelectScreen(this);
-		this.settingsScreen = new GameplayScreen2(this);
+		this.episodeScreen = new EpisodeSelectScreen(this);
+		this.treasureScreen = new TreasureScreen(this);
+		this.levelSelectScreen = new LevelSelectScreen(this);
+		this.gameplayScreen = new GameplayScreen2(this);
 		this.background = new Background(this);
-		this.aboutScreen = new TradeScreen(this);
-		this.helpScreen = new HelpScreen(this);
-		this.creditsScreen = new LocalMapsScreen(this);
+		this.tradeScreen = new TradeScreen(this);
+		this.bankScreen = new HelpScreen(this);
+		this.localMapsScreen = new LocalMapsScreen(this);
 		this.scoreScreen = new ScoreScreen(this);
-		this.storeScreen = new MainMenuScreen(this);
-		this.hud = new Hud(this);
-		this.screenFactory = new TutorialScreen(this);
+		this.generatorScreen = new MainMenuScreen(this);
+		this.editorScreen = new Hud(this);
+		this.tutorialScreen = new TutorialScreen(this);
 		new SpriteBatch();
 		// The Android back key goes to the game instead of closing the app.
 		Gdx.input.setCatchBackKey(true);

@@ -14,6 +14,6 @@ final class BackButtonListener3 implements Effect
     {
         this.screen.game.playClick();
         // Back always leads to the loading screen, whatever screen came before.
-        this.screen.transitionTo( this.screen.game.loadingScreen);
+        this.screen.transitionTo( this.screen.game.episodeScreen);
     }
 }

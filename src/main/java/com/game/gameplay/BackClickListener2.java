@@ -14,6 +14,6 @@ final class BackClickListener2 implements com.fennetec.component.Effect {
 	public final void update(float delta, com.badlogic.ashley.core.Entity entity) {
 		// The click sound plays before the transition to the loading screen begins.
 		game.playClick();
-		screen.transitionTo(game.loadingScreen);
+		screen.transitionTo(game.episodeScreen);
 	}
 }

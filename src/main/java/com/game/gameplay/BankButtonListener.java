@@ -17,6 +17,6 @@ final class BankButtonListener implements Effect {
   @Override
   public void update(float deltaTime, Entity e) {
     menu.game.playClick();
-    menu.scene.transitionTo(menu.game.helpScreen.setNextScreen(menu.scene));
+    menu.scene.transitionTo(menu.game.bankScreen.setNextScreen(menu.scene));
   }
 }

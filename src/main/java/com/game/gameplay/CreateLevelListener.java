@@ -12,7 +12,7 @@ final class CreateLevelListener implements com.fennetec.component.Effect {
 	
 	@Override
 	public final void update(float delta, com.badlogic.ashley.core.Entity entity) {
-		Hud level = game.hud;
+		Hud level = game.editorScreen;
 		// The world value indexes WorldThemes.all directly; WorldSelector wraps it within that
 		// array's length.
 		level.levelFactory.create(screen.widthSelector.value, screen.heightSelector.value,

@@ -14,8 +14,8 @@ final class EpisodeTouchListener implements Effect {
 	@Override
 	public final void update(float delta, Entity entity) {
 		screen.game.playClick();
-		// Transitions to whatever aboutScreen.setNextScreen returns after being given this screen.
-		screen.transitionTo(screen.game.aboutScreen
+		// Transitions to whatever tradeScreen.setNextScreen returns after being given this screen.
+		screen.transitionTo(screen.game.tradeScreen
 				.setNextScreen(screen));
 	}
 }

@@ -128,7 +128,7 @@ public abstract class GameplayScreen extends BaseScreen {
 		this.timerSystem = new TimerSystem();
 		
 		// Default way out.
-		this.nextScreen = super.game.shopScreen;
+		this.nextScreen = super.game.levelSelectScreen;
 		
 		this.cameraController = new CameraController(this);
 		this.inputComponent =

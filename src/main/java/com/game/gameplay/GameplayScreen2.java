@@ -124,7 +124,7 @@ public final class GameplayScreen2 extends GameplayScreen {
 		final BoardComponent board = ComponentMappers.boards.get(e);
 		state = PlayState.FINISHED;
 		if (game.playerData.isCustom()) {
-			Hud editor = game.hud;
+			Hud editor = game.editorScreen;
 			int diamonds = playerSystem.getUseCount(TileType.DIAMOND);
 			int coins = playerSystem.getUseCount(TileType.COIN);
 			int boardDiamonds = board.originX;
@@ -155,7 +155,7 @@ public final class GameplayScreen2 extends GameplayScreen {
 				editor.notifier.showMessage("all bonuses must be collected, and there is must be one bonus at least");
 			}
 			// Returns to the editor whether or not the upload started.
-			transitionTo(game.hud);
+			transitionTo(game.editorScreen);
 			game.platform.logLevelEnd(game.playerData.getCurrentMapName(), 0.0f, true);
 		} else {
 			ScoreScreen results = game.scoreScreen;

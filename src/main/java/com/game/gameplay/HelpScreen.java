@@ -28,7 +28,7 @@ public final class HelpScreen extends BaseScreen {
 
     public HelpScreen(final MainGame game) {
         super(game);
-        this.nextScreen = game.loadingScreen;
+        this.nextScreen = game.episodeScreen;
         resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         // A drag on the panel scrolls the rows, as the level list does.
         engine.addEntity(createPanel(12, 50, new Color(0.275f, 0.275f, 0.431f, 1), new Color(0.452f, 0.28f, 0.452f, 1))

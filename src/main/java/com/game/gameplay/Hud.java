@@ -42,14 +42,14 @@ public final class Hud extends BaseScreen {
 		engine.addSystem(new PointerSystem());
 		engine.addEntity(EntityFactory.getInstance().touch((delta, entity) -> {
 			game.playClick();
-			transitionTo(game.creditsScreen);
+			transitionTo(game.localMapsScreen);
 		}, new int[] { 131, 4 }).build());
 		addButton(0, "play", (delta, entity) -> {
 			game.playClick();
 			map.save();
 			game.playerData.setCustom(true);
 			game.playerData.setCustomLevelName(map.file.name());
-			transitionTo(game.settingsScreen.setNextScreen(this));
+			transitionTo(game.gameplayScreen.setNextScreen(this));
 		});
 		addButton(1, "place", (delta, entity) -> tool.setMode(TileMode.PLACE));
 		addButton(2, "activate", (delta, entity) -> tool.setMode(TileMode.ACTIVATE));

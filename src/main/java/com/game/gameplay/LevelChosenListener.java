@@ -19,6 +19,6 @@ final class LevelChosenListener implements Effect
     {
         this.screen.game.playClick();
         this.screen.game.playerData.setLevel( Integer.valueOf(this.level));
-        this.screen.transitionTo( this.screen.game.settingsScreen.setNextScreen(this.screen));
+        this.screen.transitionTo( this.screen.game.gameplayScreen.setNextScreen(this.screen));
     }
 }

@@ -34,7 +34,7 @@ public final class MenuScreen extends BaseScreen {
                 .onClick((delta, entity) -> {
                     game.playClick();
                     transitionTo(game.playerData.isSettingEnabled(TUTORIAL)
-                            ? game.loadingScreen : game.screenFactory.withTutorial(TUTORIAL));
+                            ? game.episodeScreen : game.tutorialScreen.withTutorial(TUTORIAL));
                 }).build());
         final float x = camera.viewportWidth / 2;
         final float y = camera.viewportHeight * 3 / 4;

@@ -19,6 +19,6 @@ final class NewMapListener implements Effect {
 	@Override
 	public void update(float delta, Entity entity) {
 		game.playClick();
-		screen.transitionTo(game.storeScreen);
+		screen.transitionTo(game.generatorScreen);
 	}
 }

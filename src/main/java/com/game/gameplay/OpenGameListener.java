@@ -11,6 +11,6 @@ final class OpenGameListener implements com.fennetec.component.Effect {
 	@Override
 	public final void update(float delta, com.badlogic.ashley.core.Entity entity) {
 		// Switches straight to the credits screen, with no transition or click sound.
-		game.setScreen(game.creditsScreen);
+		game.setScreen(game.localMapsScreen);
 	}
 }

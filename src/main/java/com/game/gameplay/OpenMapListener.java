@@ -20,7 +20,7 @@ final class OpenMapListener implements Effect {
 	@Override
 	public void update(float delta, Entity entity) {
 		screen.game.playClick();
-		screen.game.hud.map = TileMap.load(file);
-		screen.transitionTo(screen.game.hud);
+		screen.game.editorScreen.map = TileMap.load(file);
+		screen.transitionTo(screen.game.editorScreen);
 	}
 }

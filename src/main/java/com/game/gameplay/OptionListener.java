@@ -16,7 +16,7 @@ final class OptionListener implements Effect {
 	@Override
 	public void update(float delta, Entity entity) {
 		screen.game.playClick();
-		screen.transitionTo(screen.game.creditsScreen);
+		screen.transitionTo(screen.game.localMapsScreen);
 	}
 
 }

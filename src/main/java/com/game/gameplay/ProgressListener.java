@@ -16,6 +16,6 @@ final class ProgressListener implements Effect {
 	@Override
 	public void update(float delta, Entity entity) {
 		screen.game.playClick();
-		screen.transitionTo(screen.game.helpScreen.setNextScreen(screen));
+		screen.transitionTo(screen.game.bankScreen.setNextScreen(screen));
 	}
 }

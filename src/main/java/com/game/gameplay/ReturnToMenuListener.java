@@ -20,6 +20,6 @@ final class ReturnToMenuListener implements Effect
     { 
         this.game.playClick();
         // Goes to the loading screen, as the level select back button does.
-        this.screen.transitionTo( this.game.loadingScreen); 
+        this.screen.transitionTo( this.game.episodeScreen); 
     }
 }

@@ -41,7 +41,7 @@ public final class ScoreScreen extends BaseScreen {
             game.playClick();
             // The level list follows whether or not an ad shows; the game is silent while one does.
             game.platform.showInterstitial(game::stopAllSounds, game::updateMusic);
-            transitionTo(game.shopScreen);
+            transitionTo(game.levelSelectScreen);
         };
         engine.addEntity(builder.texture("gfx/gameplay.pack", "button_play")
                 .position(camera.viewportWidth / 2, camera.viewportHeight / 6, -105).size(96, 96)
@@ -50,7 +50,7 @@ public final class ScoreScreen extends BaseScreen {
                 .position(camera.viewportWidth / 2 + 112, camera.viewportHeight / 6, -105).size(64, 64)
                 .onClick((delta, entity) -> {
                     game.playClick();
-                    game.platform.sharePhoto(((GameplayScreen2) game.settingsScreen).hud.getPixmap(), game.playerData,
+                    game.platform.sharePhoto(((GameplayScreen2) game.gameplayScreen).hud.getPixmap(), game.playerData,
                             game.getTexts().getDefaultShare());
                 }).build());
     }

@@ -16,6 +16,6 @@ final class SecondOptionListener implements Effect {
 	@Override
 	public void update(float delta, Entity entity) {
 		screen.game.playClick();
-		screen.transitionTo(screen.game.creditsScreen);
+		screen.transitionTo(screen.game.localMapsScreen);
 	}
 }

@@ -21,6 +21,6 @@ final class SetLevelListener implements Effect {
 		screen.game.playClick();
 		screen.game.playerData.setWorld(level);
 		// The tile past the last world is the treasure.
-		screen.transitionTo(level > screen.game.playerData.getMaxWorld() ? screen.game.levelScreen : screen.game.shopScreen);
+		screen.transitionTo(level > screen.game.playerData.getMaxWorld() ? screen.game.treasureScreen : screen.game.levelSelectScreen);
 	}
 }

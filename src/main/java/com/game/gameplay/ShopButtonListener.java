@@ -15,6 +15,6 @@ final class ShopButtonListener implements Effect {
   public void update(float deltaTime, Entity e) {
     menu.game.playClick();
     // Switches to the trade screen, which returns to this scene.
-    menu.scene.transitionTo(menu.game.aboutScreen.setNextScreen(menu.scene));
+    menu.scene.transitionTo(menu.game.tradeScreen.setNextScreen(menu.scene));
   }
 }

@@ -54,7 +54,7 @@ public final class TradeScreen extends BaseScreen {
         super(game);
         this.entityBuilder = EntityFactory.getInstance();
         // Back goes to the loading screen until setNextScreen replaces it.
-        this.nextScreen = this.game.loadingScreen;
+        this.nextScreen = this.game.episodeScreen;
         this.rates = new HashMap<Bonus, Map<Bonus, Rate>>();
         this.tradeEntities = new LinkedList<Entity>();
         Map<Bonus, Rate> rateMap = new HashMap<Bonus, Rate>();

@@ -50,12 +50,12 @@ public class MapJobsTest {
         MapServer.start();
         launcher = Device.start(AndroidLauncher.class, 800, 480);
         game = (MainGame) launcher.getApplicationListener();
-        hud = game.hud;
+        hud = game.editorScreen;
     }
 
     @Test
     public void generatesAMapIntoTheEditorAndChangesCellsWithTheTileTool() {
-        MainMenuScreen generator = (MainMenuScreen) game.storeScreen;
+        MainMenuScreen generator = (MainMenuScreen) game.generatorScreen;
         show(generator);
         // The right arrows of the width, height and world selectors.
         for (Entity arrow : GameRun.named(generator, "right")) {
@@ -135,7 +135,7 @@ public class MapJobsTest {
         press(hud, "clear");
         tapCell(1, 1);
         press(hud, "play");
-        GameplayScreen screen = (GameplayScreen) game.settingsScreen;
+        GameplayScreen screen = (GameplayScreen) game.gameplayScreen;
         run(50);
         assertSame(screen, game.getScreen());
         assertFalse(screen.loadErrorSystem.isClosed());
@@ -149,7 +149,7 @@ public class MapJobsTest {
         TileMap second = hud.map;
         second.uploaded = true;
         second.save();
-        LocalMapsScreen list = (LocalMapsScreen) game.creditsScreen;
+        LocalMapsScreen list = (LocalMapsScreen) game.localMapsScreen;
         show(list);
         assertEquals(2, list.entities.size());
         // Sorted by name, whatever order the files come in.
@@ -173,7 +173,7 @@ public class MapJobsTest {
 
     private void playToTheExit() {
         press(hud, "play");
-        GameplayScreen screen = (GameplayScreen) game.settingsScreen;
+        GameplayScreen screen = (GameplayScreen) game.gameplayScreen;
         await(screen);
         Vector3 exit = screen.camera.project(new Vector3((hud.map.cells.length - 2) * 64 + 32, 96, 0));
         Device.tap(launcher, exit.x, Gdx.graphics.getHeight() - exit.y);

@@ -27,9 +27,9 @@ public class ScreenRulesTest {
 
     private TradeScreen openTrade() {
         run.settle();
-        run.game.setScreen(run.game.aboutScreen);
+        run.game.setScreen(run.game.tradeScreen);
         run.settle();
-        return (TradeScreen) run.game.aboutScreen;
+        return (TradeScreen) run.game.tradeScreen;
     }
 
     private void pick(TradeScreen trade, Bonus paid, Bonus received) {

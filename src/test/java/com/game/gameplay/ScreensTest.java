@@ -65,14 +65,14 @@ public class ScreensTest {
     @Test
     public void startScreenLeadsToTheWorldsOnceTheTutorialIsDone() {
         assertSame(run.game.menuScreen, run.screen());
-        assertSame(run.game.loadingScreen, run.toWorlds());
+        assertSame(run.game.episodeScreen, run.toWorlds());
     }
 
     @Test
     public void firstPlayRunsTheTutorialByTapsToItsEnd() {
         run.settle();
         run.tap(GameRun.named(run.game.menuScreen, "button_play").get(0), run.game.menuScreen.camera);
-        TutorialScreen tutorial = run.game.screenFactory;
+        TutorialScreen tutorial = run.game.tutorialScreen;
         // Device frames: the first message opens while the screen still fades in.
         run.until(() -> run.screen() == tutorial);
         String[] messages = { "tutorial.welcome", "tutorial.stairs", "tutorial.key", "tutorial.exit" };
@@ -97,7 +97,7 @@ public class ScreensTest {
         // The last cell is the exit: the tutorial is done and leads on to the level list.
         run.until(() -> run.screen() != tutorial);
         assertTrue(run.game.playerData.isSettingEnabled(MenuScreen.TUTORIAL));
-        assertSame(run.game.shopScreen, run.screen());
+        assertSame(run.game.levelSelectScreen, run.screen());
     }
 
     @Test
@@ -172,14 +172,14 @@ public class ScreensTest {
         run.click(GameRun.named(level, "button_pause").get(0));
         run.click(GameRun.named(level, "shop").get(0));
         run.settle();
-        assertSame(run.game.aboutScreen, run.screen());
-        run.click(GameRun.named(run.game.aboutScreen, "button_back").get(0));
+        assertSame(run.game.tradeScreen, run.screen());
+        run.click(GameRun.named(run.game.tradeScreen, "button_back").get(0));
         run.settle();
         assertSame(level, run.screen());
         assertFalse(level.gameSystem.isClosed());
         run.click(GameRun.named(level, "bank").get(0));
         run.settle();
-        HelpScreen bank = (HelpScreen) run.game.helpScreen;
+        HelpScreen bank = (HelpScreen) run.game.bankScreen;
         assertSame(bank, run.screen());
         assertEquals(run.game.platform.getPurchases().size(), GameRun.named(bank, "green_frame").size());
         assertFalse(GameRun.named(bank, "green_frame").isEmpty());
@@ -193,7 +193,7 @@ public class ScreensTest {
         run.click(GameRun.named(level, "button_pause").get(0));
         run.click(GameRun.named(level, "button_back").get(0));
         run.settle();
-        assertSame(run.game.shopScreen, run.screen());
+        assertSame(run.game.levelSelectScreen, run.screen());
     }
 
     @Test
@@ -289,7 +289,7 @@ public class ScreensTest {
         run.game.playerData.setCustom(true);
         run.game.playerData.setCustomLevelName("missing.tmx");
         EpisodeSelectScreen worlds = run.toWorlds();
-        GameplayScreen2 level = (GameplayScreen2) run.game.settingsScreen;
+        GameplayScreen2 level = (GameplayScreen2) run.game.gameplayScreen;
         level.setNextScreen(worlds);
         run.game.setScreen(level);
         run.settle();
@@ -362,9 +362,9 @@ public class ScreensTest {
         EpisodeSelectScreen worlds = run.toWorlds();
         run.click(GameRun.named(worlds, "episode", run.game.playerData.getMaxWorld()).get(0));
         run.settle();
-        assertSame(run.game.levelScreen, run.screen());
+        assertSame(run.game.treasureScreen, run.screen());
         run.game.resize(0, 0); // a minimised window, on each screen
-        run.click(GameRun.named(run.game.levelScreen, "button_back").get(0));
+        run.click(GameRun.named(run.game.treasureScreen, "button_back").get(0));
         run.settle();
         assertSame(worlds, run.screen());
         run.game.resize(0, 0);
@@ -372,12 +372,12 @@ public class ScreensTest {
         for (String tile : new String[] { "online_levels", "level_editor" }) {
             run.click(GameRun.named(worlds, tile).get(0));
             run.settle();
-            assertSame(run.game.creditsScreen, run.screen());
+            assertSame(run.game.localMapsScreen, run.screen());
             run.game.resize(0, 0);
-            run.click(GameRun.named(run.game.creditsScreen, tile.equals("level_editor") ? "button_plus" : "button_back").get(0));
+            run.click(GameRun.named(run.game.localMapsScreen, tile.equals("level_editor") ? "button_plus" : "button_back").get(0));
             run.settle();
         }
-        assertSame(run.game.storeScreen, run.screen());
+        assertSame(run.game.generatorScreen, run.screen());
         run.game.resize(0, 0);
     }
 
@@ -394,7 +394,7 @@ public class ScreensTest {
         assertTrue(GameRun.texts(results).toString(), GameRun.texts(results).contains("20")); // base bonus, nothing collected
         run.tap(GameRun.named(results, "button_play").get(0), results.camera);
         run.settle();
-        assertSame(run.game.shopScreen, run.screen());
+        assertSame(run.game.levelSelectScreen, run.screen());
         // Offered: the loaded ad showed and closed, or the launcher skipped this one (one call in
         // four) and keeps its close callback.
         assertTrue(!ad.isLoaded() || ReflectionHelpers.getField(run.launcher, "adClosedCallback") != null);

@@ -42,7 +42,7 @@ public class LevelPlayTest {
         game.playerData.setLevel(1);
         // The whole map in view.
         game.playerData.setZoom(1f);
-        screen = (GameplayScreen) game.settingsScreen;
+        screen = (GameplayScreen) game.gameplayScreen;
         game.setScreen(screen);
         run(30);
 

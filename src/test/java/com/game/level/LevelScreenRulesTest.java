@@ -50,7 +50,7 @@ public class LevelScreenRulesTest {
         game = (MainGame) launcher.getApplicationListener();
         game.playerData.setWorld(world);
         game.playerData.setLevel(level);
-        screen = (GameplayScreen) game.settingsScreen;
+        screen = (GameplayScreen) game.gameplayScreen;
         game.setScreen(screen);
         frames(10);
     }

@@ -115,10 +115,10 @@ public class PlatformTest {
 
         // Started from the bank: what a tap on the pack's row plays, once the store sells it.
         com.a.a.a.a.d.SELLS.add("small_boot_pack");
-        game.setScreen(game.helpScreen);
-        for (Entity row : game.helpScreen.engine.getEntitiesFor(Family.all(EffectPlayer.class).get())) {
+        game.setScreen(game.bankScreen);
+        for (Entity row : game.bankScreen.engine.getEntitiesFor(Family.all(EffectPlayer.class).get())) {
             if (row.getComponent(Position.class).getY()
-                    == game.helpScreen.camera.viewportHeight - 150 - 110 * launcher.getPurchases().indexOf(boots)) {
+                    == game.bankScreen.camera.viewportHeight - 150 - 110 * launcher.getPurchases().indexOf(boots)) {
                 row.getComponent(EffectPlayer.class).play(false).update(0.016f, row);
             }
         }

@@ -194,11 +194,11 @@ public final class TutorialScreen extends GameplayScreen {
 		this.lastStep = this.tutorialFile;
 	    super.resetState();
 	    // When paused2 holds after the reset, the tutorial is marked done and the screen leaves
-	    // for loadingScreen.
+	    // for episodeScreen.
 	    if (this.paused2) {
 	    
 	        this.game.playerData.enableSetting(this.tutorialFile);
-	        this.transitionTo(this.game.loadingScreen);
+	        this.transitionTo(this.game.episodeScreen);
 	    }
 	    
 	    // The command loop restarts on the next render.
