@@ -225,7 +225,7 @@ public final class PlayerData {
 	 * Returns the number of maps in the current world. The current level comes from
 	 * getLevelNumber.
 	 */
-	public final Integer getLevel() {
+	public final Integer getLevelCount() {
 		return (Integer) this.levelCounts.get(this.currentWorld);
 	}
 

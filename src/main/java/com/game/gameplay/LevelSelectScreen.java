@@ -120,15 +120,15 @@ public final class LevelSelectScreen extends AbstractGameScreen implements Scree
         // Episodes are 1-based while mapNames is indexed from 0.
         this.game.playMusic( MainGame.mapNames[this.game.playerData.getWorld() - 1]);
         LootData playerData = this.game.playerData.getSaveGame();
-        int starredLevel = playerData.lastStarredLevel( this.game.playerData.getWorld(), this.game.playerData.getLevel());
+        int starredLevel = playerData.lastStarredLevel( this.game.playerData.getWorld(), this.game.playerData.getLevelCount());
         // One row more than levelCount / 5; 12 levels give 3 rows, and cells 12 to 14 are skipped
         // below.
-        for( int row = 0; row < (this.game.playerData.getLevel() / 5) + 1; row++)
+        for( int row = 0; row < (this.game.playerData.getLevelCount() / 5) + 1; row++)
         {
             for( int col = 0; col < 5; col++)
             {
                 int cell = row * 5 + col;
-                if( cell >= this.game.playerData.getLevel()) continue;
+                if( cell >= this.game.playerData.getLevelCount()) continue;
                 this.builder.depth( -1.0f).size( 1f, 1f).scale( 1f, 1f).with( new LevelNodeAnimator( this, col, row));
                 // Cells up to starredLevel are open, so levels 1 to starredLevel + 1 can be
                 // played.

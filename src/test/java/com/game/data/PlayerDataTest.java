@@ -46,7 +46,7 @@ public class PlayerDataTest {
         assertEquals(Integer.valueOf(2), player.getLevelCount(1));
         assertEquals(Integer.valueOf(1), player.getLevelCount(2));
         player.setWorld(2);
-        assertEquals(Integer.valueOf(1), player.getLevel());
+        assertEquals(Integer.valueOf(1), player.getLevelCount());
         assertEquals("map0201.tmx", player.getCurrentMapName());
     }
 
