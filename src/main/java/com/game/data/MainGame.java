@@ -95,7 +95,7 @@ public final class MainGame extends Game {
 		Entity entity =
 				EntityFactory.builder().behavior(new LevelUpdater(this, variables, instance)).build();
 		engine.addEntity(entity);
-		instance.constants.add(new EntityRemover(this, entity));
+		instance.constants.add(new BehaviorStarter(this, entity));
 		return instance;
 	}
 

@@ -7,10 +7,10 @@ import com.badlogic.ashley.core.Entity;
 /**
  * When run, calls start on the given entity's BehaviorComponent.
  */
-final class EntityRemover implements Runnable {
+final class BehaviorStarter implements Runnable {
 	private Entity entity;
 
-	EntityRemover(MainGame game, Entity entity) {
+	BehaviorStarter(MainGame game, Entity entity) {
 		this.entity = entity;
 	}
 
