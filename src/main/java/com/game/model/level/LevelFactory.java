@@ -3,7 +3,7 @@ package com.game.model.level;
 import com.badlogic.gdx.Gdx;
 import com.game.gameplay.Hud;
 import com.game.map.tiled.tileset.TileMap;
-import com.game.map.tiled.tileset.TmxLoader;
+import com.game.map.tiled.tileset.TilesetLoader;
 
 import java.util.Random;
 import java.util.UUID;
@@ -19,7 +19,7 @@ public final class LevelFactory {
 	}
 
 	public final void create(int width, int height, String seed, UUID sessionId, String theme) {
-		TileMap map = new TileMap(TmxLoader.getInstance().load(theme), theme, width, height);
+		TileMap map = new TileMap(TilesetLoader.getInstance().load(theme), theme, width, height);
 		generate(map, new Random(seed.hashCode()));
 		map.name = seed;
 		map.uuid = sessionId;

@@ -12,6 +12,6 @@ public final class Tile {
 	public TextureAtlas.AtlasRegion region;
 	public HashMap properties;
 
-	public Tile(TmxLoader loader) {
+	public Tile(TilesetLoader loader) {
 	}
 }

@@ -157,7 +157,7 @@ public final class TileMap {
 		XmlReader.Element root = new XmlReader().parse(file);
 		String theme = root.getChildByName("tileset").getAttribute("source");
 		int width = root.getIntAttribute("width"), height = root.getIntAttribute("height");
-		TileMap map = new TileMap(TmxLoader.getInstance().load(theme), theme, width, height);
+		TileMap map = new TileMap(TilesetLoader.getInstance().load(theme), theme, width, height);
 		map.file = file;
 		for (XmlReader.Element property : root.getChildByName("properties").getChildrenByName("property")) {
 			String name = property.getAttribute("name"), value = property.getAttribute("value");

@@ -16,6 +16,6 @@ public final class Tileset {
 	public Map tiles = new HashMap();
 	public Texture texture;
 
-	public Tileset(TmxLoader loader) {
+	public Tileset(TilesetLoader loader) {
 	}
 }

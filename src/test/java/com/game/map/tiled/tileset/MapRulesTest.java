@@ -41,7 +41,7 @@ public class MapRulesTest {
     }
 
     private static Tileset tileset() {
-        Tileset tileset = new Tileset(TmxLoader.getInstance());
+        Tileset tileset = new Tileset(TilesetLoader.getInstance());
         tileset.tileWidth = tileset.tileHeight = 64;
         tile(tileset, WALL, "wall", "block");
         tile(tileset, PLAYER, "type", "player");
@@ -52,7 +52,7 @@ public class MapRulesTest {
     }
 
     private static void tile(Tileset tileset, int id, String property, String value) {
-        Tile tile = new Tile(TmxLoader.getInstance());
+        Tile tile = new Tile(TilesetLoader.getInstance());
         tile.id = id;
         tile.properties = new HashMap();
         tile.properties.put(property, value);

@@ -15,20 +15,20 @@ import java.util.StringTokenizer;
  * Shared parser that turns a tileset XML file into a Tileset. The last parsed root is kept in a
  * field, so each load replaces it.
  */
-public final class TmxLoader {
-	private static TmxLoader instance;
+public final class TilesetLoader {
+	private static TilesetLoader instance;
 	private FileHandleResolver resolver;
 	private XmlReader reader;
 	private XmlReader.Element root;
 
-	private TmxLoader() {
+	private TilesetLoader() {
 		this.resolver = new InternalFileHandleResolver();
 		this.reader = new XmlReader();
 	}
 
-	public static TmxLoader getInstance() {
+	public static TilesetLoader getInstance() {
 		if (instance == null) {
-			instance = new TmxLoader();
+			instance = new TilesetLoader();
 		}
 		return instance;
 	}
