@@ -69,8 +69,8 @@ public final class EntityLoader {
 		try {
 			this.bundle = bundle;
 			
-			List entities = new LinkedList();
-			List commands = new LinkedList();
+			List runners = new LinkedList();
+			List constants = new LinkedList();
 
 			JSONObject obj = (JSONObject) new JSONTokener(Gdx.files.internal(resource).readString()).nextValue();
 			JSONArray entityArray = obj.getJSONArray("entities");
@@ -111,7 +111,7 @@ public final class EntityLoader {
 					// Evaluated now so later expressions can read it. The setter is returned so
 					// the caller can re-evaluate.
 					value.evaluateAs(name, v);
-					commands.add(new ConstantSetter(this, value, name, v));
+					constants.add(new ConstantSetter(this, value, name, v));
 				}
 			}
 			
@@ -124,11 +124,11 @@ public final class EntityLoader {
 					String name = object.names().get(0).toString();
 					
 					Expression value = readValue(v, object, name, 0);
-					Variables.schedule(entities, value, new VariableSetter(this, value, name, v));
+					Variables.schedule(runners, value, new VariableSetter(this, value, name, v));
 				}
 			}
 			
-			// This second pass builds components. Deferred setters go into "entities" and run
+			// This second pass builds components. Deferred setters go into runners and run
 			// after all entities exist.
 			for (int i = 0; i < entityArray.length(); i++) {
 				Entity e = new Entity();
@@ -148,7 +148,7 @@ public final class EntityLoader {
 							region = new TextureComponent().setRegion(Sprites.getRegion(node.getString("atlas"), node.getString("region"), (int) index.evaluateAs(name + ".index", v)));
 						} else {
 							region = new TextureComponent();
-							entities.add(new TextureRegionSetter(this, region, node, index, v));
+							runners.add(new TextureRegionSetter(this, region, node, index, v));
 						}
 						
 					} else {
@@ -164,10 +164,10 @@ public final class EntityLoader {
 
 					Expression x = readValue(v, node, "x", 0);
 					Expression y = readValue(v, node, "y", 0);
-					Expression r = readValue(v, node, "z", 0);
+					Expression z = readValue(v, node, "z", 0);
 					
 					// Position is always deferred, even when all three values are constant.
-					entities.add(new PositionSetter(this, position, x, name, v, y, r));
+					runners.add(new PositionSetter(this, position, x, name, v, y, z));
 					e.add(position);
 				}
 				
@@ -176,10 +176,10 @@ public final class EntityLoader {
 					Offset offset = new Offset();
 					
 					Expression width = readValue(v, node, "width", 0);
-					Variables.schedule(entities, width, new WidthSetter(this, offset, width, name, v));
+					Variables.schedule(runners, width, new WidthSetter(this, offset, width, name, v));
 					
 					Expression height = readValue(v, node, "height", 0);
-					Variables.schedule(entities, height, new HeightSetter(this, offset, height, name, v));
+					Variables.schedule(runners, height, new HeightSetter(this, offset, height, name, v));
 					
 					e.add(offset);
 				}
@@ -192,7 +192,7 @@ public final class EntityLoader {
 					if (angle.isConstant()) {
 						alpha.setAlpha(angle.evaluateAs(name + ".angle", v));
 					} else {
-						entities.add(new RotationSetter(this, alpha, angle, name, v));
+						runners.add(new RotationSetter(this, alpha, angle, name, v));
 					}
 					
 					e.add(alpha);
@@ -211,7 +211,7 @@ public final class EntityLoader {
 						ramp.setValue(x.evaluateAs(name + ".scaleX", v));
 						ramp.setTarget(y.evaluateAs(name + ".scaleY", v));
 					} else {
-						entities.add(new ScaleSetter(this, ramp, x, name, v, y));
+						runners.add(new ScaleSetter(this, ramp, x, name, v, y));
 					}
 					
 					e.add(ramp);
@@ -238,10 +238,10 @@ public final class EntityLoader {
 					Expression center = readValue(v, node, "center", 0);
 					Expression scale = readValue(v, node, "scale", 1);
 					
-					Variables.schedule(entities, center, new TextCenterSetter(this, text, center, name, v));
+					Variables.schedule(runners, center, new TextCenterSetter(this, text, center, name, v));
 					// The scale setter runs once; it gets the runner list so it can append a
 					// re-applier.
-					new TextScaleSetter(this, scale, text, name, v, entities).run();
+					new TextScaleSetter(this, scale, text, name, v, runners).run();
 					
 					text.setFontName("font/" + node.getString("font"));
 					// ResourceBundle.getString throws MissingResourceException for an unknown key.
@@ -255,17 +255,17 @@ public final class EntityLoader {
 			}
 			
 			// Runs the queued setters once, in insertion order.
-			for (Runnable r : (List<Runnable>) entities) {
+			for (Runnable r : (List<Runnable>) runners) {
 				r.run();
 			}
 			
-			// entities holds the runners and constants holds the ConstantSetters, so the caller
+			// runners holds the deferred setters and constants the ConstantSetters, so the caller
 			// can run them again.
-			EntityLoadResult obj2 = new EntityLoadResult(this);
-			obj2.entities = entities;
-			obj2.constants = commands;
+			EntityLoadResult result = new EntityLoadResult(this);
+			result.runners = runners;
+			result.constants = constants;
 			
-			return obj2;
+			return result;
 		} catch (JSONException e) {
 			throw sneakyThrow(e);
 		}

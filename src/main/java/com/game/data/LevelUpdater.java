@@ -33,7 +33,7 @@ final class LevelUpdater extends com.google.android.gms.common.api.w {
 		this.elapsed += deltaTime;
 		this.variables.set("time", this.elapsed, false);
 		this.variables.set("signed", this.game.platform.isSignedIn() ? 1.0F : 0.0F, false);
-		Iterator iterator = this.level.entities.iterator();
+		Iterator iterator = this.level.runners.iterator();
 		while (iterator.hasNext()) {
 			((Runnable) iterator.next()).run();
 		}
