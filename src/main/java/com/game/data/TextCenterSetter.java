@@ -5,8 +5,8 @@ import com.fennetec.Expression;
 import com.fennetec.Variables;
 
 /**
- * Visibility follows "center": text shows only when it evaluates above 0, so a missing "center"
- * (default 0) hides it.
+ * LabelPhase centres the text on its position only while "center" evaluates above 0, so a missing
+ * "center" (default 0) draws it from its position.
  */
 final class TextCenterSetter implements Runnable {
 	private TextComponent text;
