@@ -1,7 +1,6 @@
 package com.game.data;
 
 import com.fennetec.ComponentMappers;
-import com.fennetec.component.BehaviorComponent;
 import com.badlogic.ashley.core.Entity;
 
 /**
@@ -16,6 +15,6 @@ final class BehaviorStarter implements Runnable {
 
 	@Override
 	public final void run() {
-		((BehaviorComponent) ComponentMappers.behavior.get(this.entity)).start(this.entity);
+		ComponentMappers.behavior.get(this.entity).start(this.entity);
 	}
 }

@@ -32,8 +32,7 @@ public final class TileInteraction {
 	}
 
 	public final void applyTile(Engine engine, int x, int y, TileMap level) {
-		PointerSystem s = (PointerSystem) engine.getSystem(PointerSystem.class);
-		Vector3 pos = s.getPosition();
+		Vector3 pos = engine.getSystem(PointerSystem.class).getPosition();
 		// only act when there is no position or it lies right of x = 320
 		if (pos != null && pos.x <= 320.0F) {
 			return;
