@@ -52,12 +52,12 @@ public final class LootData {
 	}
 	
 	/**
-	 * The track number is used as the world part of the key, e.g. track 2, episode 5 checks
-	 * "E2L5", "E2L4" ... "E2L1". Returns the first with time > 0, or 0 if none.
+	 * Checks the world's levels from lastLevel down, e.g. world 2, lastLevel 5 checks "E2L5",
+	 * "E2L4" ... "E2L1". Returns the first with time > 0, or 0 if none.
 	 */
-	public final int lastStarredLevel(int track, int episode) {
-		for (int i = episode; i > 0; i--) {
-			if (getLevelAt(null, track, i).getTime() > 0) {
+	public final int lastStarredLevel(int world, int lastLevel) {
+		for (int i = lastLevel; i > 0; i--) {
+			if (getLevelAt(null, world, i).getTime() > 0) {
 				return i;
 			}
 		}
