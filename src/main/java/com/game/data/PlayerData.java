@@ -113,12 +113,12 @@ public final class PlayerData {
 		return (Integer) this.levelCounts.get(world);
 	}
 
-	public final Integer getScore(Bonus score) {
-		return getSaveGame().getArtifact(score);
+	public final Integer getScore(Bonus bonus) {
+		return getSaveGame().getArtifact(bonus);
 	}
 
-	public final void setScore(Bonus score, Integer balance) {
-		getSaveGame().setArtifact(score, balance);
+	public final void setScore(Bonus bonus, Integer balance) {
+		getSaveGame().setArtifact(bonus, balance);
 		// Every score change writes the whole save game at once.
 		progressPreferences().putString("saveGame", this.saveGame.toString()).flush();
 	}
@@ -183,9 +183,9 @@ public final class PlayerData {
 		return this.playerId;
 	}
 
-	public final void addScore(Bonus bonus, Integer waste) {
+	public final void addScore(Bonus bonus, Integer amount) {
 		int current = getSaveGame().getArtifact(bonus).intValue();
-		getSaveGame().setArtifact(bonus, Integer.valueOf(current + waste.intValue()));
+		getSaveGame().setArtifact(bonus, Integer.valueOf(current + amount.intValue()));
 		progressPreferences().putString("saveGame", this.saveGame.toString()).flush();
 	}
 
