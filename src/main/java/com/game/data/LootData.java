@@ -191,7 +191,7 @@ public final class LootData {
 	@Override
 	public final String toString() {
 		try {
-			JSONObject f = new JSONObject();
+			JSONObject levelInfo = new JSONObject();
 
 			for (String id : (Set<String>) levels.keySet()) {
 				JSONObject jsonResult = new JSONObject();
@@ -212,18 +212,18 @@ public final class LootData {
 					jsonResult.put("rank", result.getRank());
 				}
 
-				f.put(id, jsonResult);
+				levelInfo.put(id, jsonResult);
 			}
-			JSONObject f2 = new JSONObject();
+			JSONObject artifactCounts = new JSONObject();
 			for (String id : (Set<String>) artifacts.keySet()) {
-				f2.put(id, artifacts.get(id));
+				artifactCounts.put(id, artifacts.get(id));
 			}
 
-			JSONObject o = new JSONObject();
-			o.put("version", FORMAT_VERSION);
-			o.put("levelInfo", f);
-			o.put("artifacts", f2);
-			return o.toString();
+			JSONObject json = new JSONObject();
+			json.put("version", FORMAT_VERSION);
+			json.put("levelInfo", levelInfo);
+			json.put("artifacts", artifactCounts);
+			return json.toString();
 		} catch (JSONException x) {
 			x.printStackTrace();
 			throw new RuntimeException("Error converting save data to JSON.", x);
