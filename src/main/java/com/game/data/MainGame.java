@@ -72,7 +72,7 @@ public final class MainGame extends Game {
 	private String[] soundNames = { "click", "coin", "diamond", "door", "key", "locked_door" };
 	private String[] musicNames = { "menu" };
 	private HashMap initialScores = new HashMap();
-	private EntityLoader sceneBuilder = new EntityLoader();
+	private EntityLoader entityLoader = new EntityLoader();
 
 	public MainGame(PlatformResolver platformResolver, PlayerDataListener listener) {
 		this.platform = platformResolver;
@@ -83,20 +83,20 @@ public final class MainGame extends Game {
 			Map definitions) {
 		// Reset before loading so the level's expressions start with the screen size, time 0 and
 		// signed 0. LevelUpdater updates these every frame.
-		variables.set("camera.width", Gdx.graphics.getWidth() * 1.0F, false);
-		variables.set("camera.height", Gdx.graphics.getHeight() * 1.0F, false);
+		variables.set("camera.width", Gdx.graphics.getWidth(), false);
+		variables.set("camera.height", Gdx.graphics.getHeight(), false);
 		variables.set("time", 0.0F, false);
 		variables.set("signed", 0.0F, false);
-		EntityLoadResult instance =
-				this.sceneBuilder.loadEntities(levelName, engine, variables, definitions,
+		EntityLoadResult level =
+				this.entityLoader.loadEntities(levelName, engine, variables, definitions,
 						this.texts.messages);
 		// The level is driven by this entity. Its constants also get a runnable that calls start
 		// on the entity's behavior.
 		Entity entity =
-				EntityFactory.builder().behavior(new LevelUpdater(this, variables, instance)).build();
+				EntityFactory.builder().behavior(new LevelUpdater(this, variables, level)).build();
 		engine.addEntity(entity);
-		instance.constants.add(new BehaviorStarter(this, entity));
-		return instance;
+		level.constants.add(new BehaviorStarter(this, entity));
+		return level;
 	}
 
 	public final void updateMusic() {
