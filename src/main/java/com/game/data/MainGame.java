@@ -231,18 +231,12 @@ public final class MainGame extends Game {
 		// Every create starts at world 1, level 1.
 		this.playerData.setWorld(Integer.valueOf(1));
 		this.playerData.setLevel(Integer.valueOf(1));
-		String[] soundNames = this.soundNames;
-		int soundsLength = soundNames.length;
 		// Known sounds and music are loaded up front so the first play does not wait on a file.
-		for (int index = 0; index < soundsLength; index++) {
-			String sound = soundNames[index];
+		for (String sound : this.soundNames) {
 			this.soundCache.put(sound,
 					Gdx.audio.newSound(Gdx.files.internal("mfx/" + sound + ".mp3")));
 		}
-		String[] musicNames = this.musicNames;
-		int musicLength = musicNames.length;
-		for (int index = 0; index < musicLength; index++) {
-			String music = musicNames[index];
+		for (String music : this.musicNames) {
 			this.musicCache.put(music,
 					Gdx.audio.newMusic(Gdx.files.internal("mfx/" + music + ".mp3")));
 		}
