@@ -3,7 +3,6 @@ package com.game.data;
 import com.game.Bonus;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.files.FileHandle;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -57,9 +56,7 @@ public final class PlayerData {
 				world++;
 				// a world exists when its first map mapWW01.tmx exists
 				key = "map" + (world < 10 ? "0" + world : Integer.valueOf(world)) + "01.tmx";
-				FileHandle fh = Gdx.files.internal(key);
-				boolean fileExists = fh.exists();
-				if (!fileExists) {
+				if (!Gdx.files.internal(key).exists()) {
 					this.maxWorld = world - 1;
 					outerDone = true;
 				} else {
@@ -69,9 +66,7 @@ public final class PlayerData {
 						String levelKey = "map"
 								+ (world < 10 ? "0" + world : Integer.valueOf(world))
 								+ (level < 10 ? "0" + level : Integer.valueOf(level)) + ".tmx";
-						FileHandle levelHandle = Gdx.files.internal(levelKey);
-						boolean levelExists = levelHandle.exists();
-						if (!levelExists) {
+						if (!Gdx.files.internal(levelKey).exists()) {
 							this.levelCounts.put(world, level - 1);
 							innerDone = true;
 						}
