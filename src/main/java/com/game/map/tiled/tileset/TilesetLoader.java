@@ -66,11 +66,11 @@ public final class TilesetLoader {
 		tileset.tileHeight = root.getIntAttribute("tileheight", 0);
 		tileset.spacing = root.getIntAttribute("spacing", 0);
 		root.getIntAttribute("margin", 0);
-		XmlReader.Element elem = root.getChildByName("image");
+		XmlReader.Element image = root.getChildByName("image");
 		// With no image element no texture is created and tile elements are skipped, so tiles
 		// stays empty.
-		if (elem != null) {
-			String imagePath = elem.getAttribute("source", null);
+		if (image != null) {
+			String imagePath = image.getAttribute("source", null);
 			// Both slash styles are accepted, and ".." climbs one directory.
 			StringTokenizer tokenized = new StringTokenizer(imagePath, "\\/");
 			FileHandle handle = resolved.parent();
