@@ -40,12 +40,12 @@ import java.util.Properties;
  */
 public final class MainGame extends Game {
 	public PlayerData playerData;
-	public BaseScreen loadingScreen;
-	public BaseScreen levelScreen;
-	public BaseScreen shopScreen;
-	public BaseScreen settingsScreen;
-	public BaseScreen aboutScreen;
-	public BaseScreen helpScreen;
+	public BaseScreen episodeScreen;
+	public BaseScreen treasureScreen;
+	public BaseScreen levelSelectScreen;
+	public BaseScreen gameplayScreen;
+	public BaseScreen tradeScreen;
+	public BaseScreen bankScreen;
 	private ShareTexts texts;
 
 	public final PlatformResolver platform;
@@ -59,12 +59,12 @@ public final class MainGame extends Game {
 	public static int[] mapIds;
 	public BaseScreen menuScreen;
 	public BaseScreen gameScreen;
-	public BaseScreen creditsScreen;
-	public TutorialScreen screenFactory;
-	public Hud hud;
+	public BaseScreen localMapsScreen;
+	public TutorialScreen tutorialScreen;
+	public Hud editorScreen;
 	public ScoreScreen scoreScreen;
 	public Background background;
-	public BaseScreen storeScreen;
+	public BaseScreen generatorScreen;
 	private String currentMusic;
 	private final PlayerDataListener listener;
 	private Map soundCache = new HashMap();
@@ -72,7 +72,7 @@ public final class MainGame extends Game {
 	private String[] soundNames = { "click", "coin", "diamond", "door", "key", "locked_door" };
 	private String[] musicNames = { "menu" };
 	private HashMap initialScores = new HashMap();
-	private EntityLoader sceneBuilder = new EntityLoader();
+	private EntityLoader entityLoader = new EntityLoader();
 
 	public MainGame(PlatformResolver platformResolver, PlayerDataListener listener) {
 		this.platform = platformResolver;
@@ -83,20 +83,20 @@ public final class MainGame extends Game {
 			Map definitions) {
 		// Reset before loading so the level's expressions start with the screen size, time 0 and
 		// signed 0. LevelUpdater updates these every frame.
-		variables.set("camera.width", Gdx.graphics.getWidth() * 1.0F, false);
-		variables.set("camera.height", Gdx.graphics.getHeight() * 1.0F, false);
+		variables.set("camera.width", Gdx.graphics.getWidth(), false);
+		variables.set("camera.height", Gdx.graphics.getHeight(), false);
 		variables.set("time", 0.0F, false);
 		variables.set("signed", 0.0F, false);
-		EntityLoadResult instance =
-				this.sceneBuilder.loadEntities(levelName, engine, variables, definitions,
+		EntityLoadResult level =
+				this.entityLoader.loadEntities(levelName, engine, variables, definitions,
 						this.texts.messages);
 		// The level is driven by this entity. Its constants also get a runnable that calls start
 		// on the entity's behavior.
 		Entity entity =
-				EntityFactory.builder().behavior(new LevelUpdater(this, variables, instance)).build();
+				EntityFactory.builder().behavior(new LevelUpdater(this, variables, level)).build();
 		engine.addEntity(entity);
-		instance.constants.add(new EntityRemover(this, entity));
-		return instance;
+		level.constants.add(new BehaviorStarter(this, entity));
+		return level;
 	}
 
 	public final void updateMusic() {
@@ -213,36 +213,30 @@ public final class MainGame extends Game {
 		}
 		this.gameScreen = new GameScreen(this);
 		this.menuScreen = new MenuScreen(this);
-		this.loadingScreen = new EpisodeSelectScreen(this);
-		this.levelScreen = new TreasureScreen(this);
-		this.shopScreen = new LevelSelectScreen(this);
-		this.settingsScreen = new GameplayScreen2(this);
+		this.episodeScreen = new EpisodeSelectScreen(this);
+		this.treasureScreen = new TreasureScreen(this);
+		this.levelSelectScreen = new LevelSelectScreen(this);
+		this.gameplayScreen = new GameplayScreen2(this);
 		this.background = new Background(this);
-		this.aboutScreen = new TradeScreen(this);
-		this.helpScreen = new HelpScreen(this);
-		this.creditsScreen = new LocalMapsScreen(this);
+		this.tradeScreen = new TradeScreen(this);
+		this.bankScreen = new HelpScreen(this);
+		this.localMapsScreen = new LocalMapsScreen(this);
 		this.scoreScreen = new ScoreScreen(this);
-		this.storeScreen = new MainMenuScreen(this);
-		this.hud = new Hud(this);
-		this.screenFactory = new TutorialScreen(this);
+		this.generatorScreen = new MainMenuScreen(this);
+		this.editorScreen = new Hud(this);
+		this.tutorialScreen = new TutorialScreen(this);
 		new SpriteBatch();
 		// The Android back key goes to the game instead of closing the app.
 		Gdx.input.setCatchBackKey(true);
 		// Every create starts at world 1, level 1.
 		this.playerData.setWorld(Integer.valueOf(1));
 		this.playerData.setLevel(Integer.valueOf(1));
-		String[] soundNames = this.soundNames;
-		int soundsLength = soundNames.length;
 		// Known sounds and music are loaded up front so the first play does not wait on a file.
-		for (int index = 0; index < soundsLength; index++) {
-			String sound = soundNames[index];
+		for (String sound : this.soundNames) {
 			this.soundCache.put(sound,
 					Gdx.audio.newSound(Gdx.files.internal("mfx/" + sound + ".mp3")));
 		}
-		String[] musicNames = this.musicNames;
-		int musicLength = musicNames.length;
-		for (int index = 0; index < musicLength; index++) {
-			String music = musicNames[index];
+		for (String music : this.musicNames) {
 			this.musicCache.put(music,
 					Gdx.audio.newMusic(Gdx.files.internal("mfx/" + music + ".mp3")));
 		}

@@ -3,7 +3,6 @@ package com.game.data;
 import com.game.Bonus;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.files.FileHandle;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -57,9 +56,7 @@ public final class PlayerData {
 				world++;
 				// a world exists when its first map mapWW01.tmx exists
 				key = "map" + (world < 10 ? "0" + world : Integer.valueOf(world)) + "01.tmx";
-				FileHandle fh = Gdx.files.internal(key);
-				boolean fileExists = fh.exists();
-				if (!fileExists) {
+				if (!Gdx.files.internal(key).exists()) {
 					this.maxWorld = world - 1;
 					outerDone = true;
 				} else {
@@ -69,9 +66,7 @@ public final class PlayerData {
 						String levelKey = "map"
 								+ (world < 10 ? "0" + world : Integer.valueOf(world))
 								+ (level < 10 ? "0" + level : Integer.valueOf(level)) + ".tmx";
-						FileHandle levelHandle = Gdx.files.internal(levelKey);
-						boolean levelExists = levelHandle.exists();
-						if (!levelExists) {
+						if (!Gdx.files.internal(levelKey).exists()) {
 							this.levelCounts.put(world, level - 1);
 							innerDone = true;
 						}
@@ -113,12 +108,12 @@ public final class PlayerData {
 		return (Integer) this.levelCounts.get(world);
 	}
 
-	public final Integer getScore(Bonus score) {
-		return getSaveGame().getArtifact(score);
+	public final Integer getScore(Bonus bonus) {
+		return getSaveGame().getArtifact(bonus);
 	}
 
-	public final void setScore(Bonus score, Integer balance) {
-		getSaveGame().setArtifact(score, balance);
+	public final void setScore(Bonus bonus, Integer balance) {
+		getSaveGame().setArtifact(bonus, balance);
 		// Every score change writes the whole save game at once.
 		progressPreferences().putString("saveGame", this.saveGame.toString()).flush();
 	}
@@ -183,9 +178,9 @@ public final class PlayerData {
 		return this.playerId;
 	}
 
-	public final void addScore(Bonus bonus, Integer waste) {
+	public final void addScore(Bonus bonus, Integer amount) {
 		int current = getSaveGame().getArtifact(bonus).intValue();
-		getSaveGame().setArtifact(bonus, Integer.valueOf(current + waste.intValue()));
+		getSaveGame().setArtifact(bonus, Integer.valueOf(current + amount.intValue()));
 		progressPreferences().putString("saveGame", this.saveGame.toString()).flush();
 	}
 
@@ -225,7 +220,7 @@ public final class PlayerData {
 	 * Returns the number of maps in the current world. The current level comes from
 	 * getLevelNumber.
 	 */
-	public final Integer getLevel() {
+	public final Integer getLevelCount() {
 		return (Integer) this.levelCounts.get(this.currentWorld);
 	}
 

@@ -15,20 +15,20 @@ import java.util.StringTokenizer;
  * Shared parser that turns a tileset XML file into a Tileset. The last parsed root is kept in a
  * field, so each load replaces it.
  */
-public final class TmxLoader {
-	private static TmxLoader instance;
+public final class TilesetLoader {
+	private static TilesetLoader instance;
 	private FileHandleResolver resolver;
 	private XmlReader reader;
 	private XmlReader.Element root;
 
-	private TmxLoader() {
+	private TilesetLoader() {
 		this.resolver = new InternalFileHandleResolver();
 		this.reader = new XmlReader();
 	}
 
-	public static TmxLoader getInstance() {
+	public static TilesetLoader getInstance() {
 		if (instance == null) {
-			instance = new TmxLoader();
+			instance = new TilesetLoader();
 		}
 		return instance;
 	}
@@ -66,11 +66,11 @@ public final class TmxLoader {
 		tileset.tileHeight = root.getIntAttribute("tileheight", 0);
 		tileset.spacing = root.getIntAttribute("spacing", 0);
 		root.getIntAttribute("margin", 0);
-		XmlReader.Element elem = root.getChildByName("image");
+		XmlReader.Element image = root.getChildByName("image");
 		// With no image element no texture is created and tile elements are skipped, so tiles
 		// stays empty.
-		if (elem != null) {
-			String imagePath = elem.getAttribute("source", null);
+		if (image != null) {
+			String imagePath = image.getAttribute("source", null);
 			// Both slash styles are accepted, and ".." climbs one directory.
 			StringTokenizer tokenized = new StringTokenizer(imagePath, "\\/");
 			FileHandle handle = resolved.parent();

@@ -1,21 +1,20 @@
 package com.game.data;
 
 import com.fennetec.ComponentMappers;
-import com.fennetec.component.BehaviorComponent;
 import com.badlogic.ashley.core.Entity;
 
 /**
  * When run, calls start on the given entity's BehaviorComponent.
  */
-final class EntityRemover implements Runnable {
+final class BehaviorStarter implements Runnable {
 	private Entity entity;
 
-	EntityRemover(MainGame game, Entity entity) {
+	BehaviorStarter(MainGame game, Entity entity) {
 		this.entity = entity;
 	}
 
 	@Override
 	public final void run() {
-		((BehaviorComponent) ComponentMappers.behavior.get(this.entity)).start(this.entity);
+		ComponentMappers.behavior.get(this.entity).start(this.entity);
 	}
 }
