@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Camera;
 import com.game.data.MainGame;
 import com.fennetec.EntityFactory;
 import com.game.expression.Popup;
-import com.game.expression.level.RenderSystem;
+import com.game.expression.level.InputSystem;
 
 public abstract class AbstractGameScreen extends BaseScreen 
 {
@@ -17,7 +17,7 @@ public abstract class AbstractGameScreen extends BaseScreen
         super(game);
     }
     
-    public final void initOverlay(final Camera camera, final RenderSystem previousSystem) 
+    public final void initOverlay(final Camera camera, final InputSystem previousSystem) 
     {
         // rowIndex is -1 here, so every y built from it is negative: the chest button sits at -48
         // and the label at -72.

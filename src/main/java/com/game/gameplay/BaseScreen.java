@@ -25,7 +25,7 @@ public abstract class BaseScreen implements Screen {
     /**
      * Camera system bound to this screen's camera; removed from the engine when a transition starts.
      */
-    public com.game.expression.level.RenderSystem                   renderSystem;
+    public com.game.expression.level.InputSystem                    renderSystem;
     /**
      * Engine that performs update, it holds all entities in this screen, all this entities have some components that define their state.
      */

@@ -9,7 +9,7 @@ import com.game.expression.Popup;
 import com.fennetec.component.NoOpEffect;
 import com.fennetec.component.Position;
 import com.fennetec.component.SequenceBehavior;
-import com.game.expression.level.RenderSystem;
+import com.game.expression.level.InputSystem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,8 +25,8 @@ import java.util.Set;
 final class ChestRewardTask extends Popup
 {
     final AbstractGameScreen screen;
-    private RenderSystem previousSystem;
-    private RenderSystem cameraSystem;
+    private InputSystem previousSystem;
+    private InputSystem cameraSystem;
     Entity chestBody;
     Entity chestLid;
     private Random random = new Random();
@@ -34,7 +34,7 @@ final class ChestRewardTask extends Popup
     private Camera camera;
     private float elapsedTime;
     
-    ChestRewardTask(final AbstractGameScreen screen, final Engine engine, final RenderSystem previousSystem, Camera camera)
+    ChestRewardTask(final AbstractGameScreen screen, final Engine engine, final InputSystem previousSystem, Camera camera)
     {
         super( engine);
         this.screen = screen;
@@ -85,7 +85,7 @@ final class ChestRewardTask extends Popup
         this.screen.engine.removeSystem( this.previousSystem);
         
         // Replace it with one bound to this camera
-        this.cameraSystem = new RenderSystem(null, camera);
+        this.cameraSystem = new InputSystem(null, camera);
         // onClosed undoes this swap in reverse, so both sides must change together.
         this.screen.engine.addSystem( this.cameraSystem);
         

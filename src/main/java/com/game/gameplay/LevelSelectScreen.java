@@ -13,7 +13,7 @@ import com.fennetec.EntityFactory;
 import com.fennetec.Families;
 import com.fennetec.component.DragListener;
 import com.fennetec.component.EntityEventSource;
-import com.game.expression.level.RenderSystem;
+import com.game.expression.level.InputSystem;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -45,7 +45,7 @@ public final class LevelSelectScreen extends AbstractGameScreen implements Scree
         // positions sit.
         this.camera4.position.y = -this.camera4.viewportHeight / 2f;
         this.camera4.update();
-        this.renderSystem = new RenderSystem( this.camera, this.camera4);
+        this.renderSystem = new InputSystem( this.camera, this.camera4);
         this.entitySystem.setOverrideCamera( this.camera4);
         // Must follow the renderSystem assignment, because the chest popup keeps that system to
         // restore on close.

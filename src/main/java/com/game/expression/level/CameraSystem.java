@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 /**
  * The input system of a screen with one camera, which serves for the world and the UI alike.
  */
-public class CameraSystem extends RenderSystem {
+public class CameraSystem extends InputSystem {
 	public CameraSystem(OrthographicCamera camera) {
 		super(camera, camera);
 	}

@@ -31,7 +31,7 @@ import java.util.Map;
  * effects it is bound to, and a two-finger pinch goes to the BehaviorControllers. The screen
  * removes this system while it fades out, which stops input.
  */
-public class RenderSystem extends EntitySystem {
+public class InputSystem extends EntitySystem {
 	/** How far, in pixels, a finger may move before a tap becomes a drag. */
 	private static final int TAP_SLOP = 12;
 	private static final Family clickable = Family.all(EffectPlayer.class).get();
@@ -57,7 +57,7 @@ public class RenderSystem extends EntitySystem {
 	private final boolean[] keysDown = new boolean[256];
 	private final boolean[] keysJustDown = new boolean[256];
 
-	public RenderSystem(OrthographicCamera worldCamera, Camera uiCamera) {
+	public InputSystem(OrthographicCamera worldCamera, Camera uiCamera) {
 		this.worldCamera = worldCamera;
 		this.uiCamera = uiCamera;
 	}
