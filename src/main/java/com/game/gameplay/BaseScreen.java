@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.fennetec.EntityFactory;
 import com.fennetec.component.Behavior2;
 import com.fennetec.component.ShapeDrawer;
-import com.game.expression.level.CameraSystem;
+import com.game.expression.level.SingleCameraInputSystem;
 import com.game.level.RenderSystem;
 import com.game.level.RotationSystem;
 import com.game.expression.level.ShapeSystem;
@@ -48,7 +48,7 @@ public abstract class BaseScreen implements Screen {
      */
     public BaseScreen(final MainGame game) {
         this.camera = new OrthographicCamera();
-        this.renderSystem = new CameraSystem(this.camera);
+        this.renderSystem = new SingleCameraInputSystem(this.camera);
         this.paused = false;
         this.game = game;
         this.engine = new Engine();

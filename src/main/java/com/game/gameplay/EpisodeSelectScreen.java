@@ -46,7 +46,7 @@ public final class EpisodeSelectScreen extends AbstractGameScreen implements
 		camera3.position.x = camera3.viewportWidth / 2;
 		camera3.position.y = -camera3.viewportHeight / 2;
 		camera3.update();
-		renderSystem = new com.game.expression.system.OverlayRenderer(camera, camera3);
+		renderSystem = new com.game.expression.system.EpisodeSelectInputSystem(camera, camera3);
 		entitySystem.setOverrideCamera(camera3);
 		initOverlay(camera3, renderSystem);
 

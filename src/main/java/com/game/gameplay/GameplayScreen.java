@@ -31,7 +31,7 @@ import com.game.level.PlayerMoveSystem;
 import com.game.level.SwitchTargetSystem;
 import com.game.level.RenderSystem;
 import com.game.expression.level.TimerSystem;
-import com.game.expression.level.ViewRenderSystem;
+import com.game.expression.level.LevelInputSystem;
 import com.game.gameplay.camera.PinchZoomController;
 
 import org.json.JSONException;
@@ -95,7 +95,7 @@ public abstract class GameplayScreen extends BaseScreen {
 	
 	protected final LevelLoadSystem levelSystem;
 	final PinchZoomController levelPresenter;
-	public ViewRenderSystem overlayRenderer;
+	public LevelInputSystem overlayRenderer;
 	public MenuSystem pauseSystem;
 	protected MenuSystem loadErrorSystem;
 	protected MenuSystem gameSystem;
@@ -151,8 +151,8 @@ public abstract class GameplayScreen extends BaseScreen {
 		camera2.update();
 		// The overlay renderer draws only with camera2. It replaces renderSystem while the
 		// load-error menu is open.
-		this.overlayRenderer = new ViewRenderSystem (null, camera2);
-		this.renderSystem = new ViewRenderSystem (camera, camera2);
+		this.overlayRenderer = new LevelInputSystem (null, camera2);
+		this.renderSystem = new LevelInputSystem (camera, camera2);
 		
 		engine.addSystem(levelSystem);
 		engine.addSystem(new PathSystem());

@@ -5,8 +5,8 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 /**
  * The input system of a screen with one camera, which serves for the world and the UI alike.
  */
-public class CameraSystem extends InputSystem {
-	public CameraSystem(OrthographicCamera camera) {
+public class SingleCameraInputSystem extends InputSystem {
+	public SingleCameraInputSystem(OrthographicCamera camera) {
 		super(camera, camera);
 	}
 }
