@@ -1,7 +1,7 @@
 package com.game.gameplay;
 
 /**
- * Passed to LevelOverlay so it can trigger the game-over flow on this screen.
+ * Passed to GameplayRulesSystem so it can trigger the game-over flow on this screen.
  */
 final class GameOverRunnable implements Runnable {
 	GameplayScreen2 gameplay;

@@ -23,7 +23,7 @@ import com.game.expression.level.CleanupSystem;
 import com.game.expression.level.CollisionSystem;
 import com.game.expression.level.LayerSystem;
 import com.game.level.LevelLoadSystem;
-import com.game.expression.level.MapRenderSystem;
+import com.game.expression.level.LevelRulesSystem;
 import com.game.expression.level.MotionSystem;
 import com.game.expression.level.ParticleSystem;
 import com.game.level.PathSystem;
@@ -55,7 +55,7 @@ public abstract class GameplayScreen extends BaseScreen {
 	protected static final Color OVERLAY_COLOR = new Color(0xFFFEFAFF);
 	
 	// Map renderer.
-	protected MapRenderSystem mapRenderer;
+	protected LevelRulesSystem mapRenderer;
 	
 	EntityFactory entityFactory;
 	public final Jack playerSystem;

@@ -18,7 +18,7 @@ import com.fennetec.component.GameStateType;
 import com.fennetec.component.NoOpEffect;
 import com.fennetec.component.Position;
 import com.fennetec.component.SequenceBehavior;
-import com.game.expression.system.LevelOverlay;
+import com.game.expression.system.GameplayRulesSystem;
 import com.game.level.PlayerMoveSystem;
 import com.game.gameplay.camera.ScreenshotHelper;
 
@@ -44,7 +44,7 @@ public final class GameplayScreen2 extends GameplayScreen {
 
 	public GameplayScreen2(final MainGame game) {
 		super(game);
-		mapRenderer = new LevelOverlay(game, new GameOverRunnable(this),
+		mapRenderer = new GameplayRulesSystem(game, new GameOverRunnable(this),
 				new RestartRunnable(this), new ResumeRunnable(this));
 		overlay = new ContinueDialog(this, engine, game);
 	}

@@ -1,7 +1,7 @@
 package com.game.gameplay;
 
 /**
- * Passed to LevelOverlay so it can show the restart button.
+ * Passed to GameplayRulesSystem so it can show the restart button.
  */
 final class RestartRunnable implements Runnable {
 	GameplayScreen2 gameplay;

@@ -1,7 +1,7 @@
 package com.game.gameplay;
 
 /**
- * Passed to LevelOverlay so it can return the screen to READY.
+ * Passed to GameplayRulesSystem so it can return the screen to READY.
  */
 final class ResumeRunnable implements Runnable {
 	GameplayScreen2 gameplay;

@@ -22,7 +22,7 @@ import com.fennetec.component.TileComponent;
 import com.fennetec.component.TileType;
 import com.fennetec.component.TimerState;
 import com.game.expression.level.CollisionSystem;
-import com.game.expression.level.MapRenderSystem;
+import com.game.expression.level.LevelRulesSystem;
 import com.game.expression.level.ParticleSystem;
 import com.game.expression.level.ShapeSystem;
 
@@ -181,7 +181,7 @@ public class LevelRulesTest {
     @Test
     public void levelRulesCallDeathResumeAndStuck() {
         int[] calls = new int[3];
-        engine.addSystem(new MapRenderSystem(null, () -> calls[0]++, () -> calls[1]++, () -> calls[2]++));
+        engine.addSystem(new LevelRulesSystem(null, () -> calls[0]++, () -> calls[1]++, () -> calls[2]++));
         // The exit is in reach: not stuck.
         board.flags[2][2].add(CellFlag.EXIT);
         engine.update(0.1f);

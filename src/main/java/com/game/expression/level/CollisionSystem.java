@@ -18,7 +18,7 @@ import com.game.level.SpawnerCallback;
 /**
  * Ends the run when the player touches an enemy, a flying arrow or raised pikes (less than half a
  * cell apart on both axes): the player's state becomes DEAD. While stamina lasts (the player
- * blinks) nothing hurts. MapRenderSystem takes it from there.
+ * blinks) nothing hurts. LevelRulesSystem takes it from there.
  */
 public class CollisionSystem extends EntitySystem {
 	private static final Family pikes = Family.all(StateTimer.class, Position.class).get();

@@ -15,7 +15,7 @@ import com.fennetec.component.GameStateType;
 import com.fennetec.component.Position;
 import com.fennetec.component.TileComponent;
 import com.fennetec.component.TileType;
-import com.game.expression.level.MapRenderer;
+import com.game.expression.level.TutorialRulesSystem;
 import com.game.level.PlayerMoveSystem;
 import com.game.gameplay.GameplayScreen;
 import com.game.gameplay.ScreenState;
@@ -60,7 +60,7 @@ public final class TutorialScreen extends GameplayScreen {
 	
 		super(game);
 		
-		this.mapRenderer = new MapRenderer(game,
+		this.mapRenderer = new TutorialRulesSystem(game,
 		        
 				// Win
 				() -> {

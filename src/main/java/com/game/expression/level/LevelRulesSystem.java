@@ -24,7 +24,7 @@ import com.game.level.PathSystem;
  * stuck (nothing that could lead to the exit is in reach any more), and that play can go on
  * after a death.
  */
-public class MapRenderSystem extends EntitySystem {
+public class LevelRulesSystem extends EntitySystem {
 	private final MainGame game;
 	private final Runnable onDeath;
 	private final Runnable onStuck;
@@ -32,7 +32,7 @@ public class MapRenderSystem extends EntitySystem {
 	private boolean dead;
 	private boolean stuck;
 
-	public MapRenderSystem(MainGame game, Runnable onDeath, Runnable onStuck, Runnable onResume) {
+	public LevelRulesSystem(MainGame game, Runnable onDeath, Runnable onStuck, Runnable onResume) {
 		this.game = game;
 		this.onDeath = onDeath;
 		this.onStuck = onStuck;
