@@ -11,7 +11,7 @@ import com.fennetec.component.ShapeDrawer;
 import com.game.expression.level.SingleCameraInputSystem;
 import com.game.level.RenderSystem;
 import com.game.level.RotationSystem;
-import com.game.expression.level.ShapeSystem;
+import com.game.expression.level.BehaviorSystem;
 
 /**
  * {@code BaseScreen} is a class representing every screen in game. It implements keeping track of camera, entity-component engine and system that engine works with.
@@ -55,7 +55,7 @@ public abstract class BaseScreen implements Screen {
         // RenderSystem shares this screen's camera, so camera changes made in resize reach
         // rendering.
         this.entitySystem = new RenderSystem(this.camera);
-        this.engine.addSystem( new ShapeSystem() );
+        this.engine.addSystem( new BehaviorSystem() );
         this.engine.addSystem( new RotationSystem() );
         this.engine.addSystem(this.entitySystem);
     }

@@ -24,7 +24,7 @@ import com.fennetec.component.TimerState;
 import com.game.expression.level.CollisionSystem;
 import com.game.expression.level.LevelRulesSystem;
 import com.game.expression.level.ParticleSystem;
-import com.game.expression.level.ShapeSystem;
+import com.game.expression.level.BehaviorSystem;
 
 import java.util.LinkedList;
 
@@ -143,7 +143,7 @@ public class LevelRulesTest {
     public void spawnersShootArrowsThatStopAtWallsAndKill() {
         ParticleSystem particles = new ParticleSystem();
         engine.addSystem(particles);
-        engine.addSystem(new ShapeSystem());
+        engine.addSystem(new BehaviorSystem());
         engine.addSystem(new CollisionSystem());
         IntervalTimerComponent timer = new IntervalTimerComponent();
         // Left, fired at once; the spawner sits in the wall at (3,1).

@@ -30,7 +30,7 @@ import com.game.PurchaseInfo;
 import com.game.data.LevelResult;
 import com.game.data.LootData;
 import com.game.data.MainGame;
-import com.game.expression.level.ShapeSystem;
+import com.game.expression.level.BehaviorSystem;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -274,7 +274,7 @@ public class PlatformTest {
     @Test
     public void mainGameLoadsAJsonSceneAndUpdatesItEveryFrame() {
         Engine engine = new Engine();
-        engine.addSystem(new ShapeSystem());
+        engine.addSystem(new BehaviorSystem());
         game.loadLevel("scenes/sample.json", engine, new Variables(), new HashMap());
         engine.update(0.5f);
         engine.update(0.5f);
@@ -304,7 +304,7 @@ public class PlatformTest {
                         ? files.absolute(file.getPath()) : method.invoke(files, args));
         try {
             Engine engine = new Engine();
-            engine.addSystem(new ShapeSystem());
+            engine.addSystem(new BehaviorSystem());
             game.loadLevel(file.getName(), engine, new Variables(), new HashMap());
             engine.update(0.5f);
             engine.update(0.5f);

@@ -11,8 +11,8 @@ import com.fennetec.component.BehaviorComponent;
  * puts in a BehaviorComponent) once per frame. Every screen has it, so fades, layouts and tweens
  * run everywhere.
  */
-public class ShapeSystem extends IteratingSystem {
-	public ShapeSystem() {
+public class BehaviorSystem extends IteratingSystem {
+	public BehaviorSystem() {
 		super(Family.all(BehaviorComponent.class).get());
 	}
 
