@@ -18,7 +18,7 @@ import com.fennetec.component.Behavior2;
 import com.fennetec.component.Jack;
 import com.fennetec.component.Position;
 import com.game.level.AnimatedMoverSystem;
-import com.game.expression.level.AnimationSystem;
+import com.game.expression.level.StateTimerSystem;
 import com.game.expression.level.CleanupSystem;
 import com.game.expression.level.CollisionSystem;
 import com.game.expression.level.LayerSystem;
@@ -158,7 +158,7 @@ public abstract class GameplayScreen extends BaseScreen {
 		engine.addSystem(new PathSystem());
 		engine.addSystem(new SwitchTargetSystem());
 		engine.addSystem(new MotionSystem());
-		engine.addSystem(new AnimationSystem());
+		engine.addSystem(new StateTimerSystem());
 		engine.addSystem(new CleanupSystem());
 		
 		((RenderSystem) engine.getSystem(RenderSystem.class)).setOverrideCamera(camera2);

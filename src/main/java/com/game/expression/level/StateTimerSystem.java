@@ -9,8 +9,8 @@ import com.fennetec.component.StateTimer;
  * Lets time pass for the traps' timed cycles (StateTimer). Switch clips (AnimationPlayer) and
  * switch door states (StateMachine) are stable: they change only when a switch restarts them.
  */
-public class AnimationSystem extends IteratingSystem {
-	public AnimationSystem() {
+public class StateTimerSystem extends IteratingSystem {
+	public StateTimerSystem() {
 		super(Family.all(StateTimer.class).get());
 	}
 
