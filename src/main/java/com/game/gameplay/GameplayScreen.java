@@ -25,7 +25,7 @@ import com.game.expression.level.LayerSystem;
 import com.game.level.LevelLoadSystem;
 import com.game.expression.level.LevelRulesSystem;
 import com.game.expression.level.MotionSystem;
-import com.game.expression.level.ParticleSystem;
+import com.game.expression.level.ArrowSystem;
 import com.game.level.PathSystem;
 import com.game.level.PlayerMoveSystem;
 import com.game.level.SwitchTargetSystem;
@@ -74,7 +74,7 @@ public abstract class GameplayScreen extends BaseScreen {
 	public AnimatedMoverSystem animatedMover;
 	public LayerSystem layerSystem;
 	public CollisionSystem collisionSystem;
-	public ParticleSystem particleSystem;
+	public ArrowSystem particleSystem;
 	public TimerSystem timerSystem;
 	
 	/**
@@ -124,7 +124,7 @@ public abstract class GameplayScreen extends BaseScreen {
 		this.animatedMover = new AnimatedMoverSystem();
 		this.layerSystem = new LayerSystem();
 		this.collisionSystem = new CollisionSystem();
-		this.particleSystem = new ParticleSystem ();
+		this.particleSystem = new ArrowSystem ();
 		this.timerSystem = new TimerSystem();
 		
 		// Default way out.

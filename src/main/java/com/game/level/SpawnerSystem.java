@@ -17,7 +17,7 @@ public class SpawnerSystem extends EntitySystem {
 		// Builds 125 spawner entities, each 7 × 7 at y −102, when the system is constructed rather
 		// than when it is attached.
 		for (int i = 0; i < 125; i++) {
-			entities.add(factory.builder().setSize(7.0f, 7.0f).setY(-102.0f).setSpawner(new SpawnerCallback(this)).build());
+			entities.add(factory.builder().setSize(7.0f, 7.0f).setY(-102.0f).setSpawner(new ArrowBehavior(this)).build());
 		}
 
 	}

@@ -23,7 +23,7 @@ import com.fennetec.component.TileType;
 import com.fennetec.component.TimerState;
 import com.game.expression.level.CollisionSystem;
 import com.game.expression.level.LevelRulesSystem;
-import com.game.expression.level.ParticleSystem;
+import com.game.expression.level.ArrowSystem;
 import com.game.expression.level.BehaviorSystem;
 
 import java.util.LinkedList;
@@ -141,8 +141,8 @@ public class LevelRulesTest {
 
     @Test
     public void spawnersShootArrowsThatStopAtWallsAndKill() {
-        ParticleSystem particles = new ParticleSystem();
-        engine.addSystem(particles);
+        ArrowSystem arrows = new ArrowSystem();
+        engine.addSystem(arrows);
         engine.addSystem(new BehaviorSystem());
         engine.addSystem(new CollisionSystem());
         IntervalTimerComponent timer = new IntervalTimerComponent();
@@ -151,11 +151,11 @@ public class LevelRulesTest {
         timer.setElapsed(2);
         hazard(3, 1).add(timer);
         engine.update(0.01f);
-        SpawnerCallback arrow = (SpawnerCallback) ComponentMappers.behavior.get((Entity) particles.entities.get(0)).behavior;
+        ArrowBehavior arrow = (ArrowBehavior) ComponentMappers.behavior.get((Entity) arrows.entities.get(0)).behavior;
         assertTrue(arrow.isFlying());
         // An overlay swapping the systems out and back leaves it flying.
-        engine.removeSystem(particles);
-        engine.addSystem(particles);
+        engine.removeSystem(arrows);
+        engine.addSystem(arrows);
         assertTrue(arrow.isFlying());
         // Out of the spawner's wall, into the wall at (2,1).
         engine.update(0.2f);

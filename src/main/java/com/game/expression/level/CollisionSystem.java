@@ -13,7 +13,7 @@ import com.fennetec.component.Jack;
 import com.fennetec.component.Position;
 import com.fennetec.component.StateTimer;
 import com.fennetec.component.TimerState;
-import com.game.level.SpawnerCallback;
+import com.game.level.ArrowBehavior;
 
 /**
  * Ends the run when the player touches an enemy, a flying arrow or raised pikes (less than half a
@@ -53,7 +53,7 @@ public class CollisionSystem extends EntitySystem {
 		for (int i = 0; i < entities.size(); i++) {
 			Entity arrow = (Entity) entities.get(i);
 			Object behavior = ComponentMappers.behavior.get(arrow).behavior;
-			if (behavior instanceof SpawnerCallback && ((SpawnerCallback) behavior).isFlying()) {
+			if (behavior instanceof ArrowBehavior && ((ArrowBehavior) behavior).isFlying()) {
 				touch(jack, position, arrow, board);
 			}
 		}

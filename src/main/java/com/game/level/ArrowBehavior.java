@@ -14,7 +14,7 @@ import com.google.android.gms.common.api.w;
  * arrow, drawn as a small dark square, until it enters a blocked cell of the board; then it
  * leaves the engine and is free for the next launch.
  */
-public final class SpawnerCallback extends w {
+public final class ArrowBehavior extends w {
 	private static final Color ARROW_COLOR = new Color(0x302010FF);
 	private SpawnerSystem owner;
 	private boolean flying;
@@ -23,7 +23,7 @@ public final class SpawnerCallback extends w {
 	private float speedX;
 	private float speedY;
 
-	SpawnerCallback(SpawnerSystem owner) {
+	ArrowBehavior(SpawnerSystem owner) {
 		this.owner = owner;
 	}
 

@@ -10,14 +10,14 @@ import com.fennetec.component.BehaviorComponent;
 import com.fennetec.component.BoardComponent;
 import com.fennetec.component.IntervalTimerComponent;
 import com.fennetec.component.Position;
-import com.game.level.SpawnerCallback;
+import com.game.level.ArrowBehavior;
 import com.game.level.SpawnerSystem;
 
 /**
  * SpawnerSystem's pool put to work: every arrow spawner of the level shoots an arrow from the
  * pool each time its interval timer fires, three cells a second in its direction.
  */
-public class ParticleSystem extends SpawnerSystem {
+public class ArrowSystem extends SpawnerSystem {
 	private static final Family spawners = Family.all(IntervalTimerComponent.class, Position.class).get();
 
 	@Override
@@ -26,7 +26,7 @@ public class ParticleSystem extends SpawnerSystem {
 		// Arrows gone from the engine (the level was rebuilt under them) go back to the pool; those
 		// still in it (the systems were only swapped out for an overlay) fly on.
 		for (Object entity : entities) {
-			SpawnerCallback arrow = callback((Entity) entity);
+			ArrowBehavior arrow = arrowOf((Entity) entity);
 			if (arrow != null && !engine.getEntities().contains((Entity) entity, true)) {
 				arrow.stop();
 			}
@@ -60,7 +60,7 @@ public class ParticleSystem extends SpawnerSystem {
 	 */
 	private void launch(float x, float y, float speedX, float speedY) {
 		for (Object entity : entities) {
-			SpawnerCallback arrow = callback((Entity) entity);
+			ArrowBehavior arrow = arrowOf((Entity) entity);
 			if (arrow != null && !arrow.isFlying()) {
 				arrow.launch((Entity) entity, x, y, speedX, speedY);
 				return;
@@ -68,8 +68,8 @@ public class ParticleSystem extends SpawnerSystem {
 		}
 	}
 
-	private static SpawnerCallback callback(Entity entity) {
+	private static ArrowBehavior arrowOf(Entity entity) {
 		BehaviorComponent behavior = ComponentMappers.behavior.get(entity);
-		return behavior == null ? null : (SpawnerCallback) behavior.behavior;
+		return behavior == null ? null : (ArrowBehavior) behavior.behavior;
 	}
 }
