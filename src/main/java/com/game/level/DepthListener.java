@@ -20,12 +20,12 @@ final class DepthListener
 
   public final void entityAdded(Entity entity)
   {
-    owner.sortedEntities.add(ComponentMappers.position.get(entity));
+    owner.sortedPositions.add(ComponentMappers.position.get(entity));
   }
 
   public final void entityRemoved(Entity entity)
   {
     // Removes the first list element equal to the entity's Position.
-    owner.sortedEntities.remove(ComponentMappers.position.get(entity));
+    owner.sortedPositions.remove(ComponentMappers.position.get(entity));
   }
 }

@@ -26,11 +26,11 @@ public class DepthSortSystem extends EntitySystem
         /**
          * Holds Position components, not entities. DepthListener keeps it in step with the engine.
          */
-        List sortedEntities;
+        List sortedPositions;
 
         public DepthSortSystem()
         {
-                sortedEntities = new ArrayList();
+                sortedPositions = new ArrayList();
                 listener = new DepthListener(this);
                 comparator = new DepthComparator(this);
         }
@@ -44,7 +44,7 @@ public class DepthSortSystem extends EntitySystem
                         if(!iterator.hasNext())
                                 break;
                         Entity entity = (Entity)iterator.next();
-                        sortedEntities.add(ComponentMappers.position.get(entity));
+                        sortedPositions.add(ComponentMappers.position.get(entity));
                 } while(true);
                 // The listener is added after the initial fill, so it only reports entities added
                 // later.
@@ -54,18 +54,18 @@ public class DepthSortSystem extends EntitySystem
         public final void removedFromEngine(Engine engine)
         {
                 engine.removeEntityListener(listener);
-                sortedEntities.clear();
+                sortedPositions.clear();
         }
 
         public final void update(float deltaTime)
         {
                 super.update(deltaTime);
                 // Higher y comes first; equal y is ordered by ascending x.
-                Collections.sort(sortedEntities, comparator);
+                Collections.sort(sortedPositions, comparator);
                 // Each entry sits 0.01 further back than the one before it: the first gets -10.01,
                 // the hundredth -11.0.
                 float depth = -10F;
-                for(Iterator iterator = sortedEntities.iterator(); iterator.hasNext();)
+                for(Iterator iterator = sortedPositions.iterator(); iterator.hasNext();)
                 {
                         Position position = (Position)iterator.next();
                         depth -= 0.01F;
