@@ -44,7 +44,7 @@ public final class LevelLoadSystem extends EntitySystem {
     public Entity player;
     public Entity mapEntity;
     public BoardComponent level;
-    private final MainGame listener;
+    private final MainGame game;
 
     public LevelLoadSystem(Jack jack, MainGame game) {
         super();
@@ -53,7 +53,7 @@ public final class LevelLoadSystem extends EntitySystem {
         this.mapLoader = new TmxMapLoader(new LevelFileResolver(this));
         this.level = new BoardComponent();
         this.objectHandlers = new HashMap();
-        this.listener = game;
+        this.game = game;
         EntityFactory builder = EntityFactory.instance();
         // Keys are matched against the "type" property of each object's tile. A type with no entry
         // is skipped when loading.
@@ -77,13 +77,13 @@ public final class LevelLoadSystem extends EntitySystem {
             String tilesetName = set.getName();
         
             if ("level_castle".equals(tilesetName)) {
-              listener.playMusic("episode01");
+              game.playMusic("episode01");
             }
             if ("level_cave".equals(tilesetName)) {
-              listener.playMusic("episode02");
+              game.playMusic("episode02");
             }
             if ("level_aztec".equals(tilesetName)) {
-              listener.playMusic("episode03");
+              game.playMusic("episode03");
             }
           }
         try {
@@ -154,7 +154,7 @@ public final class LevelLoadSystem extends EntitySystem {
                     final TiledMapTile tile = tiledMap.getTileSets().getTile((int)object.getProperties().get("gid"));
                     final ObjectSpawner spawner = (ObjectSpawner) this.objectHandlers.get(tile.getProperties().get("type"));
                     if (spawner != null) {
-                        Integer item_id = 0;
+                        Integer itemId = 0;
                         try {
                             // The tile's id wins over the object's id
                             Object idValue = tile.getProperties().get("id");
@@ -162,11 +162,11 @@ public final class LevelLoadSystem extends EntitySystem {
                                 idValue = object.getProperties().get("id");
                             }
                             // A missing or non-numeric id becomes 0.
-                            item_id = ((idValue == null) ? 0 : Integer.parseInt(idValue.toString()));
+                            itemId = ((idValue == null) ? 0 : Integer.parseInt(idValue.toString()));
                         }
-                        catch (Exception ex) {item_id = 0;}
+                        catch (Exception ex) {itemId = 0;}
                         final String className = (String)tile.getProperties().get("class");
-                        spawner.spawn((TextureMapObject)object, className, item_id, object.getProperties(), tile.getProperties());
+                        spawner.spawn((TextureMapObject)object, className, itemId, object.getProperties(), tile.getProperties());
                     }
                 }
             }
