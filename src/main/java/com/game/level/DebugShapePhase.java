@@ -6,6 +6,7 @@ import com.fennetec.RenderPhases;
 import com.fennetec.component.ShapeDrawable;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 
 /**
  * Each ShapeDrawable draws itself on the shared ShapeRenderer. Auto shape type, set in begin, lets
@@ -23,8 +24,8 @@ final class DebugShapePhase implements Action {
 		this.renderSystem.shapeRenderer.setAutoShapeType(true);
 		this.renderSystem.shapeRenderer.begin();
 		// The same alpha blending as the other shape phases.
-		Gdx.gl.glEnable(3042);
-		Gdx.gl.glBlendFunc(770, 771);
+		Gdx.gl.glEnable(GL20.GL_BLEND);
+		Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import com.fennetec.component.PassiveComponent;
 import com.fennetec.component.Position;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Matrix4;
 
 /**
@@ -34,10 +35,9 @@ final class MeshPhase implements Action {
 		PassiveComponent passive = (PassiveComponent) ComponentMappers.passives.get(entity);
 		if (passive != null) {
 			Gdx.gl.glEnable(5890);
-			// 3553 is GL_TEXTURE_2D, 10242/10243 are the S/T wrap modes and 10497 is GL_REPEAT, so
-			// texture coordinates repeat in both directions.
-			Gdx.gl.glTexParameterf(3553, 10242, 10497.0F);
-			Gdx.gl.glTexParameterf(3553, 10243, 10497.0F);
+			// Texture coordinates repeat in both directions.
+			Gdx.gl.glTexParameterf(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_WRAP_S, GL20.GL_REPEAT);
+			Gdx.gl.glTexParameterf(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_WRAP_T, GL20.GL_REPEAT);
 			MarkerComponent marker = (MarkerComponent) ComponentMappers.markers.get(entity);
 			marker.texture.bind(0);
 			Position position = (Position) ComponentMappers.positions.get(entity);
@@ -48,7 +48,7 @@ final class MeshPhase implements Action {
 			this.renderSystem.meshShader.setUniformMatrix("u_meshTrans", this.transform);
 			// The sampler reads texture unit 0.
 			this.renderSystem.meshShader.setUniformi("u_texture", 0);
-			passive.mesh.render(this.renderSystem.meshShader, 4);
+			passive.mesh.render(this.renderSystem.meshShader, GL20.GL_TRIANGLES);
 		}
 
 	}

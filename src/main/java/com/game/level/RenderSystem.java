@@ -10,6 +10,7 @@ import com.badlogic.ashley.core.EntityListener;
 import com.badlogic.ashley.systems.SortedIteratingSystem;
 import com.badlogic.ashley.utils.ImmutableArray;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
@@ -161,8 +162,8 @@ public class RenderSystem extends SortedIteratingSystem {
 		// Cleared each frame so the override camera is applied again at the first camera entity.
 		this.cameraUpdated = false;
 		Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-		// 16384 is GL_COLOR_BUFFER_BIT, so only the colour buffer is cleared.
-		Gdx.gl.glClear(16384);
+		// Only the colour buffer is cleared.
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		this.camera.update();
 		this.spriteBatch.setProjectionMatrix(this.camera.combined);
 		this.shapeRenderer.setProjectionMatrix(this.camera.combined);

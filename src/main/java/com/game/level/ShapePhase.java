@@ -10,6 +10,7 @@ import com.fennetec.component.Position;
 import com.fennetec.component.Ramp;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 
@@ -28,10 +29,9 @@ final class ShapePhase implements Action {
 		// Auto shape type lets process switch to Filled after begin() without ending the renderer.
 		this.renderSystem.shapeRenderer.setAutoShapeType(true);
 		this.renderSystem.shapeRenderer.begin();
-		// 3042 is GL_BLEND and 770/771 are GL_SRC_ALPHA/GL_ONE_MINUS_SRC_ALPHA, so colour alpha
-		// blends over earlier drawing.
-		Gdx.gl.glEnable(3042);
-		Gdx.gl.glBlendFunc(770, 771);
+		// Colour alpha blends over earlier drawing.
+		Gdx.gl.glEnable(GL20.GL_BLEND);
+		Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 	}
 
 	@Override

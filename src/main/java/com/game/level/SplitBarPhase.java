@@ -10,6 +10,7 @@ import com.fennetec.component.Position;
 import com.fennetec.component.Ramp;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 
 /**
@@ -28,8 +29,8 @@ final class SplitBarPhase implements Action {
 		// start a shape run.
 		this.renderSystem.shapeRenderer.setAutoShapeType(true);
 		this.renderSystem.shapeRenderer.begin();
-		Gdx.gl.glEnable(3042);
-		Gdx.gl.glBlendFunc(770, 771);
+		Gdx.gl.glEnable(GL20.GL_BLEND);
+		Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 	}
 
 	@Override
