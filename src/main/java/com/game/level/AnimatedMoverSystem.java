@@ -37,19 +37,19 @@ public final class AnimatedMoverSystem extends TrackedEntitySystem
   public final void update(float deltaTime)
   {
     super.update(deltaTime);
-        ImmutableArray ea = getEngine().getEntitiesFor(Families.boards);
+        ImmutableArray boards = getEngine().getEntitiesFor(Families.boards);
     // Nothing moves until a board entity exists.
-    if(ea.size() != 0)
+    if(boards.size() != 0)
     {
-      Entity entity = (Entity)ea.get(0);
-      BoardComponent board = (BoardComponent)ComponentMappers.board.get(entity);
+      Entity entity = (Entity)boards.get(0);
+      BoardComponent board = ComponentMappers.board.get(entity);
       Iterator iterator = entities.iterator();
 entityLoop:
       while(iterator.hasNext())
       {
-          Entity entity2 = (Entity)iterator.next();
-          ActorComponent actor = (ActorComponent)ComponentMappers.actor.get(entity2);
-          Position position1 = (Position)ComponentMappers.position.get(entity2);
+          Entity mover = (Entity)iterator.next();
+          ActorComponent actor = ComponentMappers.actor.get(mover);
+          Position position = ComponentMappers.position.get(mover);
           // Spends the whole frame time, carrying leftover time into the next cell so that speed
           // does not drop at cell boundaries.
           for(float dt = deltaTime; dt > 0.0F;)
@@ -59,19 +59,19 @@ entityLoop:
             if(actor.position == null)
             {
               actor.position = new Vector3();
-              actor.position.x = position1.getX();
-              actor.position.y = position1.getY();
+              actor.position.x = position.getX();
+              actor.position.y = position.getY();
             }
             Vector3 target = actor.position;
-            // True when the mover has reached its target within 0.01, not when it has moved.
-            boolean moved = Math.abs(position1.getX() - target.x) <= 0.01F && Math.abs(position1.getY() - target.y) <= 0.01F;
-            if(moved)
+            // True when the mover has reached its target within 0.01.
+            boolean arrived = Math.abs(position.getX() - target.x) <= 0.01F && Math.abs(position.getY() - target.y) <= 0.01F;
+            if(arrived)
             {
-              Direction direction = actor.getAction().chooseDirection(position1, board, actor);
+              Direction direction = actor.getAction().chooseDirection(position, board, actor);
               // Grid cell from pixel position by truncation. For example, x 70 with cellWidth 32
               // gives column 2.
-              int gridX = (int)(position1.getX() / (float)board.cellWidth);
-              int gridY = (int)(position1.getY() / (float)board.cellHeight);
+              int gridX = (int)(position.getX() / (float)board.cellWidth);
+              int gridY = (int)(position.getY() / (float)board.cellHeight);
               // a blocked mover keeps its current frame
               if(!board.isPassable(gridX + direction.getDx(), gridY + direction.getDy()))
                 continue entityLoop;
@@ -79,32 +79,32 @@ entityLoop:
               actor.position.x += (float)(actor.getDirection().getDx() * board.cellWidth);
               actor.position.y += (float)(actor.getDirection().getDy() * board.cellHeight);
             }
-            Direction direction1 = actor.getDirection();
+            Direction direction = actor.getDirection();
             float speed = 64F;
-            if(direction1.getDx() != 0)
+            if(direction.getDx() != 0)
             {
-              float dx = (actor.position.x - position1.getX()) * (float)direction1.getDx();
+              float dx = (actor.position.x - position.getX()) * (float)direction.getDx();
               if(dx > dt * speed)
               {
-                position1.setX(position1.getX() + (float)direction1.getDx() * dt * speed);
+                position.setX(position.getX() + (float)direction.getDx() * dt * speed);
               } else
               {
-                position1.setX(actor.position.x);
+                position.setX(actor.position.x);
                 // For example, dt 0.1 gives 6.4 units. With 4 units left the mover snaps to the
                 // target, keeps 0.0375 s and picks the next cell.
                 dt -= dx / speed;
                 continue;
               }
             }
-            if(direction1.getDy() != 0)
+            if(direction.getDy() != 0)
             {
-              float dy = (actor.position.y - position1.getY()) * (float)direction1.getDy();
+              float dy = (actor.position.y - position.getY()) * (float)direction.getDy();
               if(dy > dt * speed)
               {
-                position1.setY((float)direction1.getDy() * dt * speed + position1.getY());
+                position.setY((float)direction.getDy() * dt * speed + position.getY());
               } else
               {
-                position1.setY(actor.position.y);
+                position.setY(actor.position.y);
                 dt -= dy / speed;
                 continue;
               }
@@ -114,8 +114,8 @@ entityLoop:
 
           // The frame advances every 8 units along the axis of travel. For example, x 44 gives
           // index 5, which is frame 3.
-          int frame = frameOffsets[(int)(Math.abs(actor.getDirection() != Direction.UP && actor.getDirection() != Direction.DOWN ? position1.getX() : position1.getY()) / 8F) % frameOffsets.length];
-          TextureComponent texture = (TextureComponent)ComponentMappers.texture.get(entity2);
+          int frame = frameOffsets[(int)(Math.abs(actor.getDirection() != Direction.UP && actor.getDirection() != Direction.DOWN ? position.getX() : position.getY()) / 8F) % frameOffsets.length];
+          TextureComponent texture = ComponentMappers.texture.get(mover);
           texture.setRegion(Sprites.getRegion("gfx/sprites.pack", (new StringBuilder()).append(actor.getName()).append("-").append(actor.getDirection().getLabel()).toString(), frame));
       }
     }
