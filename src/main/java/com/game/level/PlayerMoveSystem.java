@@ -49,13 +49,13 @@ public class PlayerMoveSystem extends EntitySystem
   private BaseScreen screen;
 
 
-  public PlayerMoveSystem(BaseScreen game_)
+  public PlayerMoveSystem(BaseScreen screen)
   {
     path = new LinkedList();
     paused = false;
     switchTriggered = false;
     message = "";
-    screen = game_;
+    this.screen = screen;
   }
 
   /**
@@ -209,9 +209,9 @@ public class PlayerMoveSystem extends EntitySystem
     // Expects a player entity and a board entity to exist before this system is added. The first
     // of each is used.
     player = (Entity)engine.getEntitiesFor(Families.players).get(0);
-    Entity level_ = (Entity)engine.getEntitiesFor(Families.boards).get(0);
+    Entity boardEntity = (Entity)engine.getEntitiesFor(Families.boards).get(0);
     gameState = (Jack)ComponentMappers.playerState.get(player);
-    level = (BoardComponent)ComponentMappers.board.get(level_);
+    level = ComponentMappers.board.get(boardEntity);
     playerPosition = (Position)ComponentMappers.position.get(player);
     paused = false;
   }
@@ -254,23 +254,23 @@ public class PlayerMoveSystem extends EntitySystem
         // Path steps are cell corners, so the half-cell offset is removed before comparing.
         float ex = playerPosition.getX() - (float)x;
         float ey = playerPosition.getY() - (float)y;
-        for(PathStep step2 = (PathStep)path.getFirst(); movement > 0.1F;)
+        for(PathStep step = (PathStep)path.getFirst(); movement > 0.1F;)
           if(path.size() <= 0)
           {
             break;
           } else
           {
-            if(isNear(ex, step2.x) && isNear(ey, step2.y) || step2.instant)
+            if(isNear(ex, step.x) && isNear(ey, step.y) || step.instant)
             {
-              playerPosition.setX((float)step2.x + (float)x);
-              playerPosition.setY((float)step2.y + (float)y);
+              playerPosition.setX((float)step.x + (float)x);
+              playerPosition.setY((float)step.y + (float)y);
               // The block stays one cell ahead of the player in the push direction.
               pushedBlock.setX(playerPosition.getX() + (float)(pushDirection * level.cellWidth));
               path.removeFirst();
               continue;
             }
-            int sign = ex < (float)step2.x ? 1 : -1;
-            float distx = Math.abs((float)step2.x - ex);
+            int sign = ex < (float)step.x ? 1 : -1;
+            float distx = Math.abs((float)step.x - ex);
             if(movement <= distx || distx == 0.0F)
             {
               playerPosition.setX((float)sign * movement + playerPosition.getX());
@@ -278,10 +278,10 @@ public class PlayerMoveSystem extends EntitySystem
               movement = 0.0F;
             } else
             {
-              playerPosition.setX((float)step2.x + (float)x);
+              playerPosition.setX((float)step.x + (float)x);
               pushedBlock.setX(playerPosition.getX() + (float)(pushDirection * level.cellWidth));
               movement -= distx;
-              ex = (float)step2.x;
+              ex = (float)step.x;
             }
           }
 
