@@ -30,8 +30,6 @@ final class ItemSpawner implements ObjectSpawner
   ItemSpawner(final LevelLoadSystem levelLoadSystem) {
     
     this.owner = levelLoadSystem;
-    final int[] spinFrames = { 0, 1, 2, 3 };
-    final float[] spinDurations = { 0.25f, 0.25f, 0.25f, 0.25f };
     // Key frames go 0 to 4 and back: 8 frames of 0.35 s make a 2.8 s loop.
     this.keyFrames = new int[] { 0, 1, 2, 3, 4, 3, 2, 1 };
     this.keyDurations = new float[] { 0.35f, 0.35f, 0.35f, 0.35f, 0.35f, 0.35f, 0.35f, 0.35f };

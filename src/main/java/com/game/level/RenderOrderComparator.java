@@ -1,7 +1,6 @@
 package com.game.level;
 
 import com.fennetec.ComponentMappers;
-import com.fennetec.component.Position;
 import com.badlogic.ashley.core.Entity;
 
 import java.util.Comparator;
@@ -16,7 +15,6 @@ final class RenderOrderComparator implements Comparator {
 		// The camera term is doubled so it outweighs the z term, which is at most ±1. A camera
 		// entity at z 5 against a plain one at z 0 gives −1 + 2 = 1, so the camera entity still
 		// sorts after.
-		int result = (int) (Math.signum(((Position) ComponentMappers.positions.get(second)).getZ() - (((Position) ComponentMappers.positions.get(first)).getZ())) + cameraOrder * 2.0f);
-		return result;
+		return (int) (Math.signum(ComponentMappers.positions.get(second).getZ() - ComponentMappers.positions.get(first).getZ()) + cameraOrder * 2.0f);
 	}
 }
