@@ -3,7 +3,6 @@ package com.game.level;
 import com.fennetec.Action;
 import com.fennetec.ComponentMappers;
 import com.fennetec.RenderPhases;
-import com.fennetec.component.ShapeDrawable;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
@@ -31,7 +30,7 @@ final class DebugShapePhase implements Action {
 	@Override
 	public final void process(Entity entity) {
 		if (ComponentMappers.shapeDrawables.get(entity) != null) {
-			((ShapeDrawable) ComponentMappers.shapeDrawables.get(entity)).draw(this.renderSystem.shapeRenderer);
+			ComponentMappers.shapeDrawables.get(entity).draw(this.renderSystem.shapeRenderer);
 		}
 
 	}

@@ -30,7 +30,7 @@ final class LabelPhase implements Action {
 
 	@Override
 	public final void process(Entity entity) {
-		TextComponent text = (TextComponent) ComponentMappers.texts.get(entity);
+		TextComponent text = ComponentMappers.texts.get(entity);
 		// Empty text is skipped before any font lookup.
 		if (!text.getText().isEmpty()) {
 			BitmapFont font = Sprites.getFont(text.getFontName());
@@ -41,7 +41,7 @@ final class LabelPhase implements Action {
 				font.setColor(text.getColor());
 			}
 
-			Position position = (Position) ComponentMappers.positions.get(entity);
+			Position position = ComponentMappers.positions.get(entity);
 			float x = position.getX();
 			float y = position.getY();
 			this.layout.setText(font, text.getText());

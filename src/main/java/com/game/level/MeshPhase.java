@@ -32,15 +32,15 @@ final class MeshPhase implements Action {
 
 	@Override
 	public final void process(Entity entity) {
-		PassiveComponent passive = (PassiveComponent) ComponentMappers.passives.get(entity);
+		PassiveComponent passive = ComponentMappers.passives.get(entity);
 		if (passive != null) {
 			Gdx.gl.glEnable(5890);
 			// Texture coordinates repeat in both directions.
 			Gdx.gl.glTexParameterf(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_WRAP_S, GL20.GL_REPEAT);
 			Gdx.gl.glTexParameterf(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_WRAP_T, GL20.GL_REPEAT);
-			MarkerComponent marker = (MarkerComponent) ComponentMappers.markers.get(entity);
+			MarkerComponent marker = ComponentMappers.markers.get(entity);
 			marker.texture.bind(0);
-			Position position = (Position) ComponentMappers.positions.get(entity);
+			Position position = ComponentMappers.positions.get(entity);
 			// Translation only: the mesh is moved to the position and projected with the main
 			// camera.
 			this.transform.setToTranslation(position.getX(), position.getY(), 0.0F);

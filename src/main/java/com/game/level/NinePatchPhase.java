@@ -5,7 +5,6 @@ import com.fennetec.ComponentMappers;
 import com.fennetec.RenderPhases;
 import com.fennetec.component.Alpha;
 import com.fennetec.component.Offset;
-import com.fennetec.component.PatchHolder;
 import com.fennetec.component.Position;
 import com.fennetec.component.Ramp;
 import com.badlogic.ashley.core.Entity;
@@ -30,13 +29,13 @@ final class NinePatchPhase implements Action {
 	@Override
 	public final void process(Entity entity) {
 		// An entity whose holder has no patch draws nothing.
-		NinePatch patch = ((PatchHolder) ComponentMappers.patches.get(entity)).getPatch();
+		NinePatch patch = ComponentMappers.patches.get(entity).getPatch();
 		if (patch != null) {
-			Position position = (Position) ComponentMappers.positions.get(entity);
-			Offset offset = (Offset) ComponentMappers.offsets.get(entity);
+			Position position = ComponentMappers.positions.get(entity);
+			Offset offset = ComponentMappers.offsets.get(entity);
 			ComponentMappers.textures.get(entity);
-			Alpha alpha = (Alpha) ComponentMappers.alphas.get(entity);
-			Ramp ramp = (Ramp) ComponentMappers.ramps.get(entity);
+			Alpha alpha = ComponentMappers.alphas.get(entity);
+			Ramp ramp = ComponentMappers.ramps.get(entity);
 			// Position is the centre, offset is the size, and the origin is the middle. Position
 			// (100, 50) with offset (20, 10) draws from (90, 45). A missing Ramp passes 1, 1 and a
 			// missing Alpha passes 0 as the last argument.

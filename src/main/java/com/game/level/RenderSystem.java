@@ -133,7 +133,7 @@ public class RenderSystem extends SortedIteratingSystem {
 			this.currentPhase.begin();
 		}
 
-		BehaviorHolder behavior = (BehaviorHolder) ComponentMappers.behaviors.get(entity);
+		BehaviorHolder behavior = ComponentMappers.behaviors.get(entity);
 
 		if (behavior != null) {
 			this.entityPhase = behavior.getBehavior();

@@ -4,7 +4,6 @@ import com.fennetec.Action;
 import com.fennetec.ComponentMappers;
 import com.fennetec.RenderPhases;
 import com.fennetec.component.Alpha;
-import com.fennetec.component.ColorSet;
 import com.fennetec.component.Offset;
 import com.fennetec.component.Position;
 import com.fennetec.component.Ramp;
@@ -39,11 +38,11 @@ final class ShapePhase implements Action {
 		if (ComponentMappers.shapes.get(entity) != null) {
 			// ColorSet must hold at least four colours, one per corner, in ShapeRenderer.rect
 			// order.
-			Color[] colors = ((ColorSet) ComponentMappers.colorSets.get(entity)).getColors();
-			Position position = (Position) ComponentMappers.positions.get(entity);
-			Offset offset = (Offset) ComponentMappers.offsets.get(entity);
-			Alpha alpha = (Alpha) ComponentMappers.alphas.get(entity);
-			Ramp ramp = (Ramp) ComponentMappers.ramps.get(entity);
+			Color[] colors = ComponentMappers.colorSets.get(entity).getColors();
+			Position position = ComponentMappers.positions.get(entity);
+			Offset offset = ComponentMappers.offsets.get(entity);
+			Alpha alpha = ComponentMappers.alphas.get(entity);
+			Ramp ramp = ComponentMappers.ramps.get(entity);
 			this.renderSystem.shapeRenderer.set(ShapeType.Filled);
 			// The rectangle is centred on the position, with offset as its size and its middle as
 			// the origin.

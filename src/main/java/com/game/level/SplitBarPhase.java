@@ -36,11 +36,11 @@ final class SplitBarPhase implements Action {
 	@Override
 	public final void process(Entity entity) {
 		// Gauge, Position and Offset are required; only Alpha and Ramp may be missing.
-		Gauge gauge = (Gauge) ComponentMappers.gauges.get(entity);
-		Position position = (Position) ComponentMappers.positions.get(entity);
-		Offset offset = (Offset) ComponentMappers.offsets.get(entity);
-		Alpha alpha = (Alpha) ComponentMappers.alphas.get(entity);
-		Ramp ramp = (Ramp) ComponentMappers.ramps.get(entity);
+		Gauge gauge = ComponentMappers.gauges.get(entity);
+		Position position = ComponentMappers.positions.get(entity);
+		Offset offset = ComponentMappers.offsets.get(entity);
+		Alpha alpha = ComponentMappers.alphas.get(entity);
+		Ramp ramp = ComponentMappers.ramps.get(entity);
 		// Here the position is the bar's left edge, not its centre. With width 100 and gauge value
 		// 0.3, a 30-wide rectangle is drawn at x and a 70-wide one at x + 30. The value is
 		// expected to lie between 0 and 1.

@@ -26,12 +26,12 @@ final class SpritePhase implements Action {
 
 	@Override
 	public final void process(Entity entity) {
-		TiledDrawableComponent drawable = (TiledDrawableComponent) ComponentMappers.tiledDrawables.get(entity);
+		TiledDrawableComponent drawable = ComponentMappers.tiledDrawables.get(entity);
 		// An entity without a drawable is skipped. When one is set, Position and Offset must be
 		// present; the offset is passed as the size.
 		if (drawable.getDrawable() != null) {
-			Position position = (Position) ComponentMappers.positions.get(entity);
-			Offset offset = (Offset) ComponentMappers.offsets.get(entity);
+			Position position = ComponentMappers.positions.get(entity);
+			Offset offset = ComponentMappers.offsets.get(entity);
 			drawable.getDrawable().draw(this.renderSystem.spriteBatch, position.getX(), position.getY(), offset.getX(), offset.getY());
 		}
 

@@ -31,12 +31,12 @@ final class TexturePhase implements Action {
 
 	@Override
 	public final void process(Entity entity) {
-		Position position = (Position) ComponentMappers.positions.get(entity);
-		Offset offset = (Offset) ComponentMappers.offsets.get(entity);
-		TextureComponent texture = (TextureComponent) ComponentMappers.textures.get(entity);
+		Position position = ComponentMappers.positions.get(entity);
+		Offset offset = ComponentMappers.offsets.get(entity);
+		TextureComponent texture = ComponentMappers.textures.get(entity);
 		// Alpha and Ramp are optional; a missing one falls back to 0 or to 1, 1 in the draw calls.
-		Alpha alpha = (Alpha) ComponentMappers.alphas.get(entity);
-		Ramp ramp = (Ramp) ComponentMappers.ramps.get(entity);
+		Alpha alpha = ComponentMappers.alphas.get(entity);
+		Ramp ramp = ComponentMappers.ramps.get(entity);
 		// A missing texture, or a texture without a region, draws nothing.
 		if (texture != null && texture.getRegion() != null) {
 			if (texture.getRegion() instanceof AtlasRegion) {

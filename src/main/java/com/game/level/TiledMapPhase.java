@@ -3,7 +3,6 @@ package com.game.level;
 import com.fennetec.Action;
 import com.fennetec.ComponentMappers;
 import com.fennetec.RenderPhases;
-import com.fennetec.component.MapRendererComponent;
 import com.badlogic.ashley.core.Entity;
 
 /**
@@ -25,8 +24,8 @@ final class TiledMapPhase implements Action {
 	 */
 	@Override
 	public final void process(Entity entity) {
-		((MapRendererComponent) ComponentMappers.mapRenderers.get(entity)).getRenderer().setView(this.renderSystem.camera);
-		((MapRendererComponent) ComponentMappers.mapRenderers.get(entity)).getRenderer().render();
+		ComponentMappers.mapRenderers.get(entity).getRenderer().setView(this.renderSystem.camera);
+		ComponentMappers.mapRenderers.get(entity).getRenderer().render();
 	}
 
 	@Override
