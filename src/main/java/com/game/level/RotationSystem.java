@@ -23,8 +23,7 @@ public final class RotationSystem extends EntitySystem {
 	public final void update(float delta) {
 		for (int i = 0; i < this.entities.size(); ++i) {
 			Entity entity = (Entity) this.entities.get(i);
-			Alpha alpha = (Alpha) entity.getComponent(Alpha.class);
-			Tag tag = (Tag) entity.getComponent(Tag.class);
+			Alpha alpha = entity.getComponent(Alpha.class);
 			alpha.setAlpha(alpha.getAlpha() + delta * 0.0F);
 		}
 
