@@ -132,9 +132,9 @@ public final class LevelLoadSystem extends EntitySystem {
         // This must run before the layer pass. Flags and entities from the previous level would
         // otherwise stay in cells the new map leaves untouched.
         for (int columnIndex = 0; columnIndex < resetLevel.columns; ++columnIndex) {
-            for (int rows = 0; rows < resetLevel.rows; ++rows) {
-                resetLevel.flags[columnIndex][rows].clear();
-                resetLevel.entities[columnIndex][rows] = null;
+            for (int rowIndex = 0; rowIndex < resetLevel.rows; ++rowIndex) {
+                resetLevel.flags[columnIndex][rowIndex].clear();
+                resetLevel.entities[columnIndex][rowIndex] = null;
                 
             }
         }
