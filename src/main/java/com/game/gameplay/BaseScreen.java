@@ -8,10 +8,10 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.fennetec.EntityFactory;
 import com.fennetec.component.EntityBehavior;
 import com.fennetec.component.ShapeDrawer;
-import com.game.expression.level.CameraSystem;
+import com.game.expression.level.SingleCameraInputSystem;
 import com.game.level.RenderSystem;
 import com.game.level.RotationSystem;
-import com.game.expression.level.ShapeSystem;
+import com.game.expression.level.BehaviorSystem;
 
 /**
  * {@code BaseScreen} is a class representing every screen in game. It implements keeping track of camera, entity-component engine and system that engine works with.
@@ -25,7 +25,7 @@ public abstract class BaseScreen implements Screen {
     /**
      * Camera system bound to this screen's camera; removed from the engine when a transition starts.
      */
-    public com.game.expression.level.RenderSystem                   renderSystem;
+    public com.game.expression.level.InputSystem                    renderSystem;
     /**
      * Engine that performs update, it holds all entities in this screen, all this entities have some components that define their state.
      */
@@ -48,14 +48,14 @@ public abstract class BaseScreen implements Screen {
      */
     public BaseScreen(final MainGame game) {
         this.camera = new OrthographicCamera();
-        this.renderSystem = new CameraSystem(this.camera);
+        this.renderSystem = new SingleCameraInputSystem(this.camera);
         this.paused = false;
         this.game = game;
         this.engine = new Engine();
         // RenderSystem shares this screen's camera, so camera changes made in resize reach
         // rendering.
         this.entitySystem = new RenderSystem(this.camera);
-        this.engine.addSystem( new ShapeSystem() );
+        this.engine.addSystem( new BehaviorSystem() );
         this.engine.addSystem( new RotationSystem() );
         this.engine.addSystem(this.entitySystem);
     }

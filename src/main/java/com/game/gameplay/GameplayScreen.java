@@ -18,20 +18,20 @@ import com.fennetec.component.EntityBehavior;
 import com.fennetec.component.Jack;
 import com.fennetec.component.Position;
 import com.game.level.AnimatedMoverSystem;
-import com.game.expression.level.AnimationSystem;
+import com.game.expression.level.StateTimerSystem;
 import com.game.expression.level.CleanupSystem;
 import com.game.expression.level.CollisionSystem;
 import com.game.expression.level.LayerSystem;
 import com.game.level.LevelLoadSystem;
-import com.game.expression.level.MapRenderSystem;
+import com.game.expression.level.LevelRulesSystem;
 import com.game.expression.level.MotionSystem;
-import com.game.expression.level.ParticleSystem;
+import com.game.expression.level.ArrowSystem;
 import com.game.level.PathSystem;
 import com.game.level.PlayerMoveSystem;
 import com.game.level.SwitchTargetSystem;
 import com.game.level.RenderSystem;
 import com.game.expression.level.TimerSystem;
-import com.game.expression.level.ViewRenderSystem;
+import com.game.expression.level.LevelInputSystem;
 import com.game.gameplay.camera.PinchZoomController;
 
 import org.json.JSONException;
@@ -55,7 +55,7 @@ public abstract class GameplayScreen extends BaseScreen {
 	protected static final Color OVERLAY_COLOR = new Color(0xFFFEFAFF);
 	
 	// Map renderer.
-	protected MapRenderSystem mapRenderer;
+	protected LevelRulesSystem mapRenderer;
 	
 	EntityFactory entityFactory;
 	public final Jack playerSystem;
@@ -74,7 +74,7 @@ public abstract class GameplayScreen extends BaseScreen {
 	public AnimatedMoverSystem animatedMover;
 	public LayerSystem layerSystem;
 	public CollisionSystem collisionSystem;
-	public ParticleSystem particleSystem;
+	public ArrowSystem particleSystem;
 	public TimerSystem timerSystem;
 	
 	/**
@@ -95,7 +95,7 @@ public abstract class GameplayScreen extends BaseScreen {
 	
 	protected final LevelLoadSystem levelSystem;
 	final PinchZoomController levelPresenter;
-	public ViewRenderSystem overlayRenderer;
+	public LevelInputSystem overlayRenderer;
 	public MenuSystem pauseSystem;
 	protected MenuSystem loadErrorSystem;
 	protected MenuSystem gameSystem;
@@ -124,7 +124,7 @@ public abstract class GameplayScreen extends BaseScreen {
 		this.animatedMover = new AnimatedMoverSystem();
 		this.layerSystem = new LayerSystem();
 		this.collisionSystem = new CollisionSystem();
-		this.particleSystem = new ParticleSystem ();
+		this.particleSystem = new ArrowSystem ();
 		this.timerSystem = new TimerSystem();
 		
 		// Default way out.
@@ -151,14 +151,14 @@ public abstract class GameplayScreen extends BaseScreen {
 		camera2.update();
 		// The overlay renderer draws only with camera2. It replaces renderSystem while the
 		// load-error menu is open.
-		this.overlayRenderer = new ViewRenderSystem (null, camera2);
-		this.renderSystem = new ViewRenderSystem (camera, camera2);
+		this.overlayRenderer = new LevelInputSystem (null, camera2);
+		this.renderSystem = new LevelInputSystem (camera, camera2);
 		
 		engine.addSystem(levelSystem);
 		engine.addSystem(new PathSystem());
 		engine.addSystem(new SwitchTargetSystem());
 		engine.addSystem(new MotionSystem());
-		engine.addSystem(new AnimationSystem());
+		engine.addSystem(new StateTimerSystem());
 		engine.addSystem(new CleanupSystem());
 		
 		((RenderSystem) engine.getSystem(RenderSystem.class)).setOverrideCamera(camera2);

@@ -8,6 +8,7 @@ import com.fennetec.component.MeshTextureComponent;
 import com.fennetec.component.Position;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Matrix4;
 
 /**
@@ -31,16 +32,15 @@ final class MeshPhase implements Action {
 
 	@Override
 	public final void process(Entity entity) {
-		MeshComponent meshComponent = (MeshComponent) ComponentMappers.meshes.get(entity);
+		MeshComponent meshComponent = ComponentMappers.meshes.get(entity);
 		if (meshComponent != null) {
 			Gdx.gl.glEnable(5890);
-			// 3553 is GL_TEXTURE_2D, 10242/10243 are the S/T wrap modes and 10497 is GL_REPEAT, so
-			// texture coordinates repeat in both directions.
-			Gdx.gl.glTexParameterf(3553, 10242, 10497.0F);
-			Gdx.gl.glTexParameterf(3553, 10243, 10497.0F);
-			MeshTextureComponent meshTexture = (MeshTextureComponent) ComponentMappers.meshTextures.get(entity);
+			// Texture coordinates repeat in both directions.
+			Gdx.gl.glTexParameterf(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_WRAP_S, GL20.GL_REPEAT);
+			Gdx.gl.glTexParameterf(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_WRAP_T, GL20.GL_REPEAT);
+			MeshTextureComponent meshTexture = ComponentMappers.meshTextures.get(entity);
 			meshTexture.texture.bind(0);
-			Position position = (Position) ComponentMappers.positions.get(entity);
+			Position position = ComponentMappers.positions.get(entity);
 			// Translation only: the mesh is moved to the position and projected with the main
 			// camera.
 			this.transform.setToTranslation(position.getX(), position.getY(), 0.0F);
@@ -48,7 +48,7 @@ final class MeshPhase implements Action {
 			this.renderSystem.meshShader.setUniformMatrix("u_meshTrans", this.transform);
 			// The sampler reads texture unit 0.
 			this.renderSystem.meshShader.setUniformi("u_texture", 0);
-			meshComponent.mesh.render(this.renderSystem.meshShader, 4);
+			meshComponent.mesh.render(this.renderSystem.meshShader, GL20.GL_TRIANGLES);
 		}
 
 	}

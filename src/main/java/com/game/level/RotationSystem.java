@@ -23,8 +23,7 @@ public final class RotationSystem extends EntitySystem {
 	public final void update(float delta) {
 		for (int i = 0; i < this.entities.size(); ++i) {
 			Entity entity = (Entity) this.entities.get(i);
-			Rotation rotation = (Rotation) entity.getComponent(Rotation.class);
-			Tag tag = (Tag) entity.getComponent(Tag.class);
+			Rotation rotation = entity.getComponent(Rotation.class);
 			rotation.setDegrees(rotation.getDegrees() + delta * 0.0F);
 		}
 

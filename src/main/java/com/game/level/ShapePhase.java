@@ -3,13 +3,13 @@ package com.game.level;
 import com.fennetec.Action;
 import com.fennetec.ComponentMappers;
 import com.fennetec.RenderPhases;
-import com.fennetec.component.ColorSet;
 import com.fennetec.component.Offset;
 import com.fennetec.component.Position;
 import com.fennetec.component.Ramp;
 import com.fennetec.component.Rotation;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 
@@ -28,10 +28,9 @@ final class ShapePhase implements Action {
 		// Auto shape type lets process switch to Filled after begin() without ending the renderer.
 		this.renderSystem.shapeRenderer.setAutoShapeType(true);
 		this.renderSystem.shapeRenderer.begin();
-		// 3042 is GL_BLEND and 770/771 are GL_SRC_ALPHA/GL_ONE_MINUS_SRC_ALPHA, so colour alpha
-		// blends over earlier drawing.
-		Gdx.gl.glEnable(3042);
-		Gdx.gl.glBlendFunc(770, 771);
+		// Colour alpha blends over earlier drawing.
+		Gdx.gl.glEnable(GL20.GL_BLEND);
+		Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 	}
 
 	@Override
@@ -39,11 +38,11 @@ final class ShapePhase implements Action {
 		if (ComponentMappers.shapes.get(entity) != null) {
 			// ColorSet must hold at least four colours, one per corner, in ShapeRenderer.rect
 			// order.
-			Color[] colors = ((ColorSet) ComponentMappers.colorSets.get(entity)).getColors();
-			Position position = (Position) ComponentMappers.positions.get(entity);
-			Offset offset = (Offset) ComponentMappers.offsets.get(entity);
-			Rotation rotation = (Rotation) ComponentMappers.rotations.get(entity);
-			Ramp ramp = (Ramp) ComponentMappers.ramps.get(entity);
+			Color[] colors = (ComponentMappers.colorSets.get(entity)).getColors();
+			Position position = ComponentMappers.positions.get(entity);
+			Offset offset = ComponentMappers.offsets.get(entity);
+			Rotation rotation = ComponentMappers.rotations.get(entity);
+			Ramp ramp = ComponentMappers.ramps.get(entity);
 			this.renderSystem.shapeRenderer.set(ShapeType.Filled);
 			// The rectangle is centred on the position, with offset as its size and its middle as
 			// the origin.

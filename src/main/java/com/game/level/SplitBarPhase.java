@@ -10,6 +10,7 @@ import com.fennetec.component.Ramp;
 import com.fennetec.component.Rotation;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 
 /**
@@ -28,18 +29,18 @@ final class SplitBarPhase implements Action {
 		// start a shape run.
 		this.renderSystem.shapeRenderer.setAutoShapeType(true);
 		this.renderSystem.shapeRenderer.begin();
-		Gdx.gl.glEnable(3042);
-		Gdx.gl.glBlendFunc(770, 771);
+		Gdx.gl.glEnable(GL20.GL_BLEND);
+		Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 	}
 
 	@Override
 	public final void process(Entity entity) {
 		// Gauge, Position and Offset are required; only Rotation and Ramp may be missing.
-		Gauge gauge = (Gauge) ComponentMappers.gauges.get(entity);
-		Position position = (Position) ComponentMappers.positions.get(entity);
-		Offset offset = (Offset) ComponentMappers.offsets.get(entity);
-		Rotation rotation = (Rotation) ComponentMappers.rotations.get(entity);
-		Ramp ramp = (Ramp) ComponentMappers.ramps.get(entity);
+		Gauge gauge = ComponentMappers.gauges.get(entity);
+		Position position = ComponentMappers.positions.get(entity);
+		Offset offset = ComponentMappers.offsets.get(entity);
+		Rotation rotation = ComponentMappers.rotations.get(entity);
+		Ramp ramp = ComponentMappers.ramps.get(entity);
 		// Here the position is the bar's left edge, not its centre. With width 100 and gauge value
 		// 0.3, a 30-wide rectangle is drawn at x and a 70-wide one at x + 30. The value is
 		// expected to lie between 0 and 1.

@@ -14,7 +14,7 @@ import com.fennetec.component.AbstractBehavior;
  * arrow, drawn as a small dark square, until it enters a blocked cell of the board; then it
  * leaves the engine and is free for the next launch.
  */
-public final class SpawnerCallback extends AbstractBehavior {
+public final class ArrowBehavior extends AbstractBehavior {
 	private static final Color ARROW_COLOR = new Color(0x302010FF);
 	private SpawnerSystem owner;
 	private boolean flying;
@@ -23,7 +23,7 @@ public final class SpawnerCallback extends AbstractBehavior {
 	private float speedX;
 	private float speedY;
 
-	SpawnerCallback(SpawnerSystem owner) {
+	ArrowBehavior(SpawnerSystem owner) {
 		this.owner = owner;
 	}
 
