@@ -53,7 +53,7 @@ final class ContinueDialog extends Dialog {
 						-owner.camera2.viewportHeight / 1.4f, -3.0f)
 				.size(owner.camera2.viewportWidth / 7f,
 						owner.camera2.viewportWidth / 7f)
-				.onClick(new BackButtonListener2(this))
+				.onClick(new DeclineContinueListener(this))
 				.build());
 		entities.add(owner.entityFactory2.create()
 				.sprite("gfx/gameplay.pack",
@@ -62,7 +62,7 @@ final class ContinueDialog extends Dialog {
 						-owner.camera2.viewportHeight / 1.4f, -3.0f)
 				.size(owner.camera2.viewportWidth / 7f,
 						owner.camera2.viewportWidth / 7f)
-				.onClick(new RestartButtonListener2(this))
+				.onClick(new ContinueRestartListener(this))
 				.build());
 		// Checked only when the entities are created, so a video that loads later adds no button
 		// to this dialog.

@@ -31,7 +31,7 @@ public final class EpisodeSelectScreen extends AbstractGameScreen implements
 	OrthographicCamera camera3 = new OrthographicCamera();
 
 	Map<Bonus, Integer> episodeIndexMap = new HashMap<>();
-	private com.fennetec.component.DragListener dragListener = new ScrollDragListener2(
+	private com.fennetec.component.DragListener dragListener = new EpisodeDragListener(
 			this);
 
 	private com.fennetec.EntityFactory builder = com.fennetec.EntityFactory

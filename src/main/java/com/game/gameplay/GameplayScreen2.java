@@ -94,7 +94,7 @@ public final class GameplayScreen2 extends GameplayScreen {
 					.addStep(new NoOpEffect(2.2f))
 					.addStep(new CubicScaleDownTween(this, 0.25f, positionEnd,
 							positionStart))
-					.addStep(new RemoveEntityAction2(this, 0f, msgEntity));
+					.addStep(new RemoveMessageAction(this, 0f, msgEntity));
 
 			msgEntity.add(behavior);
 		}

@@ -54,7 +54,7 @@ public final class LevelSelectScreen extends AbstractGameScreen implements Scree
                 .sprite( "gfx/gameplay.pack", "button_back")
                 .position( 48f, -48f, -105f)
                 .size( 72f, 72f)
-                .onTouch(new BackButtonListener3( this), 4, 131)
+                .onTouch(new LevelSelectBackListener( this), 4, 131)
                 .build());
         DragListener listener = new ScrollInputListener( this);
         Entity panel = this.createPanel( 12, 50, new Color(0.82f, 0.982f, 0.506f, 1.0f), new Color(0.852f, 0.724f, 0.545f, 1.0f))

@@ -58,14 +58,14 @@ final class SecondSelectListener implements Effect {
                     .position(0f, 0f, 0f)
                     .size(0f, 0f)
                     .behavior(this.screen.createCameraAction(5f/8f, 1/2f, -10, 0.1f, 0.1f, this.screen.camera))
-                    .touch(new IncrementListener2(this.screen))
+                    .touch(new TradeIncrementListener(this.screen))
                     .build();
             final Entity minus = factory
                     .sprite("gfx/gameplay.pack", "button_minus")
                     .position(0f, 0f, 0f)
                     .size(0f, 0f)
                     .behavior(this.screen.createCameraAction(3f/8f, 1/2f, -10, 0.1f, 0.1f, this.screen.camera))
-                    .touch(new DecrementListener2(this.screen))
+                    .touch(new TradeDecrementListener(this.screen))
                     .build();
             final Entity coins = factory
                     .label(MainGame.fontYFile, "", 0.5f, true)

@@ -85,7 +85,7 @@ public final class TradeScreen extends BaseScreen {
                     .position(48, this.camera.viewportHeight - 48, -105)
                     .size(72, 72)
                     .listener(new BackButtonLayout(this))
-                    .touch(new BackClickListener3(this, game), 4, 131)
+                    .touch(new TradeBackListener(this, game), 4, 131)
                     .build()
         );
         final Color color2 = new Color(0.275f, 0.275f, 0.431f, 1f);

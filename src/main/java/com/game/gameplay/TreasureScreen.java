@@ -17,7 +17,7 @@ public final class TreasureScreen extends BaseScreen {
 		engine.addEntity(
 				builder.texture("gfx/gameplay.pack", "button_back")
 						.position(48, -48, -105).size(72, 72)
-						.onClick(new BackClickListener2(this, game), 4,
+						.onClick(new TreasureBackListener(this, game), 4,
 								131).build());
 
 		// The size starts at 0 because TreasureSpriteUpdater sets the position and size from the

@@ -3,11 +3,11 @@ package com.game.gameplay;
 import com.badlogic.ashley.core.Entity;
 import com.fennetec.component.Effect;
 
-final class BackButtonListener3 implements Effect 
+final class LevelSelectBackListener implements Effect 
 {
     private LevelSelectScreen screen;
     
-    BackButtonListener3( LevelSelectScreen screen) { this.screen = screen; }
+    LevelSelectBackListener( LevelSelectScreen screen) { this.screen = screen; }
     
     @Override
     public final void update(float delta, Entity entity) 

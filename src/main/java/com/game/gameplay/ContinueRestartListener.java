@@ -6,10 +6,10 @@ import com.fennetec.component.Effect;
 /**
  * Restarts the level and logs the level end as not completed before the restart confirmation shows.
  */
-final class RestartButtonListener2 implements Effect {
+final class ContinueRestartListener implements Effect {
 	private ContinueDialog dialog;
 
-	RestartButtonListener2(final ContinueDialog dialog) {
+	ContinueRestartListener(final ContinueDialog dialog) {
 		this.dialog = dialog;
 	}
 

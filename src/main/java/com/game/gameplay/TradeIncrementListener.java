@@ -6,7 +6,7 @@ import com.fennetec.component.Effect;
 /**
  * Listener that will add +1 to amount of items that will be exchanged if enough units of selected item is availabvle
  */
-final class IncrementListener2 implements Effect {
+final class TradeIncrementListener implements Effect {
     /**
      * Source of item data, holds current state of application
      */
@@ -15,7 +15,7 @@ final class IncrementListener2 implements Effect {
      * Creates increment listener for given screen
      * @param screen Screen that holds the trade state
      */
-    IncrementListener2(final TradeScreen screen) {
+    TradeIncrementListener(final TradeScreen screen) {
         this.screen = screen;
     }
     @Override

@@ -7,7 +7,7 @@ import com.fennetec.component.Effect;
 /**
  * Listener for view clicks that makes clicking sound, then it transits to next screen
  */
-final class BackClickListener3 implements Effect {
+final class TradeBackListener implements Effect {
     /**
      * Screen that transitions to its next screen
      */
@@ -21,7 +21,7 @@ final class BackClickListener3 implements Effect {
      * @param screen Screen to take transition from
      * @param game GAme to use to play sound
      */
-    BackClickListener3(final TradeScreen screen, final MainGame game) {
+    TradeBackListener(final TradeScreen screen, final MainGame game) {
         this.screen = screen;
         this.game = game;
     }

@@ -6,7 +6,7 @@ import com.fennetec.component.Effect;
 /**
  * Listener that will substract 1 from the trade amount until it hits 0
  */
-final class DecrementListener2 implements Effect {
+final class TradeDecrementListener implements Effect {
     /**
      * Source of trade data, holds the amount to be converted
      */
@@ -15,7 +15,7 @@ final class DecrementListener2 implements Effect {
      * Creates decrement effect listener
      * @param screen Screen with all trades
      */
-    DecrementListener2(final TradeScreen screen) {
+    TradeDecrementListener(final TradeScreen screen) {
         this.screen = screen;
     }
     @Override

@@ -6,14 +6,14 @@ import com.fennetec.component.DragListener;
  * Drag scrolling: the camera moves opposite to the finger, by the distance dragged since the
  * press.
  */
-final class ScrollDragListener2 implements DragListener {
+final class EpisodeDragListener implements DragListener {
 	/**
 	 * camera x plus the x of the last press
 	 */
 	private int lastX;
 	private EpisodeSelectScreen screen;
 
-	ScrollDragListener2(final EpisodeSelectScreen screen) {
+	EpisodeDragListener(final EpisodeSelectScreen screen) {
 		this.screen = screen;
 		lastX = 0;
 	}

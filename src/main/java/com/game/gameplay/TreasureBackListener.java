@@ -1,11 +1,11 @@
 package com.game.gameplay;
 
-final class BackClickListener2 implements com.fennetec.component.Effect {
+final class TreasureBackListener implements com.fennetec.component.Effect {
 
 	private TreasureScreen screen;
 	private com.game.data.MainGame game;
 	
-	BackClickListener2(TreasureScreen screen, com.game.data.MainGame game) {
+	TreasureBackListener(TreasureScreen screen, com.game.data.MainGame game) {
 		this.screen = screen;
 		this.game = game;
 	}

@@ -6,10 +6,10 @@ import com.fennetec.component.Effect;
 /**
  * Declines the continue: hides the dialog and marks the run LOST.
  */
-final class BackButtonListener2 implements Effect {
+final class DeclineContinueListener implements Effect {
 	private ContinueDialog dialog;
 
-	BackButtonListener2(final ContinueDialog dialog) {
+	DeclineContinueListener(final ContinueDialog dialog) {
 		this.dialog = dialog;
 	}
 
