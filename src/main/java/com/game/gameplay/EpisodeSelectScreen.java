@@ -75,16 +75,16 @@ public final class EpisodeSelectScreen extends AbstractGameScreen implements
 		engine.addEntity(builder.begin()
 				.texture("gfx/gameplay.pack", "button_play").rotation(180)
 				.size(64, 64).position(-48, -camera3.viewportHeight + 48, -105)
-				.behavior(new PlayButtonUpdater(this))
-				.touch(new ScrollTimeListener(this)).build());
+				.behavior(new ScrollLeftButtonAction(this))
+				.touch(new ScrollLeftListener(this)).build());
 
 		engine.addEntity(builder.begin()
 				.texture("gfx/gameplay.pack", "button_play")
 				.size(64, 64)
 				.position(camera3.viewportWidth - 48,
 						-camera3.viewportHeight + 48, -105)
-				.behavior(new SlideInAction2(this))
-				.touch(new DragScrollListener(this)).build());
+				.behavior(new ScrollRightButtonAction(this))
+				.touch(new ScrollRightListener(this)).build());
 
 		// Drags on the full-screen background panel go to dragListener.
 		engine.addEntity(createPanel(12, 50, new Color(1, 0.82f,

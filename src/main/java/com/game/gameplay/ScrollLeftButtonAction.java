@@ -2,13 +2,13 @@ package com.game.gameplay;
 
 import com.badlogic.ashley.core.Entity;
 
-final class PlayButtonUpdater extends com.google.android.gms.common.api.w {
+final class ScrollLeftButtonAction extends com.google.android.gms.common.api.w {
 
 	private float targetX;
 	
 	private EpisodeSelectScreen screen;
 	
-	PlayButtonUpdater(EpisodeSelectScreen screen) {
+	ScrollLeftButtonAction(EpisodeSelectScreen screen) {
 		this.screen = screen;
 	}
 	

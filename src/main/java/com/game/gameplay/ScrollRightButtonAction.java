@@ -9,11 +9,11 @@ import com.google.android.gms.common.api.w;
  * Moves its entity toward a target x just past or just short of the right edge of camera3, and
  * pins y near the bottom.
  */
-final class SlideInAction2 extends w {
+final class ScrollRightButtonAction extends w {
 	private float targetX;
 	private EpisodeSelectScreen screen;
 
-	SlideInAction2(final EpisodeSelectScreen screen) {
+	ScrollRightButtonAction(final EpisodeSelectScreen screen) {
 		this.screen = screen;
 	}
 

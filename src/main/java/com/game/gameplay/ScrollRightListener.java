@@ -3,11 +3,11 @@ package com.game.gameplay;
 import com.badlogic.ashley.core.Entity;
 import com.fennetec.component.Effect;
 
-final class DragScrollListener implements Effect {
+final class ScrollRightListener implements Effect {
 
 	private EpisodeSelectScreen screen;
 
-	DragScrollListener(EpisodeSelectScreen screen) {
+	ScrollRightListener(EpisodeSelectScreen screen) {
 		this.screen = screen;
 	}
 	

@@ -6,10 +6,10 @@ import com.fennetec.component.Effect;
 /**
  * Scrolls the camera left by 1000 * delta on every update.
  */
-final class ScrollTimeListener implements Effect {
+final class ScrollLeftListener implements Effect {
 	private EpisodeSelectScreen screen;
 
-	ScrollTimeListener(final EpisodeSelectScreen screen) {
+	ScrollLeftListener(final EpisodeSelectScreen screen) {
 		this.screen = screen;
 	}
 
