@@ -10,7 +10,7 @@ import com.game.gameplay.Background;
 import com.game.gameplay.MainMenuScreen;
 import com.game.gameplay.TreasureScreen;
 import com.game.gameplay.EpisodeSelectScreen;
-import com.game.gameplay.GameplayScreen2;
+import com.game.gameplay.LevelPlayScreen;
 import com.game.gameplay.LevelSelectScreen;
 import com.game.gameplay.LocalMapsScreen;
 import com.game.gameplay.MenuScreen;
@@ -216,7 +216,7 @@ public final class MainGame extends Game {
 		this.loadingScreen = new EpisodeSelectScreen(this);
 		this.levelScreen = new TreasureScreen(this);
 		this.shopScreen = new LevelSelectScreen(this);
-		this.settingsScreen = new GameplayScreen2(this);
+		this.settingsScreen = new LevelPlayScreen(this);
 		this.background = new Background(this);
 		this.aboutScreen = new TradeScreen(this);
 		this.helpScreen = new HelpScreen(this);

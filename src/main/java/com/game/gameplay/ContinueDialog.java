@@ -13,9 +13,9 @@ import java.util.LinkedList;
  */
 final class ContinueDialog extends Dialog {
 	final MainGame game;
-	final GameplayScreen2 owner;
+	final LevelPlayScreen owner;
 
-	ContinueDialog(final GameplayScreen2 owner, final Engine engine,
+	ContinueDialog(final LevelPlayScreen owner, final Engine engine,
 			final MainGame game) {
 		super(engine);
 		this.owner = owner;

@@ -7,7 +7,7 @@ import com.fennetec.component.PositionTween;
 
 final class CubicScaleDownTween extends PositionTween
 {
-    CubicScaleDownTween(final GameplayScreen2 game, final float duration, final Position start, final Position end)
+    CubicScaleDownTween(final LevelPlayScreen game, final float duration, final Position start, final Position end)
     {
         // Length is fixed at 0.25, whatever duration is passed in.
         super( 0.25f, start, end);

@@ -4,9 +4,9 @@ package com.game.gameplay;
  * Passed to LevelOverlay so it can trigger the game-over flow on this screen.
  */
 final class GameOverRunnable implements Runnable {
-	GameplayScreen2 gameplay;
+	LevelPlayScreen gameplay;
 
-	GameOverRunnable(final GameplayScreen2 gameplay) {
+	GameOverRunnable(final LevelPlayScreen gameplay) {
 		this.gameplay = gameplay;
 	}
 

@@ -20,7 +20,7 @@ import com.game.model.level.LevelFactory;
 /**
  * The map editor (also read as LevelScreen and MapEditorScreen): the map fills the screen right of
  * a 320 pixel toolbar; a tap on a cell applies the tile tool in its current mode. "play" saves the
- * map and test-plays it in GameplayScreen2, which comes back here; back leaves for the map list.
+ * map and test-plays it in LevelPlayScreen, which comes back here; back leaves for the map list.
  */
 public final class Hud extends BaseScreen {
 	/**

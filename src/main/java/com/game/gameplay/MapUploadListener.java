@@ -5,7 +5,7 @@ import com.badlogic.gdx.Net;
 import com.badlogic.gdx.net.HttpStatus;
 
 /**
- * Answer to a map upload from GameplayScreen2: on success the editor's map is marked uploaded and
+ * Answer to a map upload from LevelPlayScreen: on success the editor's map is marked uploaded and
  * unchanged and saved so; otherwise the editor shows the failure. The answer arrives on a network
  * thread, so the work is handed to the game's thread.
  */

@@ -8,9 +8,9 @@ import com.fennetec.component.Effect;
  */
 final class OnCompleteListener implements Effect 
 {
-    private GameplayScreen2 screen;
+    private LevelPlayScreen screen;
     
-    OnCompleteListener(GameplayScreen2 screen) { this.screen = screen; }
+    OnCompleteListener(LevelPlayScreen screen) { this.screen = screen; }
     
     @Override
     public final void update(float delta, Entity entity) 

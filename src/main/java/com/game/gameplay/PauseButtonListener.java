@@ -8,9 +8,9 @@ import com.fennetec.component.Effect;
  */
 final class PauseButtonListener implements Effect {
 
-    private final GameplayScreen2 screen;
+    private final LevelPlayScreen screen;
 
-    PauseButtonListener(final GameplayScreen2 screen) {
+    PauseButtonListener(final LevelPlayScreen screen) {
         this.screen = screen;
     }
 

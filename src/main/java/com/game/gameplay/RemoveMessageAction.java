@@ -5,10 +5,10 @@ import com.fennetec.component.Tween;
 
 final class RemoveMessageAction extends Tween
 {
-    private GameplayScreen2 screen;
+    private LevelPlayScreen screen;
     private Entity entity;
     
-    RemoveMessageAction( GameplayScreen2 screen , float duration, Entity entity)
+    RemoveMessageAction( LevelPlayScreen screen , float duration, Entity entity)
     {
         // Passes 0, not duration, so the removal and the messageShown reset happen on the first
         // update.

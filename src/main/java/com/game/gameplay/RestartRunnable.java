@@ -4,9 +4,9 @@ package com.game.gameplay;
  * Passed to LevelOverlay so it can show the restart button.
  */
 final class RestartRunnable implements Runnable {
-	GameplayScreen2 gameplay;
+	LevelPlayScreen gameplay;
 
-	RestartRunnable(final GameplayScreen2 gameplay) {
+	RestartRunnable(final LevelPlayScreen gameplay) {
 		this.gameplay = gameplay;
 	}
 

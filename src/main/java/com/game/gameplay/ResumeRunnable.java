@@ -4,9 +4,9 @@ package com.game.gameplay;
  * Passed to LevelOverlay so it can return the screen to READY.
  */
 final class ResumeRunnable implements Runnable {
-	GameplayScreen2 gameplay;
+	LevelPlayScreen gameplay;
 
-	ResumeRunnable(final GameplayScreen2 gameplay) {
+	ResumeRunnable(final LevelPlayScreen gameplay) {
 		this.gameplay = gameplay;
 	}
 

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Results of a finished level, filled in by GameplayScreen2: stars, collected diamonds and coins,
+ * Results of a finished level, filled in by LevelPlayScreen: stars, collected diamonds and coins,
  * time, time bonus and bonus score. Share sends the level's captured picture (if any) with the
  * share text. Play or back offers an interstitial and leads on to the level list whether or not one
  * shows.
@@ -50,7 +50,7 @@ public final class ScoreScreen extends BaseScreen {
                 .position(camera.viewportWidth / 2 + 112, camera.viewportHeight / 6, -105).size(64, 64)
                 .onClick((delta, entity) -> {
                     game.playClick();
-                    game.platform.sharePhoto(((GameplayScreen2) game.settingsScreen).hud.getPixmap(), game.playerData,
+                    game.platform.sharePhoto(((LevelPlayScreen) game.settingsScreen).hud.getPixmap(), game.playerData,
                             game.getTexts().getDefaultShare());
                 }).build());
     }

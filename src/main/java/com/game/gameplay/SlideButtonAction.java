@@ -11,9 +11,9 @@ import com.google.android.gms.common.api.w;
  */
 final class SlideButtonAction extends w {
 
-	GameplayScreen2 gameplay;
+	LevelPlayScreen gameplay;
 
-	SlideButtonAction(final GameplayScreen2 gameplay) {
+	SlideButtonAction(final LevelPlayScreen gameplay) {
 		this.gameplay = gameplay;
 	}
 

@@ -5,9 +5,9 @@ import com.fennetec.component.Effect;
 
 final class StartListener implements Effect 
 {
-    private GameplayScreen2 screen;
+    private LevelPlayScreen screen;
     
-    StartListener(GameplayScreen2 screen) 
+    StartListener(LevelPlayScreen screen) 
     {
         this.screen = screen;
     }

@@ -186,12 +186,12 @@ final class GameRun {
     /**
      * From the world list into world 1's level list, then into its level 1.
      */
-    GameplayScreen2 toLevel1() {
+    LevelPlayScreen toLevel1() {
         EpisodeSelectScreen worlds = toWorlds();
         click(named(worlds, "episode", 0).get(0));
         settle();
         click(named((BaseScreen) screen(), "star").get(0));
         settle();
-        return (GameplayScreen2) screen();
+        return (LevelPlayScreen) screen();
     }
 }

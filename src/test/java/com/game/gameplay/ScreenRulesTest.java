@@ -81,7 +81,7 @@ public class ScreenRulesTest {
     @Test
     public void aWatchedVideoRevivesThePlayerWithFiveStaminaAndTheWorldListsNextOnePaysCrystals() {
         run.game.playerData.setScore(Bonus.BOTTLE, 0);
-        GameplayScreen2 level = run.toLevel1();
+        LevelPlayScreen level = run.toLevel1();
         run.game.platform.isRewardedVideoReady();
         run.settle();
         level.playerSystem.setState(GameStateType.DEAD);
@@ -108,7 +108,7 @@ public class ScreenRulesTest {
 
     @Test
     public void aStuckPlayersRestartButtonAsksBeforeRestarting() {
-        GameplayScreen2 level = run.toLevel1();
+        LevelPlayScreen level = run.toLevel1();
         level.showRestartButton();
         Device.frames(run.launcher, 1);
         run.click(GameRun.named(level, "button_restart").get(0));

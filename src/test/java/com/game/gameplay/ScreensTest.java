@@ -147,7 +147,7 @@ public class ScreensTest {
     @Test
     public void inLevelMenuUsesABottleZoomsResumesRestartsAndLeaves() {
         run.game.playerData.setScore(Bonus.BOTTLE, 1);
-        GameplayScreen2 level = run.toLevel1();
+        LevelPlayScreen level = run.toLevel1();
         // The layering orders the board's items in front of the map, which stays at z 0.
         assertEquals(0f, ComponentMappers.positions.get(level.mapEntity).getZ(), 0f);
         assertTrue(ComponentMappers.positions.get(GameRun.named(level, "coin").get(0)).getZ() < -10f);
@@ -222,7 +222,7 @@ public class ScreensTest {
         run.settle();
         run.click(GameRun.named((BaseScreen) run.screen(), "star").get(0));
         run.settle();
-        GameplayScreen2 level = (GameplayScreen2) run.screen();
+        LevelPlayScreen level = (LevelPlayScreen) run.screen();
         // World 2's first level has an arrow in flight at all times.
         run.until(() -> level.particleSystem.entities.stream().anyMatch(e -> level.engine.getEntities().contains((Entity) e, true)));
         run.tap(GameRun.named(level, "button_pause").get(0), level.camera2);
@@ -236,7 +236,7 @@ public class ScreensTest {
     /**
      * What an enemy or a trap does to the player; the level's rules see it on the next frame.
      */
-    private void die(GameplayScreen2 level) {
+    private void die(LevelPlayScreen level) {
         level.playerSystem.setState(GameStateType.DEAD);
         Device.frames(run.launcher, 1);
     }
@@ -244,7 +244,7 @@ public class ScreensTest {
     @Test
     public void deathOffersTheBottleWhoseRestartAsksFirst() {
         run.game.playerData.setScore(Bonus.BOTTLE, 1);
-        GameplayScreen2 level = run.toLevel1();
+        LevelPlayScreen level = run.toLevel1();
         die(level);
         assertEquals(ScreenState.BOTTLE_OFFER, level.state);
         assertFalse(level.pauseSystem.isClosed());
@@ -259,7 +259,7 @@ public class ScreensTest {
     @Test
     public void aBottleContinuesThenTheVideoDialogRestartsAndItsBackLosesTheRun() {
         run.game.playerData.setScore(Bonus.BOTTLE, 1);
-        GameplayScreen2 level = run.toLevel1();
+        LevelPlayScreen level = run.toLevel1();
         die(level);
         run.click(GameRun.named(level, "button_play").get(0));
         assertTrue(level.pauseSystem.isClosed());
@@ -289,7 +289,7 @@ public class ScreensTest {
         run.game.playerData.setCustom(true);
         run.game.playerData.setCustomLevelName("missing.tmx");
         EpisodeSelectScreen worlds = run.toWorlds();
-        GameplayScreen2 level = (GameplayScreen2) run.game.settingsScreen;
+        LevelPlayScreen level = (LevelPlayScreen) run.game.settingsScreen;
         level.setNextScreen(worlds);
         run.game.setScreen(level);
         run.settle();
@@ -385,7 +385,7 @@ public class ScreensTest {
     public void finishingALevelShowsItsResultsAndLeadsToTheLevelListPastAnInterstitial() {
         InterstitialAd ad = ReflectionHelpers.getField(run.launcher, "interstitialAd");
         assertTrue(ad.isLoaded());
-        GameplayScreen2 level = run.toLevel1();
+        LevelPlayScreen level = run.toLevel1();
         level.state = ScreenState.SELECT;
         run.settle();
         ScoreScreen results = run.game.scoreScreen;
@@ -409,7 +409,7 @@ public class ScreensTest {
 
     @Test
     public void resultsShareTheirTextWithTheLevelsPictureOnceOneIsCaptured() {
-        GameplayScreen2 level = run.toLevel1();
+        LevelPlayScreen level = run.toLevel1();
         level.state = ScreenState.SELECT;
         run.settle();
         ScoreScreen results = run.game.scoreScreen;

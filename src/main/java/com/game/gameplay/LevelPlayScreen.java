@@ -29,7 +29,7 @@ import java.io.FileInputStream;
  * Gameplay screen with a pause button, one-shot messages, a continue dialog on game over, and
  * score or map-upload handling at the finish.
  */
-public final class GameplayScreen2 extends GameplayScreen {
+public final class LevelPlayScreen extends GameplayScreen {
 	public ScreenshotHelper hud = new ScreenshotHelper();
 	protected Dialog overlay;
 	/**
@@ -42,7 +42,7 @@ public final class GameplayScreen2 extends GameplayScreen {
 	 */
 	private float scrollOffset = 0.0f;
 
-	public GameplayScreen2(final MainGame game) {
+	public LevelPlayScreen(final MainGame game) {
 		super(game);
 		mapRenderer = new LevelOverlay(game, new GameOverRunnable(this),
 				new RestartRunnable(this), new ResumeRunnable(this));
