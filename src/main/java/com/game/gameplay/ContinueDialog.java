@@ -27,7 +27,7 @@ final class ContinueDialog extends Dialog {
 		LinkedList<Entity> entities = new LinkedList<Entity>();
 		// The panel is centered at z -2, behind the text and buttons at z -3, and is 1/1.7 of the
 		// width by 1/2.5 of the height.
-		entities.add(owner.entityFactory2.panel().create()
+		entities.add(owner.builder.panel().create()
 				.position(owner.camera2.viewportWidth / 2f,
 						-owner.camera2.viewportHeight / 2.0f, -2.0f)
 				.size(owner.camera2.viewportWidth / 1.7f,
@@ -35,7 +35,7 @@ final class ContinueDialog extends Dialog {
 				.colors(GameplayScreen.HIGHLIGHT_COLOR, GameplayScreen.HIGHLIGHT_COLOR,
 						GameplayScreen.HIGHLIGHT_COLOR, GameplayScreen.HIGHLIGHT_COLOR)
 				.build());
-		entities.add(owner.entityFactory2.create()
+		entities.add(owner.builder.create()
 				.text(MainGame.fontYFile,
 						game.getTexts().getBundle().getString("text.paidcontinue"),
 						1.0f,
@@ -46,7 +46,7 @@ final class ContinueDialog extends Dialog {
 				.build());
 		// Buttons are square, a seventh of the width. At width 720 they are about 103 wide,
 		// centered at x 576 (back), 444 (restart) and 313 (rewarded).
-		entities.add(owner.entityFactory2.create()
+		entities.add(owner.builder.create()
 				.sprite("gfx/gameplay.pack",
 						"button_back")
 				.position(owner.camera2.viewportWidth / 1.25f,
@@ -55,7 +55,7 @@ final class ContinueDialog extends Dialog {
 						owner.camera2.viewportWidth / 7f)
 				.onClick(new DeclineContinueListener(this))
 				.build());
-		entities.add(owner.entityFactory2.create()
+		entities.add(owner.builder.create()
 				.sprite("gfx/gameplay.pack",
 						"button_restart")
 				.position(owner.camera2.viewportWidth / 1.62f,
@@ -67,7 +67,7 @@ final class ContinueDialog extends Dialog {
 		// Checked only when the entities are created, so a video that loads later adds no button
 		// to this dialog.
 		if (game.platform.isRewardedVideoReady()) {
-			entities.add(owner.entityFactory2.create()
+			entities.add(owner.builder.create()
 					.sprite("gfx/gameplay.pack",
 							"button_rewarded")
 					.position(owner.camera2.viewportWidth / 2.3f,

@@ -99,7 +99,7 @@ public abstract class GameplayScreen extends BaseScreen {
 	public MenuSystem pauseSystem;
 	protected MenuSystem loadErrorSystem;
 	protected MenuSystem gameSystem;
-	protected boolean paused2 = false;
+	protected boolean loadFailed = false;
 	/**
 	 * Set when a press starts on the map; a tap that moves the player clears it, and the camera
 	 * follows the player only while it is clear.
@@ -232,7 +232,7 @@ public abstract class GameplayScreen extends BaseScreen {
 		// Holds the name of the current step so the catch block can report where loading failed.
 		final String [] lastStepHelper = new String[1];
 		lastStepHelper [0] = "init";
-		this.paused2 = false;
+		this.loadFailed = false;
 		try {
 			// Open the bonus menu when requested.
 			if (state == ScreenState.BONUS_MENU) {
@@ -339,7 +339,7 @@ public abstract class GameplayScreen extends BaseScreen {
 			
 		} catch (Exception ex) {
 			// The report is the message (the text "null" if there is none), the step name and
-			// lastStep, separated by CRLF. After that the error menu opens and paused2 is set.
+			// lastStep, separated by CRLF. After that the error menu opens and loadFailed is set.
 			StringBuilder whatToWrite = new StringBuilder();
 			whatToWrite.append (ex.getMessage()).append("\r\n ")
 					.append(lastStepHelper[0]).append("\r\n ")
@@ -348,7 +348,7 @@ public abstract class GameplayScreen extends BaseScreen {
 			super.game.platform.logMessage(whatToWrite.toString());
 			
 			loadErrorSystem.open();
-			this.paused2 = true;
+			this.loadFailed = true;
 		}
 	}
 	

@@ -30,13 +30,13 @@ import java.io.FileInputStream;
  * score or map-upload handling at the finish.
  */
 public final class LevelPlayScreen extends GameplayScreen {
-	public ScreenshotHelper hud = new ScreenshotHelper();
+	public ScreenshotHelper screenshot = new ScreenshotHelper();
 	protected Dialog overlay;
 	/**
 	 * Only one message may show until resetState clears this flag.
 	 */
 	boolean messageShown = false;
-	EntityFactory entityFactory2 = EntityFactory.getInstance();
+	EntityFactory builder = EntityFactory.getInstance();
 	/**
 	 * Grows while the player jumps, and is saved with the map when it is uploaded from the editor.
 	 */
@@ -103,7 +103,7 @@ public final class LevelPlayScreen extends GameplayScreen {
 	@Override
 	public final void addHud() {
 		super.addHud();
-		engine.addEntity(entityFactory2.create()
+		engine.addEntity(builder.create()
 				.sprite("gfx/gameplay.pack", "button_pause")
 				.position(24.0f, -24.0f, -5.0f)
 				.size(44f, 44f)
@@ -129,7 +129,6 @@ public final class LevelPlayScreen extends GameplayScreen {
 			int coins = playerSystem.getUseCount(TileType.COIN);
 			int boardDiamonds = board.originX;
 			int boardCoins = board.originY;
-			float offset = scrollOffset;
 			// Uploads only when every diamond and coin on the board was collected and the board
 			// has at least one of them.
 			if (diamonds == boardDiamonds && coins == boardCoins && (diamonds != 0 || coins != 0)) {
@@ -140,7 +139,7 @@ public final class LevelPlayScreen extends GameplayScreen {
 						// The version is raised and the scroll offset stored before save, so the
 						// uploaded file carries both.
 						editor.map.version += 1L;
-						editor.map.setScrollOffset(offset);
+						editor.map.setScrollOffset(scrollOffset);
 						editor.map.save();
 						File file = editor.map.getFile();
 						Net.HttpRequest request = new Net.HttpRequest("POST");
@@ -251,14 +250,14 @@ public final class LevelPlayScreen extends GameplayScreen {
 		if (state != PlayState.PAUSED) {
 			scrollOffset = 0.0f;
 		}
-		hud.attach(camera, levelSystem.player);
+		screenshot.attach(camera, levelSystem.player);
 	}
 
 	@Override
 	public final void render(final float delta) {
 		super.render(delta);
 		if (state == PlayState.RUNNING) {
-			hud.captureIfNeeded(elapsed);
+			screenshot.captureIfNeeded(elapsed);
 			// The view scrolls only while running and jumping, at 1000 per unit of delta.
 			if (playerSystem.isJumping()) {
 				scrollOffset += 1000.0f * delta;

@@ -50,7 +50,7 @@ public final class ScoreScreen extends BaseScreen {
                 .position(camera.viewportWidth / 2 + 112, camera.viewportHeight / 6, -105).size(64, 64)
                 .onClick((delta, entity) -> {
                     game.playClick();
-                    game.platform.sharePhoto(((LevelPlayScreen) game.settingsScreen).hud.getPixmap(), game.playerData,
+                    game.platform.sharePhoto(((LevelPlayScreen) game.settingsScreen).screenshot.getPixmap(), game.playerData,
                             game.getTexts().getDefaultShare());
                 }).build());
     }

@@ -12,10 +12,10 @@ import com.google.android.gms.common.api.w;
  */
 final class StackLayoutAction extends w {
 
-	private GameScreenBase hud;
+	private GameScreenBase screen;
 
-	StackLayoutAction(final GameScreenBase hud) {
-		this.hud = hud;
+	StackLayoutAction(final GameScreenBase screen) {
+		this.screen = screen;
 	}
 
 	@Override
@@ -24,7 +24,7 @@ final class StackLayoutAction extends w {
 		int phase = counter.getValue();
 		// Each counter step is 62 units lower, with the first step offset by a quarter. With
 		// height 800, phase 1 and no scroll, y = 753.5.
-		float y = hud.camera.viewportHeight - (phase - 0.25f) * 62f - hud.scrollOffset;
+		float y = screen.camera.viewportHeight - (phase - 0.25f) * 62f - screen.scrollOffset;
 		ComponentMappers.positions.get(e).setY(y);
 		EntityListComponent trajectory = ComponentMappers.entityLists.get(e);
 		for (Entity item : trajectory.getEntities()) {

@@ -193,9 +193,9 @@ public final class TutorialScreen extends GameplayScreen {
 	
 		this.lastStep = this.tutorialFile;
 	    super.resetState();
-	    // When paused2 holds after the reset, the tutorial is marked done and the screen leaves
+	    // When loadFailed holds after the reset, the tutorial is marked done and the screen leaves
 	    // for loadingScreen.
-	    if (this.paused2) {
+	    if (this.loadFailed) {
 	    
 	        this.game.playerData.enableSetting(this.tutorialFile);
 	        this.transitionTo(this.game.loadingScreen);
