@@ -7,9 +7,9 @@ import com.badlogic.ashley.core.Entity;
  */
 final class CenterAndSizeListener implements com.fennetec.component.EntityEventListener {
 
-	private MainMenuScreen screen;
+	private MapGeneratorScreen screen;
 	
-	CenterAndSizeListener(MainMenuScreen screen) {
+	CenterAndSizeListener(MapGeneratorScreen screen) {
 		this.screen = screen;
 	}
 

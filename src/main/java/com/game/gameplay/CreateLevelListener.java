@@ -2,17 +2,17 @@ package com.game.gameplay;
 
 final class CreateLevelListener implements com.fennetec.component.Effect {
 
-	private MainMenuScreen screen;
+	private MapGeneratorScreen screen;
 	private com.game.data.MainGame game;
 	
-	CreateLevelListener(MainMenuScreen screen, com.game.data.MainGame game) {
+	CreateLevelListener(MapGeneratorScreen screen, com.game.data.MainGame game) {
 		this.screen = screen;
 		this.game = game;
 	}
 	
 	@Override
 	public final void update(float delta, com.badlogic.ashley.core.Entity entity) {
-		Hud level = game.hud;
+		MapEditorScreen level = game.hud;
 		// The world value indexes WorldThemes.all directly; WorldSelector wraps it within that
 		// array's length.
 		level.levelFactory.create(screen.widthSelector.value, screen.heightSelector.value,

@@ -7,7 +7,7 @@ final class DecrementListener implements Effect {
 
 	private NumberSelector selector;
 
-	DecrementListener(NumberSelector selector, MainMenuScreen screen) {
+	DecrementListener(NumberSelector selector, MapGeneratorScreen screen) {
 		this.selector = selector;
 	}
 

@@ -8,7 +8,7 @@ final class DimensionSelector extends NumberSelector {
 
 	private Entity labelEntity;
 	
-	public DimensionSelector(MainMenuScreen screen, float x, float y, int minimum,
+	public DimensionSelector(MapGeneratorScreen screen, float x, float y, int minimum,
 			int maximum, String label) {
 		super(screen, x, y, label);
 		minValue = minimum;

@@ -300,7 +300,7 @@ public final class EpisodeSelectScreen extends AbstractGameScreen implements
 		entitySystem.setCamera(camera);
 		for (Entity entity : engine
 				.getEntitiesFor(com.fennetec.Families.screenFamily)) {
-			// Unlike MainMenuScreen, events get the 800-unit viewport size rather than pixels.
+			// Unlike MapGeneratorScreen, events get the 800-unit viewport size rather than pixels.
 			com.fennetec.ComponentMappers.eventSources.get(entity).fire(entity, (int)camera.viewportWidth,
 					(int)camera.viewportHeight);
 		}

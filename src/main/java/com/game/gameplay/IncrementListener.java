@@ -7,7 +7,7 @@ final class IncrementListener implements Effect {
 
 	private NumberSelector selector;
 
-	IncrementListener(NumberSelector selector, MainMenuScreen screen) {
+	IncrementListener(NumberSelector selector, MapGeneratorScreen screen) {
 		this.selector = selector;
 	}
 	

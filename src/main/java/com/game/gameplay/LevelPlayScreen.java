@@ -124,7 +124,7 @@ public final class LevelPlayScreen extends GameplayScreen {
 		final BoardComponent board = ComponentMappers.boards.get(e);
 		state = PlayState.FINISHED;
 		if (game.playerData.isCustom()) {
-			Hud editor = game.hud;
+			MapEditorScreen editor = game.hud;
 			int diamonds = playerSystem.getUseCount(TileType.DIAMOND);
 			int coins = playerSystem.getUseCount(TileType.COIN);
 			int boardDiamonds = board.originX;

@@ -10,9 +10,9 @@ import com.badlogic.gdx.net.HttpStatus;
  * thread, so the work is handed to the game's thread.
  */
 final class MapUploadListener implements Net.HttpResponseListener {
-	private final Hud editor;
+	private final MapEditorScreen editor;
 
-	MapUploadListener(Hud editor) {
+	MapUploadListener(MapEditorScreen editor) {
 		this.editor = editor;
 	}
 

@@ -8,15 +8,15 @@ abstract class NumberSelector {
 
 	int value;
 
-	public NumberSelector(MainMenuScreen screen, float x, float y, String label) {
+	public NumberSelector(MapGeneratorScreen screen, float x, float y, String label) {
 		screen.engine.addEntity(screen
 				.createButtonAt(x, y + 96.0f)
 				.text(com.game.data.MainGame.fontDFile, label, 1.25f, true,
 						screen.highlightColor).build());
-		screen.engine.addEntity(MainMenuScreen
+		screen.engine.addEntity(MapGeneratorScreen
 				.arrowButton(screen, x - 96.0f, y, 50.0f, 96.0f, "left")
 				.onClick(new DecrementListener(this, screen)).build());
-		screen.engine.addEntity(MainMenuScreen
+		screen.engine.addEntity(MapGeneratorScreen
 				.arrowButton(screen, x + 96.0f, y, 50.0f, 96.0f, "right")
 				.onClick(new IncrementListener(this, screen)).build());
 	}

@@ -8,10 +8,10 @@ import com.badlogic.ashley.core.Entity;
  */
 final class PositionListener implements com.fennetec.component.EntityEventListener {
 
-	private MainMenuScreen screen;
+	private MapGeneratorScreen screen;
 	private float startX, startY;
 	
-	PositionListener(MainMenuScreen screen, float x, float y) {
+	PositionListener(MapGeneratorScreen screen, float x, float y) {
 		this.screen = screen;
 		this.startX = x;
 		this.startY = y;

@@ -2,9 +2,9 @@ package com.game.gameplay;
 
 final class ReseedListener implements com.fennetec.component.Effect {
 
-	private MainMenuScreen screen;
+	private MapGeneratorScreen screen;
 	
-	ReseedListener(MainMenuScreen screen) {
+	ReseedListener(MapGeneratorScreen screen) {
 		this.screen = screen;
 	}
 	

@@ -9,10 +9,10 @@ import com.fennetec.component.Effect;
  */
 final class ScreenAction implements Effect {
 	
-	private HelpScreen owner;
+	private BankScreen owner;
 	private PurchaseInfo purchase;
 	
-	ScreenAction (HelpScreen owner, PurchaseInfo purchase) {
+	ScreenAction (BankScreen owner, PurchaseInfo purchase) {
 		this.owner = owner;
 		this.purchase = purchase;
 	}

@@ -4,9 +4,9 @@ import com.badlogic.ashley.core.Entity;
 
 final class SeedLabelUpdater extends com.google.android.gms.common.api.w {
 
-	private MainMenuScreen screen;
+	private MapGeneratorScreen screen;
 
-	SeedLabelUpdater(MainMenuScreen screen) {
+	SeedLabelUpdater(MapGeneratorScreen screen) {
 		this.screen = screen;
 	}
 

@@ -8,7 +8,7 @@ final class WorldSelector extends NumberSelector {
 	
 	private Entity labelEntity;
 	
-	public WorldSelector(MainMenuScreen screen, float x, float y, int count) {
+	public WorldSelector(MapGeneratorScreen screen, float x, float y, int count) {
 		super(screen, x, y, "world");
 		this.count = count;
 		labelEntity = screen.createButtonAt(x, y).text(com.game.data.MainGame.fontDFile, value + "", 1.25f, true, screen.highlightColor).build();

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 public class MapJobsTest {
     private AndroidLauncher launcher;
     private MainGame game;
-    private Hud hud;
+    private MapEditorScreen hud;
 
     @Before
     public void startTheGame() throws Exception {
@@ -55,7 +55,7 @@ public class MapJobsTest {
 
     @Test
     public void generatesAMapIntoTheEditorAndChangesCellsWithTheTileTool() {
-        MainMenuScreen generator = (MainMenuScreen) game.storeScreen;
+        MapGeneratorScreen generator = (MapGeneratorScreen) game.storeScreen;
         show(generator);
         // The right arrows of the width, height and world selectors.
         for (Entity arrow : GameRun.named(generator, "right")) {

@@ -179,7 +179,7 @@ public class ScreensTest {
         assertFalse(level.gameSystem.isClosed());
         run.click(GameRun.named(level, "bank").get(0));
         run.settle();
-        HelpScreen bank = (HelpScreen) run.game.helpScreen;
+        BankScreen bank = (BankScreen) run.game.helpScreen;
         assertSame(bank, run.screen());
         assertEquals(run.game.platform.getPurchases().size(), GameRun.named(bank, "green_frame").size());
         assertFalse(GameRun.named(bank, "green_frame").isEmpty());
@@ -202,7 +202,7 @@ public class ScreensTest {
         EpisodeSelectScreen worlds = run.toWorlds();
         run.tap(GameRun.named(worlds, "bank").get(0), worlds.camera3);
         run.settle();
-        HelpScreen bank = (HelpScreen) run.screen();
+        BankScreen bank = (BankScreen) run.screen();
         List<Entity> rows = GameRun.named(bank, "green_frame");
         Entity last = rows.get(rows.size() - 1);
         for (int i = 0; i < rows.size() / 3; i++) {

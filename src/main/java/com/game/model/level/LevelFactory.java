@@ -1,7 +1,7 @@
 package com.game.model.level;
 
 import com.badlogic.gdx.Gdx;
-import com.game.gameplay.Hud;
+import com.game.gameplay.MapEditorScreen;
 import com.game.map.tiled.tileset.TileMap;
 import com.game.map.tiled.tileset.TmxLoader;
 
@@ -12,9 +12,9 @@ import java.util.UUID;
  * Generates a new map from a seed into the editor and saves it as local[session id].tmx.
  */
 public final class LevelFactory {
-	private final Hud editor;
+	private final MapEditorScreen editor;
 
-	public LevelFactory(Hud editor) {
+	public LevelFactory(MapEditorScreen editor) {
 		this.editor = editor;
 	}
 

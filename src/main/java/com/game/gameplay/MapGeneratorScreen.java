@@ -2,7 +2,7 @@ package com.game.gameplay;
 
 import com.badlogic.gdx.graphics.Color;
 
-public final class MainMenuScreen extends BaseScreen {
+public final class MapGeneratorScreen extends BaseScreen {
 
 	java.util.UUID sessionId;
 
@@ -22,13 +22,13 @@ public final class MainMenuScreen extends BaseScreen {
 
 	WorldSelector worldSelector;
 	
-	public MainMenuScreen(com.game.data.MainGame game) {
+	public MapGeneratorScreen(com.game.data.MainGame game) {
 		super(game);
 		// The camera is sized before any entity is built because the layout below reads its
 		// viewport.
 		resize(com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight());
 
-		engine.addEntity(builder.touch(new OpenGameListener(this, game), new int[] { 131, 4 }).build());
+		engine.addEntity(builder.touch(new MapGeneratorBackListener(this, game), new int[] { 131, 4 }).build());
 
 		engine.addEntity(builder.panel()
 				.tint(normalColor, normalColor,
@@ -69,7 +69,7 @@ public final class MainMenuScreen extends BaseScreen {
 	}
 
 	// Arrow buttons always take a 50x96 region from the icon atlas
-	static com.fennetec.EntityFactory arrowButton(MainMenuScreen screen, float x, float y,
+	static com.fennetec.EntityFactory arrowButton(MapGeneratorScreen screen, float x, float y,
 			float width, float height, String region) {
 		return screen.createButtonAt(x, y).texture("icons.atlas", region).size(50.0f, 96.0f);
 	}

@@ -18,11 +18,11 @@ import com.game.map.tiled.tileset.TileMode;
 import com.game.model.level.LevelFactory;
 
 /**
- * The map editor (also read as LevelScreen and MapEditorScreen): the map fills the screen right of
- * a 320 pixel toolbar; a tap on a cell applies the tile tool in its current mode. "play" saves the
- * map and test-plays it in LevelPlayScreen, which comes back here; back leaves for the map list.
+ * The map editor: the map fills the screen right of a 320 pixel toolbar; a tap on a cell applies
+ * the tile tool in its current mode. "play" saves the map and test-plays it in LevelPlayScreen,
+ * which comes back here; back leaves for the map list.
  */
-public final class Hud extends BaseScreen {
+public final class MapEditorScreen extends BaseScreen {
 	/**
 	 * Width in screen pixels of the toolbar; TileInteraction ignores touches on it.
 	 */
@@ -35,7 +35,7 @@ public final class Hud extends BaseScreen {
 	final OrthographicCamera mapCamera = new OrthographicCamera();
 	private final OrthogonalTiledMapRenderer renderer = new OrthogonalTiledMapRenderer(null);
 
-	public Hud(MainGame game) {
+	public MapEditorScreen(MainGame game) {
 		super(game);
 		resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		engine.addSystem(notifier);

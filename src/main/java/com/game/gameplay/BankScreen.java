@@ -16,7 +16,7 @@ import java.util.List;
  * The bank: one row per product the platform offers (amount, extra percent, price); a tap buys it
  * through ScreenAction. Back returns to the screen given by setNextScreen.
  */
-public final class HelpScreen extends BaseScreen {
+public final class BankScreen extends BaseScreen {
 
     private final EntityFactory builder = EntityFactory.getInstance();
     private final List<Entity> rows = new ArrayList<>();
@@ -26,7 +26,7 @@ public final class HelpScreen extends BaseScreen {
      */
     private float lowest;
 
-    public HelpScreen(final MainGame game) {
+    public BankScreen(final MainGame game) {
         super(game);
         this.nextScreen = game.loadingScreen;
         resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
