@@ -6,8 +6,6 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.fennetec.EntityFactory;
-import com.fennetec.component.Behavior2;
-import com.fennetec.component.ShapeDrawer;
 import com.game.expression.level.CameraSystem;
 import com.game.level.RenderSystem;
 import com.game.level.RotationSystem;
@@ -72,8 +70,8 @@ public abstract class BaseScreen implements Screen {
         return EntityFactory
                 .getInstance()
                 .position(0f, 0f, 0f)
-                .behavior((Behavior2) behavior)
-                .shape((ShapeDrawer) behavior);
+                .behavior(behavior)
+                .shape(behavior);
     }
     /**
      * Sets next screen on demand. Each screen has some other screen set as next
@@ -89,7 +87,7 @@ public abstract class BaseScreen implements Screen {
      */
     public final void addBorder(final int padding, final float width, final Color color, final Color fill) {
         final BorderBehavior behavior = new BorderBehavior(this, 50, width, color, fill);
-        this.engine.addEntity(EntityFactory.getInstance().position(0f, 0f, 0f).behavior((Behavior2) behavior).shape((ShapeDrawer) behavior).build());
+        this.engine.addEntity(EntityFactory.getInstance().position(0f, 0f, 0f).behavior(behavior).shape(behavior).build());
     }
     /**
      * Resets all data in this state. Resets selected values, user etc.

@@ -132,7 +132,7 @@ final class BonusMenu extends Scene {
   @Override
   public final void exit() {
     // Steps run in reverse order of createEntities, so each one is undone.
-    scene.mapEntity.add(((GameplayScreen) scene).inputComponent);
+    scene.mapEntity.add(scene.inputComponent);
     scene.engine.removeSystem(scene.overlayRenderer);
     scene.addSystems(scene.renderSystem, scene.animatedMover, scene.layerSystem, scene.particleSystem,
         scene.collisionSystem, scene.timerSystem);

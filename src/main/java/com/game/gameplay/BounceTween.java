@@ -21,6 +21,6 @@ final class BounceTween extends PositionTween
     {
         // Ramp gets the same easing as the position, applied to delta / duration.
         super.update(delta, entity);
-        ((Ramp) entity.getComponent( Ramp.class)).setTargetAndValue( h.a(delta / this.duration));
+        entity.getComponent( Ramp.class).setTargetAndValue( h.a(delta / this.duration));
     }
 }

@@ -23,7 +23,7 @@ final class CenterAndSizeListener implements com.fennetec.component.EntityEventL
 				.setY(screen.camera.viewportHeight / 2)
 				.setZ(1.0f);
 		
-		((com.fennetec.component.Offset)com.fennetec.ComponentMappers.offsets.get(entity))
+		com.fennetec.ComponentMappers.offsets.get(entity)
 				.setPosition(screen.camera.viewportWidth,
 						screen.camera.viewportHeight);
 	}

@@ -28,10 +28,10 @@ final class ChestRevealAction extends Tween
     public final void update(final float delta, final Entity entity) 
     {
         // Move the chest lid to the chest
-        ((Position) this.task.chestLid.getComponent( Position.class)).setY( this.targetY);
+        this.task.chestLid.getComponent( Position.class).setY( this.targetY);
         
         // Switch the chest body to its third frame
-        ((TextureComponent) this.task.chestBody.getComponent( TextureComponent.class))
+        this.task.chestBody.getComponent( TextureComponent.class)
                 .setRegion( Sprites.getAtlas("gfx/gameplay.pack").findRegion("chest", 2));
     }
 }

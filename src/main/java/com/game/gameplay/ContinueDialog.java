@@ -78,7 +78,7 @@ final class ContinueDialog extends Dialog {
 					.onClick(new RewardedButtonListener(this))
 					.build());
 		}
-		return (Entity[]) entities.toArray(new Entity[entities.size()]);
+		return entities.toArray(new Entity[entities.size()]);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ final class DistanceScaleAction extends w {
 		// At distance 0 this gives 1.2 - ln 1.3 ≈ 0.94. At one viewport width it gives 1.2 - ln 2
 		// ≈ 0.51, and past about 2.9 widths the value goes negative.
 		float value = 1.2f - (float) Math.log(0.7f * Math.abs(newX - screen.camera.position.x)
-				/ (float) screen.camera.viewportWidth + 1.3f);
+				/ screen.camera.viewportWidth + 1.3f);
 		ComponentMappers.ramps.get(e).setValue(value).setTarget(value);
 	}
 

@@ -295,7 +295,7 @@ public final class EpisodeSelectScreen extends AbstractGameScreen implements
 		camera.position.y = camera.zoom * camera.viewportHeight / 2;
 		// Keeps the scroll position and only raises it to bounds.centerX; the upper limit is
 		// applied only by scrollTo.
-		camera.position.x = (float) Math.max(bounds.centerX, camera.position.x);
+		camera.position.x = Math.max(bounds.centerX, camera.position.x);
 		camera.update();
 		entitySystem.setCamera(camera);
 		for (Entity entity : engine

@@ -161,7 +161,7 @@ public abstract class GameplayScreen extends BaseScreen {
 		engine.addSystem(new AnimationSystem());
 		engine.addSystem(new CleanupSystem());
 		
-		((RenderSystem) engine.getSystem(RenderSystem.class)).setOverrideCamera(camera2);
+		engine.getSystem(RenderSystem.class).setOverrideCamera(camera2);
 		
 		this.pauseSystem = new PauseMenuSystem(this, engine, game);
 		this.loadErrorSystem = new LoadFailedSystem(this, engine, game);
@@ -323,7 +323,7 @@ public abstract class GameplayScreen extends BaseScreen {
 			camera.position.set(cameraTarget);
 	
 			lastStepHelper [0] = "handler";
-			engine.addEntity(entityFactory.behavior((Behavior2) cameraController).build());
+			engine.addEntity(entityFactory.behavior(cameraController).build());
 			
 			elapsed = 0f;
 			

@@ -3,7 +3,6 @@ package com.game.gameplay;
 import com.badlogic.ashley.core.Entity;
 import com.fennetec.ComponentMappers;
 import com.fennetec.component.EntityEventListener;
-import com.fennetec.component.Position;
 
 final class LevelLabelAnimator implements EntityEventListener 
 {
@@ -28,7 +27,7 @@ final class LevelLabelAnimator implements EntityEventListener
         float size = 0.4f * ((float) (w + h)) / 5f;
         // Text scale follows node size: 240 gives 2.4.
         ComponentMappers.text.get(entity).setScale2( size / 100f);
-        ((Position) ComponentMappers.position.get(entity)).setX((((float) w - size / 2f) / 5f) * (0.6f + (float) this.column)).setY((float) h - ((float) w - size / 2f) / 5f * (0.4f + (float) this.row));
+        ComponentMappers.position.get(entity).setX((((float) w - size / 2f) / 5f) * (0.6f + (float) this.column)).setY((float) h - ((float) w - size / 2f) / 5f * (0.4f + (float) this.row));
         // Same minScroll bound as the node, so the result doesn't depend on which listener runs
         // first.
         this.screen.minScroll = Math.min(this.screen.minScroll, (float) h - (w / 5) * (1.0f + (float) this.row));

@@ -3,8 +3,6 @@ package com.game.gameplay;
 import com.badlogic.ashley.core.Entity;
 import com.fennetec.ComponentMappers;
 import com.fennetec.component.EntityEventListener;
-import com.fennetec.component.Offset;
-import com.fennetec.component.Position;
 
 final class LevelNodeAnimator implements EntityEventListener 
 {
@@ -27,8 +25,8 @@ final class LevelNodeAnimator implements EntityEventListener
         // Node size from screen size: 1080x1920 gives 0.4 * 3000 / 5 = 240, and a grid step of
         // (1080 - 120) / 5 = 192.
         float size = 0.4f * ((float) (w + h)) / 5f;
-        ((Offset) ComponentMappers.offset.get(entity)).setY( size).setX( size);
-        ((Position) ComponentMappers.position.get(entity))
+        ComponentMappers.offset.get(entity).setY( size).setX( size);
+        ComponentMappers.position.get(entity)
                 .setX(((w - size / 2f) / 5f) * (0.6f + this.column))
                 .setY(h - ((w - size / 2f) / 5f) * (0.5f + this.row));
         // Lowest row sets minScroll; w / 5 is int division, so at 1080x1920 row 9 gives 1920 - 216

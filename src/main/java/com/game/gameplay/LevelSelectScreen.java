@@ -12,7 +12,6 @@ import com.fennetec.ComponentMappers;
 import com.fennetec.EntityFactory;
 import com.fennetec.Families;
 import com.fennetec.component.DragListener;
-import com.fennetec.component.EntityEventSource;
 import com.game.expression.level.RenderSystem;
 
 import java.util.Iterator;
@@ -94,7 +93,7 @@ public final class LevelSelectScreen extends AbstractGameScreen implements Scree
         this.minScroll = 0f;
         for( Object entity : this.engine.getEntitiesFor( Families.resizeListeners))
         {
-            ((EntityEventSource) ComponentMappers.eventSource.get((Entity) entity)).fire(
+            ComponentMappers.eventSource.get((Entity) entity).fire(
                     (Entity) entity, new Object[] { width, height });
         }
         // Set after the listeners, which recompute scrollOffset.

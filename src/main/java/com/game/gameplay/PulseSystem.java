@@ -20,7 +20,7 @@ final class PulseSystem extends com.google.android.gms.common.api.w
         // elapsed drives the sine, so the pulse phase keeps running even during cooldown.
         elapsed += delta;
         long remainingTime = this.screen.game.playerData.getGiftTimeLeft();
-        Ramp ramp = (Ramp) entity.getComponent(Ramp.class);
+        Ramp ramp = entity.getComponent(Ramp.class);
         // Pulse only at zero cooldown, otherwise hold the ramp at 1; (1 - sin) / 2 stays in 0..1.
         if (remainingTime == 0L) 
         {

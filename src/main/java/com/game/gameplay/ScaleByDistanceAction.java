@@ -19,7 +19,7 @@ final class ScaleByDistanceAction extends w {
 	public void a(Entity e, float duration) {
 		float newX = ComponentMappers.positions.get(e).getX();
 		float value = 1.2f - (float) Math.log(0.7f * Math.abs(newX - screen.camera.position.x)
-				/ (float) screen.camera.viewportWidth + 1.3f);
+				/ screen.camera.viewportWidth + 1.3f);
 		ComponentMappers.ramps.get(e).setValue(value).setTarget(value);
 	}
 }

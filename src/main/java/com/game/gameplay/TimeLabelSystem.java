@@ -38,6 +38,6 @@ final class TimeLabelSystem extends com.google.android.gms.common.api.w
             hours = (i % 60);
             text = String.format(Locale.US, "%02d:%02d:%02d", hours, minutes, seconds);
         }
-        ((TextComponent) entity.getComponent(TextComponent.class)).setText(text);
+        entity.getComponent(TextComponent.class).setText(text);
     }
 }

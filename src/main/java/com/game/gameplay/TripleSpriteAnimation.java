@@ -35,7 +35,7 @@ final class TripleSpriteAnimation extends w {
 		float newX = pos.getX();
 		// Same curve as DistanceScaleAction: about 0.94 at the camera center.
 		float value = 1.2f - (float) Math.log(0.7f * Math.abs(newX - screen.camera.position.x)
-				/ (float) screen.camera.viewportWidth + 1.3f);
+				/ screen.camera.viewportWidth + 1.3f);
 		ComponentMappers.ramps.get(entity).setValue(value).setTarget(value);
 		ComponentMappers.positions.get(titleEntity)
 				.setX(pos.getX())

@@ -17,6 +17,6 @@ final class ZoomInButtonListener implements Effect {
   @Override
   public void update(float deltaTime, Entity e) {
     menu.game.playClick();
-    ((GameplayScreen) menu.scene).levelPresenter.zoomIn();
+    menu.scene.levelPresenter.zoomIn();
   }
 }

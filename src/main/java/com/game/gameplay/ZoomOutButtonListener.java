@@ -17,6 +17,6 @@ final class ZoomOutButtonListener implements Effect {
   @Override
   public void update(float deltaTime, Entity e) {
     menu.game.playClick();
-    ((GameplayScreen) menu.scene).levelPresenter.zoomOut();
+    menu.scene.levelPresenter.zoomOut();
   }
 }

@@ -146,7 +146,7 @@ public final class TutorialScreen extends GameplayScreen {
             // Got the click
             boolean retVal = false;
 	    
-        	final PlayerMoveSystem system = (PlayerMoveSystem) this.engine.getSystem(PlayerMoveSystem.class);
+        	final PlayerMoveSystem system = this.engine.getSystem(PlayerMoveSystem.class);
         	if (system != null) {
         	    
         		retVal = system.tryMove(touchX, touchY);
