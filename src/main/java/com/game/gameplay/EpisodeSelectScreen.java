@@ -20,7 +20,7 @@ import java.util.Map;
 public final class EpisodeSelectScreen extends AbstractGameScreen implements
 		com.badlogic.gdx.Screen {
 
-	private final com.fennetec.component.Effect touchListener = new EpisodeTouchListener(this);
+	private final com.fennetec.component.Effect touchListener = new BonusIconListener(this);
 
 	ChainLayoutAction bounds = new ChainLayoutAction(this);
 
@@ -53,22 +53,22 @@ public final class EpisodeSelectScreen extends AbstractGameScreen implements
 		engine.addEntity(builder.begin()
 				.texture("gfx/gameplay.pack", "button_back")
 				.position(48, -48, -105).size(64, 64)
-				.onClick(new ThirdOptionListener(this), 4, 131).build());
+				.onClick(new EpisodeBackListener(this), 4, 131).build());
 
 		// The bank button sits one button plus margins left of the right edge: 800 - 48 - 64 - 12
 		// = 676.
 		engine.addEntity(builder.begin().texture("gfx/gameplay.pack", "bank")
 				.position(camera3.viewportWidth - 48 - 64 - 12, -48, -105)
-				.size(64, 64).listen(new VisibilityByCountAction(this))
-				.onClick(new ProgressListener(this)).build());
+				.size(64, 64).listen(new BankButtonAction(this))
+				.onClick(new EpisodeBankListener(this)).build());
 
 		buildEpisodeList();
 		addWorldButtons();
 
 		engine.addEntity(builder.begin().texture("gfx/gameplay.pack", "video")
 				.position(144, -48, -105).size(64, 64)
-				.onClick(new ConditionalHideListener(this))
-				.listen(new BlinkTimerAction(this)).build());
+				.onClick(new RewardedVideoListener(this))
+				.listen(new VideoButtonAction(this)).build());
 
 		// This is the same play texture turned 180 degrees, starting just off the left edge at x
 		// -48.
@@ -177,7 +177,7 @@ public final class EpisodeSelectScreen extends AbstractGameScreen implements
 		Entity levelEditor = builder.texture("gfx/episodes.pack", "level_editor")
 				.setZ(-1).size(0, 0).scale(1, 1)
 				.listen(new DistanceScaleAction(this))
-				.onClick(new OptionListener(this)).build();
+				.onClick(new LevelEditorTileListener(this)).build();
 
 		engine.addEntity(levelEditor);
 		tmp.add(levelEditor);
@@ -185,7 +185,7 @@ public final class EpisodeSelectScreen extends AbstractGameScreen implements
 		Entity onlineLevels = builder.texture("gfx/episodes.pack", "online_levels")
 				.setZ(-1).size(0, 0).scale(1, 1)
 				.listen(new ScaleByDistanceAction(this))
-				.onClick(new SecondOptionListener(this)).build();
+				.onClick(new OnlineLevelsTileListener(this)).build();
 
 		engine.addEntity(onlineLevels);
 		tmp.add(onlineLevels);

@@ -235,7 +235,7 @@ public final class LevelPlayScreen extends GameplayScreen {
 				.position(camera2.viewportWidth - 24.0f, -24.0f, -5.0f)
 				.size(44f, 44f)
 				.opacity(1.0f).action(new SlideButtonAction(this))
-				.onClick(new OnCompleteListener(this))
+				.onClick(new RestartConfirmListener(this))
 				.build());
 	}
 

@@ -8,10 +8,10 @@ import com.google.android.gms.common.api.w;
  * Shows the entity at y -48 while the platform has any notifications, and parks it at y 100
  * otherwise.
  */
-final class VisibilityByCountAction extends w {
+final class BankButtonAction extends w {
 	private EpisodeSelectScreen screen;
 
-	VisibilityByCountAction(final EpisodeSelectScreen screen) {
+	BankButtonAction(final EpisodeSelectScreen screen) {
 		this.screen = screen;
 	}
 

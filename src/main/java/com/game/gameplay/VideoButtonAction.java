@@ -8,14 +8,14 @@ import com.google.android.gms.common.api.w;
  * Checks for a loaded rewarded video only once per 5 units of accumulated duration. It shows the
  * entity at y -48 when one is loaded.
  */
-final class BlinkTimerAction extends w {
+final class VideoButtonAction extends w {
 	/**
 	 * Starting at 5 makes the first call with a positive duration run the check at once.
 	 */
 	private float timer = 5.0f;
 	private EpisodeSelectScreen screen;
 
-	BlinkTimerAction(final EpisodeSelectScreen screen) {
+	VideoButtonAction(final EpisodeSelectScreen screen) {
 		this.screen = screen;
 	}
 

@@ -4,19 +4,18 @@ import com.badlogic.ashley.core.Entity;
 import com.fennetec.component.Effect;
 
 /**
- * Click handler that plays the click sound and then switches to the option screen.
+ * Click handler that opens the bank screen, which returns to this screen.
  */
-final class OptionListener implements Effect {
+final class EpisodeBankListener implements Effect {
 	private EpisodeSelectScreen screen;
 
-	OptionListener(final EpisodeSelectScreen screen) {
+	EpisodeBankListener(final EpisodeSelectScreen screen) {
 		this.screen = screen;
 	}
 
 	@Override
 	public void update(float delta, Entity entity) {
 		screen.game.playClick();
-		screen.transitionTo(screen.game.creditsScreen);
+		screen.transitionTo(screen.game.helpScreen.setNextScreen(screen));
 	}
-
 }

@@ -4,18 +4,18 @@ import com.badlogic.ashley.core.Entity;
 import com.fennetec.component.Effect;
 
 /**
- * Click handler that plays the click sound and then switches to the second option screen.
+ * Back button of the episode list: plays the click sound and then switches to the start menu.
  */
-final class SecondOptionListener implements Effect {
+final class EpisodeBackListener implements Effect {
 	private EpisodeSelectScreen screen;
 
-	SecondOptionListener(final EpisodeSelectScreen screen) {
+	EpisodeBackListener(final EpisodeSelectScreen screen) {
 		this.screen = screen;
 	}
 
 	@Override
 	public void update(float delta, Entity entity) {
 		screen.game.playClick();
-		screen.transitionTo(screen.game.creditsScreen);
+		screen.transitionTo(screen.game.menuScreen);
 	}
 }

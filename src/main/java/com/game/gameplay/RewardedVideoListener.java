@@ -8,10 +8,10 @@ import com.fennetec.component.Effect;
  * Click handler that registers the 5-crystal reward (a level's continue may have replaced it) and
  * hides its entity only when showRewardedVideo returns true.
  */
-final class ConditionalHideListener implements Effect {
+final class RewardedVideoListener implements Effect {
 	private EpisodeSelectScreen screen;
 
-	ConditionalHideListener(final EpisodeSelectScreen screen) {
+	RewardedVideoListener(final EpisodeSelectScreen screen) {
 		this.screen = screen;
 	}
 

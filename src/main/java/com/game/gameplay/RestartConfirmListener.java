@@ -6,11 +6,11 @@ import com.fennetec.component.Effect;
 /**
  * Touch effect that plays a click, puts the screen in DIALOG state and shows the dialog.
  */
-final class OnCompleteListener implements Effect 
+final class RestartConfirmListener implements Effect 
 {
     private LevelPlayScreen screen;
     
-    OnCompleteListener(LevelPlayScreen screen) { this.screen = screen; }
+    RestartConfirmListener(LevelPlayScreen screen) { this.screen = screen; }
     
     @Override
     public final void update(float delta, Entity entity) 

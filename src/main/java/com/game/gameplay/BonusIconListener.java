@@ -3,11 +3,11 @@ package com.game.gameplay;
 import com.badlogic.ashley.core.Entity;
 import com.fennetec.component.Effect;
 
-final class EpisodeTouchListener implements Effect {
+final class BonusIconListener implements Effect {
 
 	private EpisodeSelectScreen screen;
 
-	EpisodeTouchListener(EpisodeSelectScreen screen) {
+	BonusIconListener(EpisodeSelectScreen screen) {
 		this.screen = screen;
 	}
 

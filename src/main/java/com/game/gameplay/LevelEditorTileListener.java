@@ -4,18 +4,19 @@ import com.badlogic.ashley.core.Entity;
 import com.fennetec.component.Effect;
 
 /**
- * Click handler that plays the click sound and then switches to the third option screen.
+ * Level editor tile: plays the click sound and then switches to the map list.
  */
-final class ThirdOptionListener implements Effect {
+final class LevelEditorTileListener implements Effect {
 	private EpisodeSelectScreen screen;
 
-	ThirdOptionListener(final EpisodeSelectScreen screen) {
+	LevelEditorTileListener(final EpisodeSelectScreen screen) {
 		this.screen = screen;
 	}
 
 	@Override
 	public void update(float delta, Entity entity) {
 		screen.game.playClick();
-		screen.transitionTo(screen.game.menuScreen);
+		screen.transitionTo(screen.game.creditsScreen);
 	}
+
 }

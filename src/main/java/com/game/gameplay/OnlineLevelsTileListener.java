@@ -4,18 +4,18 @@ import com.badlogic.ashley.core.Entity;
 import com.fennetec.component.Effect;
 
 /**
- * Click handler that opens the bank screen, which returns to this screen.
+ * Online levels tile: plays the click sound and then switches to the map list.
  */
-final class ProgressListener implements Effect {
+final class OnlineLevelsTileListener implements Effect {
 	private EpisodeSelectScreen screen;
 
-	ProgressListener(final EpisodeSelectScreen screen) {
+	OnlineLevelsTileListener(final EpisodeSelectScreen screen) {
 		this.screen = screen;
 	}
 
 	@Override
 	public void update(float delta, Entity entity) {
 		screen.game.playClick();
-		screen.transitionTo(screen.game.helpScreen.setNextScreen(screen));
+		screen.transitionTo(screen.game.creditsScreen);
 	}
 }
