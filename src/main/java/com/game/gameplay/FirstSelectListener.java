@@ -76,23 +76,23 @@ final class FirstSelectListener implements Effect {
                     .behavior(this.screen.createCameraAction(3f/8f, 1/2f, -10, 0.1f, 0.1f, this.screen.camera))
                     .touch(new TradeDecrementListener(this.screen))
                     .build();
-            final Entity coins = factory
+            final Entity costLabel = factory
                     .label(MainGame.fontYFile, "", 0.5f, true)
                     .position(0f, 0f, 0f)
                     .size(12f, 12f)
-                    .behavior(new TotalCoinsLabelAction(this.screen))
+                    .behavior(new CostLabelAction(this.screen))
                     .build();
-            final Entity crystals = factory
+            final Entity gainLabel = factory
                     .label(MainGame.fontYFile, "", 0.5f, true)
                     .position(0f, 0f, 0f)
                     .size(12f, 12f)
-                    .behavior(new TotalCrystalsLabelAction(this.screen))
+                    .behavior(new GainLabelAction(this.screen))
                     .build();
             this.screen.tradeEntities.add(button);
             this.screen.tradeEntities.add(plus);
             this.screen.tradeEntities.add(minus);
-            this.screen.tradeEntities.add(coins);
-            this.screen.tradeEntities.add(crystals);
+            this.screen.tradeEntities.add(costLabel);
+            this.screen.tradeEntities.add(gainLabel);
             // Entities are added only after all five are listed, so the list holds exactly what
             // was added to the engine.
             for (final Entity trade : this.screen.tradeEntities) {

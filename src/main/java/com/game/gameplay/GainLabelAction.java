@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.w;
 /**
  * Label that shows how many units of the second item the player will get if selected trade will be done
  */
-final class TotalCrystalsLabelAction extends w {
+final class GainLabelAction extends w {
     /**
      * Screen to grab data from
      */
@@ -16,7 +16,7 @@ final class TotalCrystalsLabelAction extends w {
      * Creates label that shows how much of the second item player would get for conversion
      * @param screen Screen to read the trade from
      */
-    TotalCrystalsLabelAction(final TradeScreen screen) {
+    GainLabelAction(final TradeScreen screen) {
         this.screen = screen;
     }
     @Override

@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.w;
 /**
  * Label that shows how many units of the first item the selected trade costs
  */
-final class TotalCoinsLabelAction extends w {
+final class CostLabelAction extends w {
     /**
      * Screen to grab data from
      */
@@ -16,7 +16,7 @@ final class TotalCoinsLabelAction extends w {
      * Creates label that shows the cost of the conversion
      * @param screen Screen to read the trade from
      */
-    TotalCoinsLabelAction(final TradeScreen screen) {
+    CostLabelAction(final TradeScreen screen) {
         this.screen = screen;
     }
     @Override
