@@ -25,21 +25,21 @@ public abstract class AbstractGameScreen extends BaseScreen
         // The popup keeps previousSystem so it can put it back when closed.
         chestTask = new ChestRewardTask(this, engine, previousSystem, camera);
         
-        // Chest button: PulseSystem pulses it while the cooldown is zero, and a touch opens the
-        // popup when the chest is ready.
+        // Chest button: ChestPulseAction pulses it while the cooldown is zero, and a touch opens
+        // the popup when the chest is ready.
         engine.addEntity(entityBuilder.overlay()
                 .size( 72f, 72f)
                 .position( camera.viewportWidth - 48f, rowIndex * 48f, -105f)
                 .scale( 1.0f, 1.0f)
                 .region( "gfx/gameplay.pack", "chest", 0)
-                .with(new PulseSystem(this))
-                .onTouch(new ContinueListener(this))
+                .with(new ChestPulseAction(this))
+                .onTouch(new ChestButtonListener(this))
                 .build());
-        // Cooldown label starts empty; TimeLabelSystem writes the remaining time into it.
+        // Cooldown label starts empty; GiftTimeLabelAction writes the remaining time into it.
         engine.addEntity( entityBuilder.overlay()
                 .text( MainGame.fontYFile, "", 0.55f, true)
                 .position( camera.viewportWidth - 48f, rowIndex * 72f, -106f)
-                .with(new TimeLabelSystem(this))
+                .with(new GiftTimeLabelAction(this))
                 .build());
     }
     

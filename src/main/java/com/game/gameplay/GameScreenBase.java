@@ -155,7 +155,7 @@ abstract class GameScreenBase extends BaseScreen {
 				.size(camera.viewportWidth - 120, 55.8f)
 				.ninePatch("gfx/gameplay.pack", mergedProgress.getScore() > 0 ? "gray_frame" : "red_frame").build());
 		
-		Entity result = entityFactory.position(0, 0, 0).behavior(new LayoutSystem(this)).children(components).build();
+		Entity result = entityFactory.position(0, 0, 0).behavior(new TopBarLayoutAction(this)).children(components).build();
 		
 		// The effect is created before the row exists, so it gets the row only now.
 		if (closeBar != null) {

@@ -5,11 +5,11 @@ import com.fennetec.component.TextComponent;
 
 import java.util.Locale;
 
-final class TimeLabelSystem extends com.google.android.gms.common.api.w 
+final class GiftTimeLabelAction extends com.google.android.gms.common.api.w 
 {
     private AbstractGameScreen screen;
     
-    TimeLabelSystem(AbstractGameScreen screen) 
+    GiftTimeLabelAction(AbstractGameScreen screen) 
     {
         this.screen = screen;
     }

@@ -4,12 +4,12 @@ import android.support.a.a.h;
 import com.badlogic.ashley.core.Entity;
 import com.fennetec.component.Ramp;
 
-final class PulseSystem extends com.google.android.gms.common.api.w 
+final class ChestPulseAction extends com.google.android.gms.common.api.w 
 {
     private AbstractGameScreen screen;
     private float elapsed = 0f;
     
-    PulseSystem(AbstractGameScreen screen) 
+    ChestPulseAction(AbstractGameScreen screen) 
     {
         this.screen = screen;
     }

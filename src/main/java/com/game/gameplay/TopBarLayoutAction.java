@@ -4,11 +4,11 @@ import com.badlogic.ashley.core.Entity;
 import com.fennetec.ComponentMappers;
 import com.fennetec.component.Position;
 
-final class LayoutSystem extends com.google.android.gms.common.api.w 
+final class TopBarLayoutAction extends com.google.android.gms.common.api.w 
 {
     private GameScreenBase screen;
     
-    LayoutSystem(GameScreenBase screen) 
+    TopBarLayoutAction(GameScreenBase screen) 
     {
         this.screen = screen;
     }

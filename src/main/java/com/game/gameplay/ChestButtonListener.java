@@ -3,11 +3,11 @@ package com.game.gameplay;
 import com.badlogic.ashley.core.Entity;
 import com.fennetec.component.Effect;
 
-final class ContinueListener implements Effect 
+final class ChestButtonListener implements Effect 
 {
     private AbstractGameScreen screen;
     
-    ContinueListener(AbstractGameScreen screen) { this.screen = screen; }
+    ChestButtonListener(AbstractGameScreen screen) { this.screen = screen; }
 
     @Override
     public final void update(float delta, Entity entity) 
