@@ -110,7 +110,7 @@ final class TutorialMessageScene extends Overlay {
         				
         				this.tutorial.overlay.hide();
         				this.tutorial.state = ScreenState.PLAYING;
-        				this.tutorial.state2 = TutorialState.NEXT_COMMAND;
+        				this.tutorial.tutorialState = TutorialState.NEXT_COMMAND;
 				    }
 				}).build()
 				);

@@ -31,8 +31,8 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 /**
- * Gameplay screen driven by a JSON command list. state2 steps through the tutorial alongside the
- * base screen's state.
+ * Gameplay screen driven by a JSON command list. tutorialState steps through the tutorial
+ * alongside the base screen's state.
  */
 public final class TutorialScreen extends GameplayScreen {
    
@@ -43,7 +43,7 @@ public final class TutorialScreen extends GameplayScreen {
     
     private String tutorialFile;
     String font;
-    int state2 = TutorialState.IDLE;
+    int tutorialState = TutorialState.IDLE;
     
     Overlay overlay;
 
@@ -139,17 +139,17 @@ public final class TutorialScreen extends GameplayScreen {
 
 	    // Touches count only while waiting for a click and only on the exact target tile. Anything
 	    // else returns false.
-	    if (this.state2 == TutorialState.WAITING_FOR_CLICK
+	    if (this.tutorialState == TutorialState.WAITING_FOR_CLICK
 	            && touchX == this.targetX
 	            && touchY == this.targetY) {
 	        
             // Got the click
-            boolean retVal = false;
+            boolean moved = false;
 	    
         	final PlayerMoveSystem system = this.engine.getSystem(PlayerMoveSystem.class);
         	if (system != null) {
         	    
-        		retVal = system.tryMove(touchX, touchY);
+        		moved = system.tryMove(touchX, touchY);
         	}
             
             // Works out where the selected entity must end up: on a teleport tile, the position of
@@ -171,10 +171,10 @@ public final class TutorialScreen extends GameplayScreen {
             this.handEntity.removeAll();
             // A rejected move has nothing to wait for, so it waits 1.2 s instead of waiting for an
             // arrival.
-            this.state2 = retVal ? TutorialState.MOVING : TutorialState.WAITING;
+            this.tutorialState = moved ? TutorialState.MOVING : TutorialState.WAITING;
             this.waitTime = 0;
             
-            return retVal;
+            return moved;
 	    }
 	    else
 	    {
@@ -202,7 +202,7 @@ public final class TutorialScreen extends GameplayScreen {
 	    }
 	    
 	    // The command loop restarts on the next render.
-	    this.state2 = TutorialState.NEXT_COMMAND;
+	    this.tutorialState = TutorialState.NEXT_COMMAND;
 	}
 	
 	public final void addRestartButton() {
@@ -251,7 +251,7 @@ public final class TutorialScreen extends GameplayScreen {
 	public final void render(float delta) {
 	    
 	    super.render(delta);
-	    switch (state2) {
+	    switch (tutorialState) {
 	    
 	        case TutorialState.MOVING:
                 {
@@ -261,7 +261,7 @@ public final class TutorialScreen extends GameplayScreen {
     	            // command runs.
     	            if (posX == this.expectedX && posY == this.expectedY) {
     	                
-        	            this.state2 = TutorialState.NEXT_COMMAND;
+        	            this.tutorialState = TutorialState.NEXT_COMMAND;
         	        }
                 }
 	            break;
@@ -272,14 +272,14 @@ public final class TutorialScreen extends GameplayScreen {
                     // Pause after a rejected click before the next command.
                     if (this.waitTime > 1.2f)
                     {
-                        this.state2 = TutorialState.NEXT_COMMAND;
+                        this.tutorialState = TutorialState.NEXT_COMMAND;
                     }
                 }
                 break;
                 
 	        case TutorialState.NEXT_COMMAND:
                 {
-		            // An empty queue leaves state2 at NEXT_COMMAND, so nothing more happens. A
+		            // An empty queue leaves tutorialState at NEXT_COMMAND, so nothing more happens. A
 		            // command of unknown type is popped and skipped, and the next one runs on the
 		            // next frame.
 		            if (this.commands.size() > 0) {
@@ -295,7 +295,7 @@ public final class TutorialScreen extends GameplayScreen {
 	    	                
 	    	                overlay.show();
 	    	        
-	    	                state2 = TutorialState.SHOWING_MESSAGE;
+	    	                tutorialState = TutorialState.SHOWING_MESSAGE;
 	                    } else if ("click".equals(type)) {
 	                        
 	                        // Only one hand exists at a time, so the previous one is removed
@@ -318,12 +318,12 @@ public final class TutorialScreen extends GameplayScreen {
                                     // 1.26 s.
                                     final float scale = 1 + 0.0675f*(float) Math.sin(this.elapsed*5);
                                     ComponentMappers.ramp.get(e).setTarget(scale).setValue(scale);
-                                    final boolean past = state2 == TutorialState.WAITING_FOR_CLICK;
+                                    final boolean awaitingClick = tutorialState == TutorialState.WAITING_FOR_CLICK;
                                     // targetX and targetY are read every frame, so setting them
                                     // after build still places the hand. Depth flips between -1000
                                     // and 1000 depending on whether a click is awaited.
                                     ComponentMappers.position.get(e).set((targetX << 6) + 32,
-                                            targetY << 6, past ? -1000f : 1000f);
+                                            targetY << 6, awaitingClick ? -1000f : 1000f);
                                 }
                             }).build();
 	                        this.engine.addEntity(this.handEntity);
@@ -332,7 +332,7 @@ public final class TutorialScreen extends GameplayScreen {
 	                        this.targetX = target.getInt("x");
 	                        this.targetY = target.getInt("y");
 	                        
-                            this.state2 = TutorialState.WAITING_FOR_CLICK;
+                            this.tutorialState = TutorialState.WAITING_FOR_CLICK;
 	                    }
                     }
                 }

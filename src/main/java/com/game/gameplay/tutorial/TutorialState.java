@@ -1,7 +1,7 @@
 package com.game.gameplay.tutorial;
 
 /**
- * The steps of TutorialScreen.state2.
+ * The steps of TutorialScreen.tutorialState.
  */
 interface TutorialState {
 	int IDLE = 0;
