@@ -193,19 +193,19 @@ public abstract class GameplayScreen extends BaseScreen {
 				.text(MainGame.fontSFile, "00:00:00", 1f, false).behavior(new TimerLabelUpdater(this)).build();
 		engine.addEntity(timer);
 		
-		Entity c = entityFactory.ui().position(0, -6, -5)
+		Entity bottleCount = entityFactory.ui().position(0, -6, -5)
 				.text(MainGame.fontSFile, "c ", 1f, false).build();
-		Entity t = entityFactory.ui().position(0, -6, -5)
+		Entity bootCount = entityFactory.ui().position(0, -6, -5)
 				.text(MainGame.fontSFile, "t ", 1f, false).build();
 		
-		Entity meter = entityFactory.ui().size(40, 4).position(0, -44, -5).progressBar(Color.GREEN, Color.RED, 0.7f).build();
-		Entity meterBack = entityFactory.ui().size(40, 4).position(0, -44, -5).progressBar(Color.GREEN, Color.RED, 0.7f).build();
+		Entity bootGauge = entityFactory.ui().size(40, 4).position(0, -44, -5).progressBar(Color.GREEN, Color.RED, 0.7f).build();
+		Entity bottleGauge = entityFactory.ui().size(40, 4).position(0, -44, -5).progressBar(Color.GREEN, Color.RED, 0.7f).build();
 		
-		engine.addEntity(c);
-		engine.addEntity(t);
-		engine.addEntity(meterBack);
-		engine.addEntity(meter);
-		engine.addEntity(entityFactory.behavior(new HudLayoutUpdater (this, timer, c, meterBack, t, meter)).build());
+		engine.addEntity(bottleCount);
+		engine.addEntity(bootCount);
+		engine.addEntity(bottleGauge);
+		engine.addEntity(bootGauge);
+		engine.addEntity(entityFactory.behavior(new HudLayoutUpdater (this, timer, bottleCount, bottleGauge, bootCount, bootGauge)).build());
 	}
 	
 

@@ -14,16 +14,16 @@ import com.google.android.gms.common.api.w;
 final class HudLayoutUpdater extends w {
 
   private GameplayScreen screen;
-  private Entity anchor, bottleCount, bottleIcon, bootCount, bootIcon;
+  private Entity anchor, bottleCount, bottleGauge, bootCount, bootGauge;
 
-  HudLayoutUpdater(GameplayScreen screen, Entity anchor, Entity bottleCount, Entity bottleIcon,
-      Entity bootCount, Entity bootIcon) {
+  HudLayoutUpdater(GameplayScreen screen, Entity anchor, Entity bottleCount, Entity bottleGauge,
+      Entity bootCount, Entity bootGauge) {
     this.screen = screen;
     this.anchor = anchor;
     this.bottleCount = bottleCount;
-    this.bottleIcon = bottleIcon;
+    this.bottleGauge = bottleGauge;
     this.bootCount = bootCount;
-    this.bootIcon = bootIcon;
+    this.bootGauge = bootGauge;
   }
 
   @Override public final void a(Entity e, float deltaTime) {
@@ -37,22 +37,22 @@ final class HudLayoutUpdater extends w {
     String bottleText = " c" + screen.game.playerData.getScore(Bonus.BOTTLE);
     String bootText = " t" + screen.game.playerData.getScore(Bonus.BOOT);
     ComponentMappers.position.get(bottleCount).setX(prevX);
-    ComponentMappers.position.get(bottleIcon).setX(prevX);
+    ComponentMappers.position.get(bottleGauge).setX(prevX);
     ComponentMappers.text.get(bottleCount).setText(bottleText);
     // Boot items start 14 units after the bottle label ends, e.g. start 120 with label width 40
     // puts them at 174.
     prevX = ComponentMappers.text.get(bottleCount).measureWidth() + prevX + 14;
     ComponentMappers.position.get(bootCount).setX(prevX);
-    ComponentMappers.position.get(bootIcon).setX(prevX);
+    ComponentMappers.position.get(bootGauge).setX(prevX);
     ComponentMappers.text.get(bootCount).setText(bootText);
-    // The boot icon's gauge shows boost and the bottle icon's shows stamina, each as a share of
-    // its maximum.
+    // The boot gauge shows boost and the bottle gauge shows stamina, each as a share of its
+    // maximum.
     float percBoost = Jack.boost / Jack.maxBoost;
     float percStamina = Jack.stamina / Jack.maxStamina;
-    ComponentMappers.gauge.get(bootIcon).setValue(percBoost);
-    // Each icon sits at y=-44 while its value is positive and at 44 otherwise.
-    ComponentMappers.position.get(bootIcon).setY(percBoost > 0 ? -44 : 44);
-    ComponentMappers.gauge.get(bottleIcon).setValue(percStamina);
-    ComponentMappers.position.get(bottleIcon).setY(percStamina > 0 ? -44 : 44);
+    ComponentMappers.gauge.get(bootGauge).setValue(percBoost);
+    // Each gauge sits at y=-44 while its value is positive and at 44 otherwise.
+    ComponentMappers.position.get(bootGauge).setY(percBoost > 0 ? -44 : 44);
+    ComponentMappers.gauge.get(bottleGauge).setValue(percStamina);
+    ComponentMappers.position.get(bottleGauge).setY(percStamina > 0 ? -44 : 44);
   }
 }
