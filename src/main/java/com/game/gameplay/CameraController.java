@@ -40,10 +40,10 @@ final class CameraController implements Behavior2, DragListener, Effect {
 
   @Override
   public void update(float deltaTime, Entity e) {
-    EffectPlayer collision = ComponentMappers.effect.get(e);
+    EffectPlayer tap = ComponentMappers.effect.get(e);
     // Turns the unprojected world point into cell indices by dividing by cell size. bounds must
     // already be set by onPress or clampToBounds.
-    scene.camera.unproject(tmp.set(collision.getWidth(), collision.getHeight(), 0));
+    scene.camera.unproject(tmp.set(tap.getWidth(), tap.getHeight(), 0));
     // A handled touch ends the drag, and an unhandled one leaves dragging on.
     scene.dragging = !scene.onTouch((int) tmp.x / bounds.cellWidth, (int) tmp.y / bounds.cellHeight);
   }
@@ -95,10 +95,10 @@ final class CameraController implements Behavior2, DragListener, Effect {
     cameraTarget.x =
         clamp(scene.camera.viewportWidth * scene.camera.zoom, bounds.cellWidth * bounds.columns, cameraTarget.x, 0);
     // Extra top room equal to 48 camera2 units in world units, e.g. 48 / 480 * 800 * zoom 1 = 80.
-    float cameraY = 48f / scene.camera2.viewportHeight * scene.camera.viewportHeight * scene.camera.zoom;
+    float topOffset = 48f / scene.camera2.viewportHeight * scene.camera.viewportHeight * scene.camera.zoom;
     cameraTarget.y =
         clamp(scene.camera.viewportHeight * scene.camera.zoom, bounds.cellHeight * bounds.rows, cameraTarget.y,
-            cameraY);
+            topOffset);
   }
 
   @Override

@@ -32,7 +32,7 @@ final class ChestRewardTask extends Popup
     private Random random = new Random();
     private HashMap drops = new HashMap();
     private Camera camera;
-    private float elapsedTime;
+    private float chestSize;
     
     ChestRewardTask(final AbstractGameScreen screen, final Engine engine, final RenderSystem previousSystem, Camera camera)
     {
@@ -95,7 +95,7 @@ final class ChestRewardTask extends Popup
         // With rowIndex -1, y0 is -viewportHeight / 2, e.g. -400 for an 800-high view.
         float y0 = this.screen.rowIndex * this.camera.viewportHeight / 2f;
         float size = 0.4f * this.camera.viewportHeight;
-        this.elapsedTime = size;
+        this.chestSize = size;
         // Lid starts far below y0 (-1120 against -400 for height 800) until ChestRevealAction
         // moves it to y0.
         this.chestLid = this.screen.entityBuilder.size( size, size)

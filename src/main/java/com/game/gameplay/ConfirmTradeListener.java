@@ -28,7 +28,6 @@ final class ConfirmTradeListener implements Effect {
         this.screen.firstItem = null;
         this.screen.secondItem = null;
         this.screen.amount = 0;
-        this.screen.amount = 0;
         for (final Entity trade : this.screen.tradeEntities) {
             this.screen.engine.removeEntity(trade);
         }

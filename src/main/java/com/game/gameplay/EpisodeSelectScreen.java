@@ -112,17 +112,17 @@ public final class EpisodeSelectScreen extends AbstractGameScreen implements
 	 */
 	private void addWorldButtons() {
 		for (Bonus bonus : Bonus.values()) {
-			Entity blur = builder.begin()
+			Entity countLabel = builder.begin()
 					.text(com.game.data.MainGame.fontYFile, "", 0.65f, true)
 					.position(0, 0, -106)
 					.build();
-			engine.addEntity(blur);
+			engine.addEntity(countLabel);
 			engine.addEntity(builder
 					.begin()
 					.texture("gfx/gameplay.pack", bonus.toString())
 					.position(0, 0, -105)
 					.size(64, 64).onClick(touchListener)
-					.listen(new ItemLabelAction(this, bonus, blur))
+					.listen(new ItemLabelAction(this, bonus, countLabel))
 					.build());
 		}
 	}

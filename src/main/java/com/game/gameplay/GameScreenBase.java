@@ -103,12 +103,12 @@ abstract class GameScreenBase extends BaseScreen {
 	 * and 48 more for share. With a width of 800 and both buttons, share sits at 664, the first
 	 * star at 616 and the title at 366.
 	 */
-	protected final void addTopBar(String title, Effect collector, MinusHandler returnIntent, Effect share, UUID sharedId) {
+	protected final void addTopBar(String title, Effect onClick, MinusHandler minusHandler, Effect share, UUID sharedId) {
 		List <Entity> components = new ArrayList <Entity> ();
 		
 		MinusButtonEffect closeBar = null;
-		if (returnIntent != null) {
-			closeBar = new MinusButtonEffect(this, returnIntent);
+		if (minusHandler != null) {
+			closeBar = new MinusButtonEffect(this, minusHandler);
 		}
 		
 		// With no sharedId this screen's own LevelResult is used. A lookup result is dereferenced
@@ -117,7 +117,7 @@ abstract class GameScreenBase extends BaseScreen {
 		int rightPadding = 40;
 		
 		// Minus button.
-		if (returnIntent != null) {
+		if (minusHandler != null) {
 			rightPadding = 88;
 			components.add(entityFactory.position(camera.viewportWidth - 88, 0, -3)
 					.sprite("gfx/gameplay.pack", "button_minus")
@@ -144,11 +144,10 @@ abstract class GameScreenBase extends BaseScreen {
 					.size(31 * 1.3f, 31 * 1.3f).sprite("gfx/gameplay.pack", "star").build());
 			
 		}
-		Effect behavior = collector;
 		
 		components.add(entityFactory.position((camera.viewportWidth - rightPadding) / 2, 0, -1)
 				.size(camera.viewportWidth - 160 - rightPadding, 55.8f)
-				.onClick(behavior).build());
+				.onClick(onClick).build());
 		
 		// The frame is gray once the level has been played at least once, and red otherwise.
 		components.add(entityFactory.position(camera.viewportWidth / 2, 0, 0)

@@ -94,15 +94,15 @@ public final class LocalMapsScreen extends GameScreenBase
                 MapInfo mapDescriptor = this.readMapInfo(mapFile);
                 
                 // Only uploaded maps get an upload listener; others pass null.
-                UploadedMapListener template = null;
+                UploadedMapListener shareListener = null;
                 if( mapDescriptor.uploaded) {
-                    template = new UploadedMapListener( this, mapDescriptor);
+                    shareListener = new UploadedMapListener( this, mapDescriptor);
                 }
                 
                 this.addTopBar(mapDescriptor.name, 
                         new OpenMapListener( this, mapFile), 
                         new DeleteMapListener( this, mapFile), 
-                        template, mapDescriptor.uuid);
+                        shareListener, mapDescriptor.uuid);
             }
             catch(Exception e) { } // Ignore
         }

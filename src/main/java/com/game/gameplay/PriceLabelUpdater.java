@@ -6,23 +6,22 @@ import com.fennetec.ComponentMappers;
 import com.google.android.gms.common.api.w;
 
 /**
- * Positions one bonus's sprite (e), count label and name label (the field named icon) from the
- * owned count.
+ * Positions one bonus's sprite (e), count label and name label from the owned count.
  */
 final class PriceLabelUpdater extends w {
   private Bonus item;
   private Entity countLabel;
   private float x, y;
   private BonusMenu menu;
-  private Entity icon;
+  private Entity nameLabel;
 
-  PriceLabelUpdater(BonusMenu menu, Bonus item, Entity countLabel, float y, float x, Entity icon) {
+  PriceLabelUpdater(BonusMenu menu, Bonus item, Entity countLabel, float y, float x, Entity nameLabel) {
     this.menu = menu;
     this.item = item;
     this.countLabel = countLabel;
     this.y = y;
     this.x = x;
-    this.icon = icon;
+    this.nameLabel = nameLabel;
   }
 
   @Override
@@ -33,11 +32,11 @@ final class PriceLabelUpdater extends w {
       ComponentMappers.text.get(countLabel).setText(menu.game.playerData.getScore(item).toString());
       ComponentMappers.position.get(e).setY(y);
       ComponentMappers.position.get(countLabel).setY(y + 2).setX(x - 24);
-      ComponentMappers.position.get(icon).setY(y - 50);
+      ComponentMappers.position.get(nameLabel).setY(y - 50);
     } else {
       ComponentMappers.position.get(countLabel).setY(100);
       ComponentMappers.position.get(e).setY(100);
-      ComponentMappers.position.get(icon).setY(100);
+      ComponentMappers.position.get(nameLabel).setY(100);
     }
   }
 }
