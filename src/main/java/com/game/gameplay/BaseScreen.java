@@ -108,7 +108,7 @@ public abstract class BaseScreen implements Screen {
                 .position(0f, 0f, -1000f)
                 .size(this.camera.viewportWidth, this.camera.viewportHeight)
                 .background()
-                .listener(new TransitionEndListener(this))
+                .listener(new FadeOverlayLayout(this))
                 .behavior(new TransitionAction(this, black, screen))
                 .build()
         );
@@ -147,7 +147,7 @@ public abstract class BaseScreen implements Screen {
                 .position(0f, 0f, -1000f)
                 .background()
                 .size(this.camera.viewportWidth, this.camera.viewportHeight)
-                .listener(new TransitionEndListener(this))
+                .listener(new FadeOverlayLayout(this))
                 .behavior(new ShowFadeAction(this, black))
                 .build()
         );

@@ -94,7 +94,7 @@ public abstract class GameplayScreen extends BaseScreen {
 	Vector3 cameraTarget;
 	
 	protected final LevelLoadSystem levelSystem;
-	final PinchZoomController levelPresenter;
+	final PinchZoomController zoomController;
 	public ViewRenderSystem overlayRenderer;
 	public MenuSystem pauseSystem;
 	protected MenuSystem loadErrorSystem;
@@ -138,7 +138,7 @@ public abstract class GameplayScreen extends BaseScreen {
 		this.ready = false;
 		// A copy, so changing the target does not move the camera until it is assigned.
 		this.cameraTarget = new Vector3(camera.position);
-		this.levelPresenter = new PinchZoomController(game, camera); 
+		this.zoomController = new PinchZoomController(game, camera); 
 		this.levelSystem = new LevelLoadSystem(playerSystem, game);
 		
 		// The overlay camera is 900 wide and keeps the aspect ratio (1920x1080 gives 506.25 high).
@@ -258,8 +258,8 @@ public abstract class GameplayScreen extends BaseScreen {
 
 			// The zoom presenter is re-added after every clear. Both casts throw if it lacks
 			// Behavior or Behavior2, which lands in the catch below.
-			levelPresenter.resetScale();
-			this.engine.addEntity(entityFactory.behavior((Behavior) levelPresenter).behavior((Behavior2) levelPresenter).build());
+			zoomController.resetScale();
+			this.engine.addEntity(entityFactory.behavior((Behavior) zoomController).behavior((Behavior2) zoomController).build());
 			
 			lastStepHelper[0] = "remove systemz";
 			// These systems stay out of the engine while the level is rebuilt and are added back

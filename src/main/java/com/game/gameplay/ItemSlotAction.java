@@ -50,7 +50,7 @@ final class ItemSlotAction extends w {
     @Override
     public final void a(final Entity entity, final float delta) {
         // True when this frame's bonus is the current pick of its own column.
-        final boolean auto = (this.selected && this.screen.firstItem == this.item) || (!this.selected && this.screen.secondItem == this.item);
+        final boolean picked = (this.selected && this.screen.firstItem == this.item) || (!this.selected && this.screen.secondItem == this.item);
         final float currentRamp = ComponentMappers.ramp.get(entity).getValue();
         // Left frames sit 1.5 * scale * vh from the left edge, and right frames are mirrored from
         // the right edge. Row i ends up at (i + 1) * scale * vh; with vh 450 and scale 1 / 6.5,
@@ -61,7 +61,7 @@ final class ItemSlotAction extends w {
                 .setY((this.offset + this.scale) * this.screen.camera.viewportHeight);
         ComponentMappers.offset.get(entity).setY(0.95f * this.screen.camera.viewportHeight * this.scale).setX(1.85f * this.screen.camera.viewportHeight * this.scale);
         final float newRamp;
-        if (auto) {
+        if (picked) {
             // Picked frames grow at 5 per second up to 1.1 and shrink back to 1.
             newRamp = Math.min(currentRamp + delta * 5, 1.1f);
         } else {
@@ -73,7 +73,7 @@ final class ItemSlotAction extends w {
         final Bonus firstItem = this.selected  ? this.item : this.screen.firstItem;
         // A picked frame is always green. Others are green only when they would form a pair with
         // the opposite pick, and gray while that pick is unset.
-        final boolean noTrade = !auto && (secondItem == null || firstItem == null || !this.screen.rates.containsKey(firstItem) || !this.screen.rates.get(firstItem).containsKey(secondItem));
+        final boolean noTrade = !picked && (secondItem == null || firstItem == null || !this.screen.rates.containsKey(firstItem) || !this.screen.rates.get(firstItem).containsKey(secondItem));
         ComponentMappers.patch.get(entity).setPatch(noTrade ? Sprites.load("gfx/gameplay.pack", "gray_frame") : Sprites.load("gfx/gameplay.pack", "green_frame"));
         ComponentMappers.ramp.get(entity).setTarget(newRamp).setValue(newRamp);
     }

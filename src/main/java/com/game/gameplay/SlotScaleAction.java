@@ -21,7 +21,7 @@ final class SlotScaleAction extends w {
     /**
      * Slot frame this icon and its label follow
      */
-    private Entity labelEntity;
+    private Entity frameEntity;
     /**
      * Size of icon (from 0 to 1, 1 is full height of viewport, 0.5 is half and 0 stands for no size)
      */
@@ -34,14 +34,14 @@ final class SlotScaleAction extends w {
      * Creates behavior for item icon (icons that represent bonus item, like crystal, boot or bottle) in trade screen
      * @param item Item represented by icon
      * @param itemLabelEntity Label with numeric representation of amount of user's selected item
-     * @param labelEntity Slot frame the icon is placed next to
+     * @param frameEntity Slot frame the icon is placed next to
      * @param scale Size of this icon
      */
-    SlotScaleAction(final TradeScreen screen, final Bonus item, final Entity itemLabelEntity, final Entity labelEntity, final float scale) {
+    SlotScaleAction(final TradeScreen screen, final Bonus item, final Entity itemLabelEntity, final Entity frameEntity, final float scale) {
         this.screen = screen;
         this.item = item;
         this.itemLabelEntity = itemLabelEntity;
-        this.labelEntity = labelEntity;
+        this.frameEntity = frameEntity;
         this.scale = scale;
     }
     @Override
@@ -59,8 +59,8 @@ final class SlotScaleAction extends w {
         }
         // The count label sits scale * vh / 2.2 right of the frame, and the sprite sits scale * vh
         // / 1.7 left of it. With vh 450 and scale 0.154, that is about 31.5 and 40.8 units.
-        ComponentMappers.position.get(itemLabelEntity).set(this.scale * this.screen.camera.viewportHeight / 2.2f + ComponentMappers.position.get(this.labelEntity).getX(), ComponentMappers.position.get(this.labelEntity).getY(), -20);
-        ComponentMappers.position.get(entity).set(ComponentMappers.position.get(this.labelEntity).getX() - this.scale * this.screen.camera.viewportHeight / 1.7f, ComponentMappers.position.get(this.labelEntity).getY(), -15);
+        ComponentMappers.position.get(itemLabelEntity).set(this.scale * this.screen.camera.viewportHeight / 2.2f + ComponentMappers.position.get(this.frameEntity).getX(), ComponentMappers.position.get(this.frameEntity).getY(), -20);
+        ComponentMappers.position.get(entity).set(ComponentMappers.position.get(this.frameEntity).getX() - this.scale * this.screen.camera.viewportHeight / 1.7f, ComponentMappers.position.get(this.frameEntity).getY(), -15);
         ComponentMappers.offset.get(entity).setY(this.screen.camera.viewportHeight * 0.5f * this.scale).setX(this.screen.camera.viewportHeight * 0.5f * this.scale);
         ComponentMappers.text.get(this.itemLabelEntity).setText(this.screen.game.playerData.getScore(this.item).toString());
         // Text scale follows the sprite, running from 0.5 to 0.75.

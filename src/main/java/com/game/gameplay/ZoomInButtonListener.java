@@ -4,7 +4,7 @@ import com.badlogic.ashley.core.Entity;
 import com.fennetec.component.Effect;
 
 /**
- * Click handler that plays the click sound and zooms the level presenter in.
+ * Click handler that plays the click sound and zooms the level in.
  */
 final class ZoomInButtonListener implements Effect {
 
@@ -17,6 +17,6 @@ final class ZoomInButtonListener implements Effect {
   @Override
   public void update(float deltaTime, Entity e) {
     menu.game.playClick();
-    menu.scene.levelPresenter.zoomIn();
+    menu.scene.zoomController.zoomIn();
   }
 }

@@ -4,7 +4,7 @@ import com.badlogic.ashley.core.Entity;
 import com.fennetec.component.Effect;
 
 /**
- * Click handler that plays the click sound and zooms the level presenter out.
+ * Click handler that plays the click sound and zooms the level out.
  */
 final class ZoomOutButtonListener implements Effect {
 
@@ -17,6 +17,6 @@ final class ZoomOutButtonListener implements Effect {
   @Override
   public void update(float deltaTime, Entity e) {
     menu.game.playClick();
-    menu.scene.levelPresenter.zoomOut();
+    menu.scene.zoomController.zoomOut();
   }
 }

@@ -7,11 +7,11 @@ import com.fennetec.component.EntityEventListener;
 /**
  * Keeps a fade overlay centred on the screen's camera and covering its view after a resize.
  */
-final class TransitionEndListener implements EntityEventListener {
+final class FadeOverlayLayout implements EntityEventListener {
 
     private final BaseScreen screen;
 
-    TransitionEndListener(final BaseScreen screen) {
+    FadeOverlayLayout(final BaseScreen screen) {
         this.screen = screen;
     }
 
