@@ -7,9 +7,9 @@ import com.badlogic.ashley.core.Entity;
  */
 final class CenterAndSizeListener implements com.fennetec.component.EntityEventListener {
 
-	private MainMenuScreen screen;
+	private MapGeneratorScreen screen;
 	
-	CenterAndSizeListener(MainMenuScreen screen) {
+	CenterAndSizeListener(MapGeneratorScreen screen) {
 		this.screen = screen;
 	}
 
@@ -23,7 +23,7 @@ final class CenterAndSizeListener implements com.fennetec.component.EntityEventL
 				.setY(screen.camera.viewportHeight / 2)
 				.setZ(1.0f);
 		
-		((com.fennetec.component.Offset)com.fennetec.ComponentMappers.offsets.get(entity))
+		com.fennetec.ComponentMappers.offsets.get(entity)
 				.setPosition(screen.camera.viewportWidth,
 						screen.camera.viewportHeight);
 	}

@@ -20,7 +20,7 @@ import java.util.Map;
 public final class EpisodeSelectScreen extends AbstractGameScreen implements
 		com.badlogic.gdx.Screen {
 
-	private final com.fennetec.component.Effect touchListener = new EpisodeTouchListener(this);
+	private final com.fennetec.component.Effect touchListener = new BonusIconListener(this);
 
 	ChainLayoutAction bounds = new ChainLayoutAction(this);
 
@@ -31,7 +31,7 @@ public final class EpisodeSelectScreen extends AbstractGameScreen implements
 	OrthographicCamera camera3 = new OrthographicCamera();
 
 	Map<Bonus, Integer> episodeIndexMap = new HashMap<>();
-	private com.fennetec.component.DragListener dragListener = new ScrollDragListener2(
+	private com.fennetec.component.DragListener dragListener = new EpisodeDragListener(
 			this);
 
 	private com.fennetec.EntityFactory builder = com.fennetec.EntityFactory
@@ -53,38 +53,38 @@ public final class EpisodeSelectScreen extends AbstractGameScreen implements
 		engine.addEntity(builder.begin()
 				.texture("gfx/gameplay.pack", "button_back")
 				.position(48, -48, -105).size(64, 64)
-				.onClick(new ThirdOptionListener(this), 4, 131).build());
+				.onClick(new EpisodeBackListener(this), 4, 131).build());
 
 		// The bank button sits one button plus margins left of the right edge: 800 - 48 - 64 - 12
 		// = 676.
 		engine.addEntity(builder.begin().texture("gfx/gameplay.pack", "bank")
 				.position(camera3.viewportWidth - 48 - 64 - 12, -48, -105)
-				.size(64, 64).listen(new VisibilityByCountAction(this))
-				.onClick(new ProgressListener(this)).build());
+				.size(64, 64).listen(new BankButtonAction(this))
+				.onClick(new EpisodeBankListener(this)).build());
 
 		buildEpisodeList();
 		addWorldButtons();
 
 		engine.addEntity(builder.begin().texture("gfx/gameplay.pack", "video")
 				.position(144, -48, -105).size(64, 64)
-				.onClick(new ConditionalHideListener(this))
-				.listen(new BlinkTimerAction(this)).build());
+				.onClick(new RewardedVideoListener(this))
+				.listen(new VideoButtonAction(this)).build());
 
 		// This is the same play texture turned 180 degrees, starting just off the left edge at x
 		// -48.
 		engine.addEntity(builder.begin()
 				.texture("gfx/gameplay.pack", "button_play").rotation(180)
 				.size(64, 64).position(-48, -camera3.viewportHeight + 48, -105)
-				.behavior(new PlayButtonUpdater(this))
-				.touch(new ScrollTimeListener(this)).build());
+				.behavior(new ScrollLeftButtonAction(this))
+				.touch(new ScrollLeftListener(this)).build());
 
 		engine.addEntity(builder.begin()
 				.texture("gfx/gameplay.pack", "button_play")
 				.size(64, 64)
 				.position(camera3.viewportWidth - 48,
 						-camera3.viewportHeight + 48, -105)
-				.behavior(new SlideInAction2(this))
-				.touch(new DragScrollListener(this)).build());
+				.behavior(new ScrollRightButtonAction(this))
+				.touch(new ScrollRightListener(this)).build());
 
 		// Drags on the full-screen background panel go to dragListener.
 		engine.addEntity(createPanel(12, 50, new Color(1, 0.82f,
@@ -112,17 +112,17 @@ public final class EpisodeSelectScreen extends AbstractGameScreen implements
 	 */
 	private void addWorldButtons() {
 		for (Bonus bonus : Bonus.values()) {
-			Entity blur = builder.begin()
+			Entity countLabel = builder.begin()
 					.text(com.game.data.MainGame.fontYFile, "", 0.65f, true)
 					.position(0, 0, -106)
 					.build();
-			engine.addEntity(blur);
+			engine.addEntity(countLabel);
 			engine.addEntity(builder
 					.begin()
 					.texture("gfx/gameplay.pack", bonus.toString())
 					.position(0, 0, -105)
 					.size(64, 64).onClick(touchListener)
-					.listen(new ItemLabelAction(this, bonus, blur))
+					.listen(new ItemLabelAction(this, bonus, countLabel))
 					.build());
 		}
 	}
@@ -177,7 +177,7 @@ public final class EpisodeSelectScreen extends AbstractGameScreen implements
 		Entity levelEditor = builder.texture("gfx/episodes.pack", "level_editor")
 				.setZ(-1).size(0, 0).scale(1, 1)
 				.listen(new DistanceScaleAction(this))
-				.onClick(new OptionListener(this)).build();
+				.onClick(new LevelEditorTileListener(this)).build();
 
 		engine.addEntity(levelEditor);
 		tmp.add(levelEditor);
@@ -185,7 +185,7 @@ public final class EpisodeSelectScreen extends AbstractGameScreen implements
 		Entity onlineLevels = builder.texture("gfx/episodes.pack", "online_levels")
 				.setZ(-1).size(0, 0).scale(1, 1)
 				.listen(new ScaleByDistanceAction(this))
-				.onClick(new SecondOptionListener(this)).build();
+				.onClick(new OnlineLevelsTileListener(this)).build();
 
 		engine.addEntity(onlineLevels);
 		tmp.add(onlineLevels);
@@ -295,12 +295,12 @@ public final class EpisodeSelectScreen extends AbstractGameScreen implements
 		camera.position.y = camera.zoom * camera.viewportHeight / 2;
 		// Keeps the scroll position and only raises it to bounds.centerX; the upper limit is
 		// applied only by scrollTo.
-		camera.position.x = (float) Math.max(bounds.centerX, camera.position.x);
+		camera.position.x = Math.max(bounds.centerX, camera.position.x);
 		camera.update();
 		entitySystem.setCamera(camera);
 		for (Entity entity : engine
 				.getEntitiesFor(com.fennetec.Families.screenFamily)) {
-			// Unlike MainMenuScreen, events get the 800-unit viewport size rather than pixels.
+			// Unlike MapGeneratorScreen, events get the 800-unit viewport size rather than pixels.
 			com.fennetec.ComponentMappers.eventSources.get(entity).fire(entity, (int)camera.viewportWidth,
 					(int)camera.viewportHeight);
 		}

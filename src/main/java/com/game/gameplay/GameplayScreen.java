@@ -94,12 +94,12 @@ public abstract class GameplayScreen extends BaseScreen {
 	Vector3 cameraTarget;
 	
 	protected final LevelLoadSystem levelSystem;
-	final PinchZoomController levelPresenter;
+	final PinchZoomController zoomController;
 	public LevelInputSystem overlayRenderer;
 	public MenuSystem pauseSystem;
 	protected MenuSystem loadErrorSystem;
 	protected MenuSystem gameSystem;
-	protected boolean paused2 = false;
+	protected boolean loadFailed = false;
 	/**
 	 * Set when a press starts on the map; a tap that moves the player clears it, and the camera
 	 * follows the player only while it is clear.
@@ -138,7 +138,7 @@ public abstract class GameplayScreen extends BaseScreen {
 		this.ready = false;
 		// A copy, so changing the target does not move the camera until it is assigned.
 		this.cameraTarget = new Vector3(camera.position);
-		this.levelPresenter = new PinchZoomController(game, camera); 
+		this.zoomController = new PinchZoomController(game, camera); 
 		this.levelSystem = new LevelLoadSystem(playerSystem, game);
 		
 		// The overlay camera is 900 wide and keeps the aspect ratio (1920x1080 gives 506.25 high).
@@ -161,7 +161,7 @@ public abstract class GameplayScreen extends BaseScreen {
 		engine.addSystem(new StateTimerSystem());
 		engine.addSystem(new CleanupSystem());
 		
-		((RenderSystem) engine.getSystem(RenderSystem.class)).setOverrideCamera(camera2);
+		engine.getSystem(RenderSystem.class).setOverrideCamera(camera2);
 		
 		this.pauseSystem = new PauseMenuSystem(this, engine, game);
 		this.loadErrorSystem = new LoadFailedSystem(this, engine, game);
@@ -193,19 +193,19 @@ public abstract class GameplayScreen extends BaseScreen {
 				.text(MainGame.fontSFile, "00:00:00", 1f, false).behavior(new TimerLabelUpdater(this)).build();
 		engine.addEntity(timer);
 		
-		Entity c = entityFactory.ui().position(0, -6, -5)
+		Entity bottleCount = entityFactory.ui().position(0, -6, -5)
 				.text(MainGame.fontSFile, "c ", 1f, false).build();
-		Entity t = entityFactory.ui().position(0, -6, -5)
+		Entity bootCount = entityFactory.ui().position(0, -6, -5)
 				.text(MainGame.fontSFile, "t ", 1f, false).build();
 		
-		Entity meter = entityFactory.ui().size(40, 4).position(0, -44, -5).progressBar(Color.GREEN, Color.RED, 0.7f).build();
-		Entity meterBack = entityFactory.ui().size(40, 4).position(0, -44, -5).progressBar(Color.GREEN, Color.RED, 0.7f).build();
+		Entity bootGauge = entityFactory.ui().size(40, 4).position(0, -44, -5).progressBar(Color.GREEN, Color.RED, 0.7f).build();
+		Entity bottleGauge = entityFactory.ui().size(40, 4).position(0, -44, -5).progressBar(Color.GREEN, Color.RED, 0.7f).build();
 		
-		engine.addEntity(c);
-		engine.addEntity(t);
-		engine.addEntity(meterBack);
-		engine.addEntity(meter);
-		engine.addEntity(entityFactory.behavior(new HudLayoutUpdater (this, timer, c, meterBack, t, meter)).build());
+		engine.addEntity(bottleCount);
+		engine.addEntity(bootCount);
+		engine.addEntity(bottleGauge);
+		engine.addEntity(bootGauge);
+		engine.addEntity(entityFactory.behavior(new HudLayoutUpdater (this, timer, bottleCount, bottleGauge, bootCount, bootGauge)).build());
 	}
 	
 
@@ -232,7 +232,7 @@ public abstract class GameplayScreen extends BaseScreen {
 		// Holds the name of the current step so the catch block can report where loading failed.
 		final String [] lastStepHelper = new String[1];
 		lastStepHelper [0] = "init";
-		this.paused2 = false;
+		this.loadFailed = false;
 		try {
 			// Open the bonus menu when requested.
 			if (state == ScreenState.BONUS_MENU) {
@@ -258,8 +258,8 @@ public abstract class GameplayScreen extends BaseScreen {
 
 			// The zoom presenter is re-added after every clear. Both casts throw if it lacks
 			// Behavior or EntityBehavior, which lands in the catch below.
-			levelPresenter.resetScale();
-			this.engine.addEntity(entityFactory.behavior((Behavior) levelPresenter).behavior((EntityBehavior) levelPresenter).build());
+			zoomController.resetScale();
+			this.engine.addEntity(entityFactory.behavior((Behavior) zoomController).behavior((EntityBehavior) zoomController).build());
 			
 			lastStepHelper[0] = "remove systemz";
 			// These systems stay out of the engine while the level is rebuilt and are added back
@@ -323,7 +323,7 @@ public abstract class GameplayScreen extends BaseScreen {
 			camera.position.set(cameraTarget);
 	
 			lastStepHelper [0] = "handler";
-			engine.addEntity(entityFactory.behavior((EntityBehavior) cameraController).build());
+			engine.addEntity(entityFactory.behavior(cameraController).build());
 			
 			elapsed = 0f;
 			
@@ -339,7 +339,7 @@ public abstract class GameplayScreen extends BaseScreen {
 			
 		} catch (Exception ex) {
 			// The report is the message (the text "null" if there is none), the step name and
-			// lastStep, separated by CRLF. After that the error menu opens and paused2 is set.
+			// lastStep, separated by CRLF. After that the error menu opens and loadFailed is set.
 			StringBuilder whatToWrite = new StringBuilder();
 			whatToWrite.append (ex.getMessage()).append("\r\n ")
 					.append(lastStepHelper[0]).append("\r\n ")
@@ -348,7 +348,7 @@ public abstract class GameplayScreen extends BaseScreen {
 			super.game.platform.logMessage(whatToWrite.toString());
 			
 			loadErrorSystem.open();
-			this.paused2 = true;
+			this.loadFailed = true;
 		}
 	}
 	

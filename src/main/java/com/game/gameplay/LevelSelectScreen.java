@@ -12,7 +12,6 @@ import com.fennetec.ComponentMappers;
 import com.fennetec.EntityFactory;
 import com.fennetec.Families;
 import com.fennetec.component.DragListener;
-import com.fennetec.component.EntityEventSource;
 import com.game.expression.level.InputSystem;
 
 import java.util.Iterator;
@@ -54,7 +53,7 @@ public final class LevelSelectScreen extends AbstractGameScreen implements Scree
                 .sprite( "gfx/gameplay.pack", "button_back")
                 .position( 48f, -48f, -105f)
                 .size( 72f, 72f)
-                .onTouch(new BackButtonListener3( this), 4, 131)
+                .onTouch(new LevelSelectBackListener( this), 4, 131)
                 .build());
         DragListener listener = new ScrollInputListener( this);
         Entity panel = this.createPanel( 12, 50, new Color(0.82f, 0.982f, 0.506f, 1.0f), new Color(0.852f, 0.724f, 0.545f, 1.0f))
@@ -94,7 +93,7 @@ public final class LevelSelectScreen extends AbstractGameScreen implements Scree
         this.minScroll = 0f;
         for( Object entity : this.engine.getEntitiesFor( Families.resizeListeners))
         {
-            ((EntityEventSource) ComponentMappers.eventSource.get((Entity) entity)).fire(
+            ComponentMappers.eventSource.get((Entity) entity).fire(
                     (Entity) entity, new Object[] { width, height });
         }
         // Set after the listeners, which recompute scrollOffset.

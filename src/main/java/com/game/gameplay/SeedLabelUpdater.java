@@ -4,9 +4,9 @@ import com.badlogic.ashley.core.Entity;
 
 final class SeedLabelUpdater extends com.fennetec.component.AbstractBehavior {
 
-	private MainMenuScreen screen;
+	private MapGeneratorScreen screen;
 
-	SeedLabelUpdater(MainMenuScreen screen) {
+	SeedLabelUpdater(MapGeneratorScreen screen) {
 		this.screen = screen;
 	}
 

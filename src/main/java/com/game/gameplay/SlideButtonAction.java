@@ -11,9 +11,9 @@ import com.fennetec.component.AbstractBehavior;
  */
 final class SlideButtonAction extends AbstractBehavior {
 
-	GameplayScreen2 gameplay;
+	LevelPlayScreen gameplay;
 
-	SlideButtonAction(final GameplayScreen2 gameplay) {
+	SlideButtonAction(final LevelPlayScreen gameplay) {
 		this.gameplay = gameplay;
 	}
 
