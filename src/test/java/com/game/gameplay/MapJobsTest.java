@@ -43,14 +43,14 @@ import org.robolectric.shadows.ShadowSystemClock;
 public class MapJobsTest {
     private AndroidLauncher launcher;
     private MainGame game;
-    private MapEditorScreen hud;
+    private MapEditorScreen editor;
 
     @Before
     public void startTheGame() throws Exception {
         MapServer.start();
         launcher = Device.start(AndroidLauncher.class, 800, 480);
         game = (MainGame) launcher.getApplicationListener();
-        hud = game.editorScreen;
+        editor = game.editorScreen;
     }
 
     @Test
@@ -66,59 +66,59 @@ public class MapJobsTest {
         assertEquals(1, generator.worldSelector.value);
         String seed = generator.seedText;
         press(generator, "create");
-        await(hud);
-        assertEquals(seed, hud.map.name);
+        await(editor);
+        assertEquals(seed, editor.map.name);
         assertTrue(Gdx.files.local("local" + generator.sessionId + ".tmx").exists());
 
         // "clear", then a tap on the coin always generated mid-floor.
-        int middle = hud.map.cells.length / 2;
-        press(hud, "clear");
+        int middle = editor.map.cells.length / 2;
+        press(editor, "clear");
         tapCell(middle, 1);
-        assertNull(hud.map.cells[middle][1].tile);
-        assertTrue(hud.map.changed);
+        assertNull(editor.map.cells[middle][1].tile);
+        assertTrue(editor.map.changed);
         // "select" picks the wall's tile, "place" puts it down.
-        press(hud, "select");
+        press(editor, "select");
         tapCell(0, 0);
-        press(hud, "place");
+        press(editor, "place");
         tapCell(middle, 1);
-        assertEquals(hud.map.cells[0][0].tile, hud.map.cells[middle][1].tile);
+        assertEquals(editor.map.cells[0][0].tile, editor.map.cells[middle][1].tile);
         // "tile" steps the tile that "place" puts down to the tileset's next one.
-        press(hud, "tile");
+        press(editor, "tile");
         tapCell(middle, 1);
-        assertNotEquals(hud.map.cells[0][0].tile, hud.map.cells[middle][1].tile);
+        assertNotEquals(editor.map.cells[0][0].tile, editor.map.cells[middle][1].tile);
     }
 
     @Test
     public void testPlaysToTheExitAndUploadsOnlyAChangedCompleteMap() {
-        hud.levelFactory.create(7, 5, "upload", UUID.randomUUID(), "tiles.tsx");
-        show(hud);
+        editor.levelFactory.create(7, 5, "upload", UUID.randomUUID(), "tiles.tsx");
+        show(editor);
         int uploads = uploads();
 
         // Nothing to collect: refused.
         for (int x = 2; x < 5; x++) {
-            hud.map.clear(x, 1);
+            editor.map.clear(x, 1);
         }
         playToTheExit();
         assertShown("all bonuses must be collected");
 
         // A coin out of reach: refused.
-        hud.map.place(3, 1, hud.map.find("class", "COIN"));
-        hud.map.place(3, 3, hud.map.find("class", "COIN"));
+        editor.map.place(3, 1, editor.map.find("class", "COIN"));
+        editor.map.place(3, 3, editor.map.find("class", "COIN"));
         playToTheExit();
         assertShown("all bonuses must be collected");
         assertEquals(uploads, uploads());
 
-        hud.map.clear(3, 3);
-        hud.map.changed = true;
+        editor.map.clear(3, 3);
+        editor.map.changed = true;
         playToTheExit();
-        for (int i = 0; i < 100 && !hud.map.uploaded; i++) {
+        for (int i = 0; i < 100 && !editor.map.uploaded; i++) {
             sleep(50);
             run(1);
         }
-        assertTrue(hud.map.uploaded);
-        assertFalse(hud.map.changed);
+        assertTrue(editor.map.uploaded);
+        assertFalse(editor.map.changed);
         assertEquals(uploads + 1, uploads());
-        assertEquals(1L, TileMap.load(hud.map.file).version);
+        assertEquals(1L, TileMap.load(editor.map.file).version);
 
         // Unchanged and already uploaded: refused.
         playToTheExit();
@@ -129,12 +129,12 @@ public class MapJobsTest {
 
     @Test
     public void aMapWithoutItsPlayerOpensTheLoadFailedPanelAfterAPlayedOne() {
-        hud.levelFactory.create(7, 5, "no player", UUID.randomUUID(), "tiles.tsx");
-        show(hud);
+        editor.levelFactory.create(7, 5, "no player", UUID.randomUUID(), "tiles.tsx");
+        show(editor);
         playToTheExit();
-        press(hud, "clear");
+        press(editor, "clear");
         tapCell(1, 1);
-        press(hud, "play");
+        press(editor, "play");
         GameplayScreen screen = (GameplayScreen) game.gameplayScreen;
         run(50);
         assertSame(screen, game.getScreen());
@@ -143,10 +143,10 @@ public class MapJobsTest {
 
     @Test
     public void listsOpensSharesAndDeletesLocalMaps() {
-        hud.levelFactory.create(6, 6, "first", UUID.randomUUID(), "tiles.tsx");
-        TileMap first = hud.map;
-        hud.levelFactory.create(6, 6, "second", UUID.randomUUID(), "cave.tsx");
-        TileMap second = hud.map;
+        editor.levelFactory.create(6, 6, "first", UUID.randomUUID(), "tiles.tsx");
+        TileMap first = editor.map;
+        editor.levelFactory.create(6, 6, "second", UUID.randomUUID(), "cave.tsx");
+        TileMap second = editor.map;
         second.uploaded = true;
         second.save();
         LocalMapsScreen list = (LocalMapsScreen) game.localMapsScreen;
@@ -167,20 +167,20 @@ public class MapJobsTest {
         assertEquals(1, list.entities.size());
 
         tap(list.camera, 300, rowY(list, "first"));
-        await(hud);
-        assertEquals(first.uuid, hud.map.uuid);
+        await(editor);
+        assertEquals(first.uuid, editor.map.uuid);
     }
 
     private void playToTheExit() {
-        press(hud, "play");
+        press(editor, "play");
         GameplayScreen screen = (GameplayScreen) game.gameplayScreen;
         await(screen);
-        Vector3 exit = screen.camera.project(new Vector3((hud.map.cells.length - 2) * 64 + 32, 96, 0));
+        Vector3 exit = screen.camera.project(new Vector3((editor.map.cells.length - 2) * 64 + 32, 96, 0));
         Device.tap(launcher, exit.x, Gdx.graphics.getHeight() - exit.y);
-        for (int i = 0; i < 1000 && game.getScreen() != hud; i++) {
+        for (int i = 0; i < 1000 && game.getScreen() != editor; i++) {
             run(1);
         }
-        await(hud);
+        await(editor);
     }
 
     private static float rowY(LocalMapsScreen list, String name) {
@@ -196,7 +196,7 @@ public class MapJobsTest {
     }
 
     private void assertShown(String start) {
-        assertTrue("not shown: " + start, GameRun.texts(hud).stream().anyMatch(t -> t.startsWith(start)));
+        assertTrue("not shown: " + start, GameRun.texts(editor).stream().anyMatch(t -> t.startsWith(start)));
     }
 
     private static int uploads() {
@@ -251,7 +251,7 @@ public class MapJobsTest {
     }
 
     private void tapCell(int x, int y) {
-        tap(hud.mapCamera, (x + 0.5f) * hud.map.tileset.tileWidth, (y + 0.5f) * hud.map.tileset.tileHeight);
+        tap(editor.mapCamera, (x + 0.5f) * editor.map.tileset.tileWidth, (y + 0.5f) * editor.map.tileset.tileHeight);
     }
 
     private static void sleep(long millis) {
