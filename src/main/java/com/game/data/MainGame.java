@@ -261,6 +261,17 @@ public final class MainGame extends Game {
 		}
 	}
 
+	/**
+	 * A minimised window (no width) keeps each screen's camera and layout as they were; the
+	 * screens size themselves by dividing by the width.
+	 */
+	@Override
+	public final void resize(int width, int height) {
+		if (width != 0) {
+			super.resize(width, height);
+		}
+	}
+
 	@Override
 	public final void pause() {
 		super.pause();

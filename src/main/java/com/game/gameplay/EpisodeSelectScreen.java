@@ -276,12 +276,8 @@ public final class EpisodeSelectScreen extends AbstractGameScreen implements
 
 	@Override
 	public final void resize(int width, int height) {
-		if (width == 0) {
-			return;
-		}
 		camera3.viewportWidth = 800;
-		// Uses the same truncating int formula as the constructor; a minimised window (no width)
-		// keeps the cameras as they were.
+		// Uses the same truncating int formula as the constructor, so the width must be non-zero.
 		camera3.viewportHeight = 800 * height / width;
 		camera3.position.x = camera3.viewportWidth / 2;
 		camera3.position.y = -camera3.viewportHeight / 2;

@@ -227,12 +227,8 @@ abstract class GameScreenBase extends BaseScreen {
 	@Override
 	public void resize(int width, int height) {
 		// Logical width is fixed at 800 and the height keeps the window's aspect ratio. For
-		// example, 1920x1080 gives 800 * 1080 / 1920 = 450, using integer arithmetic. A minimised
-		// window (no width) keeps the camera as it was.
+		// example, 1920x1080 gives 800 * 1080 / 1920 = 450, using integer arithmetic.
 		final int targetW = 800;
-		if (width == 0) {
-			return;
-		}
 		camera.zoom = 1.0f;
 		camera.setToOrtho(false, targetW, targetW * height / width);
 		camera.update();

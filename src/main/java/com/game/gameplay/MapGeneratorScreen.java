@@ -105,10 +105,7 @@ public final class MapGeneratorScreen extends BaseScreen {
 	@Override
 	public final void resize(int width, int height) {
 		// Width is fixed at 1280 units and height follows the aspect ratio with truncating int
-		// math, so 1920x1080 gives 720. A minimised window (no width) keeps the camera as it was.
-		if (width == 0) {
-			return;
-		}
+		// math, so 1920x1080 gives 720. The width must be non-zero.
 		camera.setToOrtho(false, 1280.0f, height * 1280 / width);
 		for (com.badlogic.ashley.core.Entity entity : engine
 				.getEntitiesFor(com.fennetec.Families.screenFamily)) {

@@ -228,11 +228,7 @@ public final class TradeScreen extends BaseScreen {
     @Override
     public final void resize(final int width, final int height) {
         // The world is fixed at 800 units wide, and its height follows the aspect ratio in integer
-        // arithmetic. Both 1920x1080 and 1280x720 give 800x450. A minimised window (no width)
-        // keeps the camera as it was.
-        if (width == 0) {
-            return;
-        }
+        // arithmetic. Both 1920x1080 and 1280x720 give 800x450.
         this.camera.setToOrtho(false, 800, height * 800 / width);
         // Fired after the camera update so layout listeners read the new viewport.
         for (final Entity entity : this.engine.getEntitiesFor(Families.eventSources)) {

@@ -49,17 +49,14 @@ public final class TreasureScreen extends BaseScreen {
 
 	@Override
 	public final void resize(int width, int height) {
-		if (width == 0) {
-			return;
-		}
 
 		// The layout grows downward into negative y: the view spans x 0..800 and y 0..-height, so
 		// (48, -48) sits near the top-left.
 		camera.up.set(0f, 1f, 0f);
 		camera.direction.set(0f, 0f, -1f);
 		camera.viewportWidth = 800;
-		// Int math truncates, so a 1080x1920 portrait screen gives 800*1920/1080 = 1422. A minimised
-		// window (no width) keeps the camera as it was.
+		// Int math truncates, so a 1080x1920 portrait screen gives 800*1920/1080 = 1422. The width
+		// must be non-zero.
 		camera.viewportHeight = 800 * height / width;
 		camera.position.y = -camera.viewportHeight / 2;
 		camera.position.x = camera.viewportWidth / 2;
